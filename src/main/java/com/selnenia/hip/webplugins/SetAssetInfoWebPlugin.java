@@ -1,0 +1,389 @@
+package com.selnenia.hip.webplugins;
+
+import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import javax.servlet.http.HttpServletRequest;
+
+/**
+ * Turns one asset-info form submit into set commands for the hipda data area, then sends the
+ * browser back to the asset-info view. The cmd parameter chooses which form section is saved.
+ */
+public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
+
+	public int getRequiredUserRights() {
+		return 3;
+	}
+
+	public SetAssetInfoWebPlugin() {
+		super();
+	}
+
+	public String getXMLStringFromWebPlugin(HttpServletRequest req) {
+		String cmd;
+		String help;
+
+		//Assign a default
+		help = "AssetInfo";
+
+		// Send specific tag requests to the DA
+		cmd = req.getParameter("cmd");
+
+		// cmd must be present, because a missing parameter throws NullPointerException here. An
+		// unknown value sends no command and redirects with help left as AssetInfo.
+		if (cmd.compareTo("acquisition") == 0) {
+			help = "Acquisition";
+
+			// get values from the form
+			String o = req.getParameter("acqoid");
+			String purchasecost = req.getParameter("acqpcost");
+			String waybillnum = req.getParameter("acqwbillnum");
+			String dateofinstall = req.getParameter("acqinstalldate");
+			String dateofpurchase = req.getParameter("acqprchsedate");
+			String ponum = req.getParameter("acqponum");
+			String signauthority = req.getParameter("acqsignauth");
+
+			//Remaining acquisition fields
+			String omconfigoid = req.getParameter("omcnfgoid");
+			String omconfigexpensed = req.getParameter("omcnfgexpnsd");
+			
+			String costoid = req.getParameter("cstctroid");
+			String costctr = req.getParameter("cstctr");
+
+			// send values to DA
+			String[] ar = new String[8];
+			// Each entry is a key=value pair with the command first. A missing form field is
+			// appended as the literal text null, since string concatenation turns null into
+			// "null".
+			ar[0] = "omacmd=setacquisition";
+			ar[1] = "oid=" + o;
+			ar[2] = "PurchaseCost=" + purchasecost;
+			ar[3] = "WayBillNum=" + waybillnum;
+			ar[4] = "DateOfInstallation=" + dateofinstall;
+			ar[5] = "DateOfPurchase=" + dateofpurchase;
+			ar[6] = "PONum=" + ponum;
+			ar[7] = "SignAuthority=" + signauthority;
+
+			// One submit issues three separate commands, each with its own oid: acquisition first,
+			// then omconfig, then cost center.
+			sendCmdToDA("hipda", ar);
+
+			String[] ar2 = new String[3];
+			//Send omconfig
+			ar2[0] = "omacmd=setomconfig";
+			ar2[1] = "oid=" + omconfigoid;
+			ar2[2] = "Expensed=" + omconfigexpensed;
+			
+			sendCmdToDA("hipda", ar2);
+			
+			//Send costcenter
+			String[] ar3 = new String[3];
+			ar3[0] = "omacmd=setcostcenter";
+			ar3[1] = "oid=" + costoid;
+			ar3[2] = "CostCenter=" + costctr;
+			
+			sendCmdToDA("hipda", ar3);
+
+		} else if (cmd.compareTo("extwarranty") == 0) {
+			help = "ExtWarranty";
+
+			// get values from the form
+			String o = req.getParameter("extwoid");
+			String startdate = req.getParameter("extwsdate");
+			String enddate = req.getParameter("extwedate");
+			String cost = req.getParameter("extwcost");
+			String provider = req.getParameter("extwprovider");
+
+			// send values to DA
+			String[] ar = new String[6];
+			ar[0] = "omacmd=setextwarranty";
+			ar[1] = "oid=" + o;
+			ar[2] = "StartDate=" + startdate;
+			ar[3] = "EndDate=" + enddate;
+			ar[4] = "Cost=" + cost;
+			ar[5] = "Provider=" + provider;
+
+			sendCmdToDA("hipda", ar);
+
+		} else if (cmd.compareTo("warranty") == 0) {
+			help = "Warranty";
+
+			// get values from the form
+			String o = req.getParameter("woid");
+			String duration = req.getParameter("wduration");
+			String unittype = req.getParameter("wunittype");
+			String enddate = req.getParameter("wedate");
+			String cost = req.getParameter("wcost");
+
+			// send values to DA
+			String[] ar = new String[6];
+			ar[0] = "omacmd=setwarranty";
+			ar[1] = "oid=" + o;
+			ar[2] = "Duration=" + duration;
+			ar[3] = "UnitType=" + unittype;
+			ar[4] = "EndDate=" + enddate;
+			ar[5] = "Cost=" + cost;
+
+			sendCmdToDA("hipda", ar);
+
+		} else if (cmd.compareTo("outsource") == 0) {
+			help = "OutSource";
+
+			// get values from the form
+			String o = req.getParameter("outsoid");
+			String sysComponent = req.getParameter("outsprobcomp");
+			String serviceFee = req.getParameter("outsservfee");
+			String signAuthority = req.getParameter("outssigna");
+			String providerFee = req.getParameter("outsprovfee");
+			String levels = req.getParameter("outsslalvl");
+
+			// send values to DA
+			String[] ar = new String[7];
+			ar[0] = "omacmd=setoutsource";
+			ar[1] = "oid=" + o;
+			ar[2] = "SysComponent=" + sysComponent;
+			ar[3] = "ServiceFee=" + serviceFee;
+			ar[4] = "SignAuthority=" + signAuthority;
+			ar[5] = "ProviderFee=" + providerFee;
+			ar[6] = "Levels=" + levels;
+
+			sendCmdToDA("hipda", ar);
+
+		} else if (cmd.compareTo("owner") == 0) {
+			help = "Owner";
+
+			//Old Values
+			String oldOwnershipType = req.getParameter("oldownershiptype");
+			String oldCorpOwnerName = req.getParameter("oldcorpownername");
+			String oldInsuranceCo = req.getParameter("oldinsurancecomp");
+			
+			// get values from the form
+			String ownershipoid = req.getParameter("ownershipoid");
+			String ownershiptype = req.getParameter("ownershiptype");
+			
+			String corpoid = req.getParameter("corpowneroid");
+			String corpname = req.getParameter("corpownername");
+			
+			String insuranceoid = req.getParameter("insuranceoid");
+			String insuranceco = req.getParameter("insurancecomp");
+			
+			String chassisoid1 = req.getParameter("chassisprops1oid");
+			String specclass = req.getParameter("chassisprops1sclass");
+			String contractmodel = req.getParameter("chassisprops1cmodel");
+			
+			String chassisoid2 = req.getParameter("chassisprops2oid");
+			String assettag=req.getParameter("chassisprops2atag");
+			String servicetype=req.getParameter("chassisprops2stag");
+
+			//Send ownership codes
+			if(ownershiptype!=null && 
+					oldOwnershipType!=null &&
+					ownershiptype.compareTo(oldOwnershipType)!=0){
+				String[] others= new String[3];
+				others[0] = "omacmd=setownershipcodes";
+				others[1] = "oid=" + ownershipoid;
+				others[2] = "Type=" + ownershiptype;
+
+				sendCmdToDA("hipda", others);
+			}
+			//Send other values, if necessary
+			if(corpname!=null && 
+					oldCorpOwnerName!=null && 
+					corpname.compareTo(oldCorpOwnerName)!=0){
+				String[] others= new String[3];
+				others[0] = "omacmd=setcorpowner";
+				others[1] = "oid=" + corpoid;
+				others[2] = "OwnerName=" + corpname;
+				
+				sendCmdToDA("hipda", others);
+			}
+			if(insuranceco!=null && 
+					oldInsuranceCo!=null && 
+					insuranceco.compareTo(oldInsuranceCo)!=0){
+				String[] others= new String[3];
+				others[0] = "omacmd=setinsurance";
+				others[1] = "oid=" + insuranceoid;
+				others[2] = "InsuranceCompany=" + insuranceco;
+
+				sendCmdToDA("hipda", others);				
+			}
+			//TODO - do something about the chassis fields
+
+		} else if (cmd.compareTo("depreciation") == 0) {
+			help = "Depreciation";
+
+			// get values from the form
+			String o = req.getParameter("deproid");
+			String method = req.getParameter("deprmethod");
+			String duration = req.getParameter("deprduration");
+			String unit = req.getParameter("depcdutype");
+			String percentage = req.getParameter("deprpercent");
+
+			// send values to DA
+			String[] ar = new String[6];
+			ar[0] = "omacmd=setdepreciation";
+			ar[1] = "oid=" + o;
+			ar[2] = "Method=" + method;
+			ar[3] = "Duration=" + duration;
+			ar[4] = "Unit=" + unit;
+			ar[5] = "Percentage=" + percentage;
+
+			sendCmdToDA("hipda", ar);
+
+		} else if (cmd.compareTo("servicecontract") == 0) {
+			help = "Service";
+
+			// get values from the form
+			String o = req.getParameter("servcroid");
+			String renewed = req.getParameter("srvcntrenewed");
+			String type = req.getParameter("srvcnttype");
+			String vendor = req.getParameter("srvcntvendor");
+
+			// send values to DA
+			String[] ar = new String[5];
+			ar[0] = "omacmd=setsvccontract";
+			ar[1] = "oid=" + o;
+			ar[2] = "Renewed=" + renewed;
+			ar[3] = "Type=" + type;
+			ar[4] = "Vendor=" + vendor;
+
+			sendCmdToDA("hipda", ar);
+
+		} else if (cmd.compareTo("lease") == 0) {
+			help = "Lease";
+
+			// get values from the form
+			String o = req.getParameter("leaseoid");
+			String ismultischedules = req.getParameter("leasemschd");
+			String buyoutamt = req.getParameter("leasebyoamt");
+			String ratefactor = req.getParameter("leasertfact");
+			String enddate = req.getParameter("leaseedate");
+			String fairmarketval = req.getParameter("leasefrmrktval");
+			String lessor = req.getParameter("leaselessor");
+
+			// send values to DA
+			String[] ar = new String[8];
+			ar[0] = "omacmd=setleaseinfo";
+			ar[1] = "oid=" + o;
+			ar[2] = "IsMultiSchedules=" + ismultischedules;
+			ar[3] = "BuyoutAmt=" + buyoutamt;
+			ar[4] = "RateFactor=" + ratefactor;
+			ar[5] = "EndDate=" + enddate;
+			ar[6] = "FairMarketVal=" + fairmarketval;
+			ar[7] = "Lessor=" + lessor;
+
+			sendCmdToDA("hipda", ar);
+
+		} else if (cmd.compareTo("maintenance") == 0) {
+			help = "Maintenance";
+
+			// get values from the form
+			String o = req.getParameter("maintoid");
+			String startdate = req.getParameter("maintsdate");
+			String enddate = req.getParameter("maintedate");
+			String provider = req.getParameter("maintprovider");
+			String restrictions = req.getParameter("maintrest");
+
+			// send values to DA
+			String[] ar = new String[6];
+			ar[0] = "omacmd=setmaintinfo";
+			ar[1] = "oid=" + o;
+			ar[2] = "StartDate=" + startdate;
+			ar[3] = "EndDate=" + enddate;
+			ar[4] = "Provider=" + provider;
+			ar[5] = "Restrictions=" + restrictions;
+
+			sendCmdToDA("hipda", ar);
+
+		} else if (cmd.compareTo("support") == 0) {
+			help = "Support";
+
+			// get values from the form
+			String o = req.getParameter("supoid");
+			String outsourced = req.getParameter("supoutsrc");
+			String type = req.getParameter("suptype");
+			String helpdesk = req.getParameter("suphlpdesk");
+			String automaticfix = req.getParameter("supautofix");
+
+			// send values to DA
+			String[] ar = new String[6];
+			ar[0] = "omacmd=setsupportinfo";
+			ar[1] = "oid=" + o;
+			ar[2] = "Outsourced=" + outsourced;
+			ar[3] = "Type=" + type;
+			ar[4] = "HelpDesk=" + helpdesk;
+			ar[5] = "AutomaticFix=" + automaticfix;
+
+			sendCmdToDA("hipda", ar);
+
+		} else if (cmd.compareTo("system") == 0) {
+			help = "SystemInfo";
+
+			// get values from the form
+			String o = req.getParameter("sysoid");
+			String sysname = req.getParameter("sysname");
+			String syslocation = req.getParameter("syslocation");
+			String username = req.getParameter("syspusername");
+			String userphone = req.getParameter("syspuserphone");
+
+			// send values to DA
+			String[] sendset = new String[3];
+			
+			//SystemLocation
+			sendset[0] = "omacmd=setsyslocation";
+			sendset[1] = "oid=" + o;
+			sendset[2] = "SystemLocation=" + syslocation;
+
+			sendCmdToDA("hipda", sendset);
+
+			//PrimaryUserName
+			sendset[0] = "omacmd=setpriusername";
+			sendset[1] = "oid=" + o;
+			sendset[2] = "PrimaryUserName=" + username;
+			
+			sendCmdToDA("hipda", sendset);
+
+			
+			//PrimaryUserPhone
+			sendset[0] = "omacmd=setpriuserphone";
+			sendset[1] = "oid=" + o;
+			sendset[2] = "PrimaryUserPhone=" + userphone;
+			
+			sendCmdToDA("hipda", sendset);
+
+		}
+
+		// put together redirect url, including target app
+		String redirect = "/servlet/DataArea?plugin="
+				+ "com.selnenia.hip.webplugins.AssetInfoWebPlugin" + "&cmd=" + encodeParam(cmd)
+				+ "&help=" + encodeParam(help) + "&app=hip";
+
+		return redirect;
+	}
+
+	/**
+	 * UTF-8 is a charset every Java platform must support, so the checked exception should not
+	 * occur. It is rethrown unchecked rather than ignored.
+	 */
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Form entry point. It writes the section chosen by cmd and returns the redirect URL built by
+	 * getXMLStringFromWebPlugin.
+	 */
+	public String setDataFromForm(HttpServletRequest req) {
+		String redirect;
+		// put together request from specific data area in the form
+		redirect = this.getXMLStringFromWebPlugin(req);
+		return redirect;
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.selnenia.om.ns.ui.webplugins;
+
+import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
+
+import javax.servlet.http.HttpServletRequest;
+
+/**
+ * Add any new free libraries.
+ */
+public class AddFreeLibraryWebPlugin extends OMADataAreaWebPlugin {
+
+	public int getRequiredUserRights() {
+		return 1;
+	}
+
+	public String getXSLPath() {
+		return this.getXSLDocPath("ns", "web", "addFreeLibrary.xsl");
+	}
+
+	/**
+	 * addFreeLibrary.xsl needs no input data, so an empty document is returned.
+	 */
+	public String getXMLStringFromWebPlugin(HttpServletRequest request) {
+		return "";
+	}
+
+}

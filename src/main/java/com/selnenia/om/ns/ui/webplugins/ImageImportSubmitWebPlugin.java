@@ -1,0 +1,69 @@
+package com.selnenia.om.ns.ui.webplugins;
+
+import com.selnenia.om.ns.api.NetStartErrorEnum;
+import com.selnenia.om.ns.api.NetStartInterface;
+import com.selnenia.om.ns.api.NetStartUtil;
+import com.selnenia.om.ns.ui.common.NSUtil;
+import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
+
+import javax.servlet.http.HttpServletRequest;
+
+/**
+ * Submit the import image form.<br><br>
+ *
+ */
+public class ImageImportSubmitWebPlugin extends OMASubmitWebPlugin {
+
+    /**
+     * Implement Getter for required user rights.<br><br>
+     *
+     * @return level of user rights required for this servlet
+     *
+     */
+    public int getRequiredUserRights() { return 1; }
+ 
+    /**
+     * Get all the user data posted by the form, namely image name,
+     * import location, storage and description.<br>
+     * Calls the NS API to start the import.<br><br>
+     * 
+     * @param request  the servlet request
+     * 
+     * @return URL of the plugin
+     *
+     */
+    public String setDataFromForm(HttpServletRequest request) {
+      String imageName = request.getParameter("imagename");
+      String importLocation = request.getParameter("importlocation");
+      String retentionDays = request.getParameter("storage");
+      String imageDesc = request.getParameter("imageDesc");
+      String imageSavedBy = NSUtil.getUserName(request);
+      NetStartUtil.trace(5, "Before replacing description is: "+imageDesc);
+      imageDesc = NetStartUtil.replaceBadChars(imageDesc);
+      NetStartUtil.trace(5, "After replacing description is: "+imageDesc);
+
+      if (imageName != null && imageName.length() != 0 && importLocation != null &&
+          importLocation.length() != 0 && retentionDays != null && retentionDays.length() != 0) {
+
+        String xmlResponse = NetStartInterface.importImage(NSUtil.getUserTicket(request), imageName,
+                                                           importLocation, retentionDays, imageSavedBy, imageDesc);
+        if(NSUtil.getStatus(xmlResponse) != 0) {
+          return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+xmlResponse;
+        }
+        else
+          return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ImageImport1WebPlugin";
+      }
+      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+ 
+          NetStartErrorEnum.getErrorMessage(11999);
+    }
+
+    /**
+     * Return null since this is a submit web plugin.<br><br>
+     * 
+     * @param httpRequest the servlet Request
+     * 
+     * @return null 
+     * 
+     */
+    public String getXMLStringFromWebPlugin(HttpServletRequest httpRequest) { return null; }
+}

@@ -1,0 +1,71 @@
+package com.selnenia.om.ns.ui.webplugins;
+
+import com.selnenia.om.ns.api.NetStartInterface;
+import com.selnenia.om.ns.api.NetStartUtil;
+import com.selnenia.om.ns.ui.common.NSUtil;
+import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
+
+import javax.servlet.http.HttpServletRequest;
+
+/**
+ *  Lists images available in the repository <br><br>
+ *
+ */
+public class ImageListWebPlugin extends OMADataAreaWebPlugin {
+
+    /**
+     * Implement Getter for required user rights.<br><br>
+     *
+     * @return level of user rights required for this servlet
+     *
+     */
+    public int getRequiredUserRights() { return 1; }
+
+    /**
+     * Implement Getter for XSL path.<br><br>
+     *
+     * @return path to xsl file
+     *
+     */
+    public String getXSLPath() { return getXSLDocPath("ns", "web", "imageList.xsl"); } 
+
+    /**
+     * Get the list of images in the repository and also
+     * when a call is made with a sort order the images are
+     * returned in a sorted order (ascending/descending).
+     * Each image is a link, clicking on it shows you the
+     * details of the image.<br><br>
+     *
+     * @param httpRequest the servlet Request
+     * @return a data area for the plugin
+     *
+     */
+    public String getXMLStringFromWebPlugin(HttpServletRequest httpRequest) {
+        String sortType = httpRequest.getParameter("sort");
+        String sortOrder = httpRequest.getParameter("order");
+        String tempOrder = new String();
+        String xmlResponse = new String();
+
+        if ( sortType == null ) {sortType = "";}
+        if ( sortOrder == null ) {sortOrder =  "ascending";}
+        if ( sortOrder.equalsIgnoreCase("ascending") ) {
+            tempOrder = "True";
+        } else if ( sortOrder.equalsIgnoreCase("descending") ) {
+            tempOrder = "False";
+        }
+
+        NetStartUtil.trace(5,"ImageListWP: sort: " + sortType);
+        NetStartUtil.trace(5,"ImageListWP: order: " + sortOrder);
+
+        //List the images in the requested order.
+        xmlResponse = NetStartInterface.listImage(NSUtil.getUserTicket(httpRequest),sortType,tempOrder);
+
+        //Append order criteria
+        xmlResponse += "<sortOrder>" + sortOrder + "</sortOrder>";
+
+        //Append sort type
+        xmlResponse += "<sortType>" + sortType + "</sortType>";
+
+        return xmlResponse;
+    }
+}

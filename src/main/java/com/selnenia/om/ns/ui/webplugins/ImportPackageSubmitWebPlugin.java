@@ -1,0 +1,52 @@
+package com.selnenia.om.ns.ui.webplugins;
+
+import com.selnenia.om.ns.api.NetStartErrorEnum;
+import com.selnenia.om.ns.api.NetStartInterface;
+import com.selnenia.om.ns.ui.common.NSUtil;
+import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
+
+import javax.servlet.http.HttpServletRequest;
+
+public class ImportPackageSubmitWebPlugin extends OMASubmitWebPlugin
+{
+
+	  public int getRequiredUserRights()
+	  {
+	    return 1;
+	  }
+
+	  public String setDataFromForm(HttpServletRequest paramHttpServletRequest)
+	  {
+	   
+	    String location = paramHttpServletRequest.getParameter("packagename");
+		
+	    
+	    String importloc = paramHttpServletRequest.getParameter("importLocation");
+	    
+        String storageID = paramHttpServletRequest.getParameter("storageID");
+	    
+		  // All three form fields must be present and non-empty, or no import is attempted and the
+		  // error page shows message 11999.
+		  if(location == null || location.length() == 0 || importloc == null || importloc.length() == 0 || storageID == null || storageID.length() == 0)
+		  {
+			  return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" + "error=" + NetStartErrorEnum.getErrorMessage(11999);
+		  }
+		  
+	    String str1 = NetStartInterface.importUpdatePackage(NSUtil.getUserTicket(paramHttpServletRequest), location,importloc, storageID);
+	    int i = NSUtil.getStatus(str1);
+	    // Any non-zero status is a failure, and the whole reply string is passed as the error
+	    // parameter.
+	    if (i != 0) {
+	      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" + "error=" +str1;
+	    }
+		
+	    // On success the flow starts over at the first import page.
+	    return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ImportPackage1WebPlugin&first=true";
+	  }
+
+	 
+	  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+	  {
+	    return null;
+	  }
+}

@@ -1,0 +1,35 @@
+package com.selnenia.om.ns.ui.webplugins;
+
+import com.selnenia.om.ns.api.NetStartInterface;
+import com.selnenia.om.ns.ui.common.NSUtil;
+import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
+
+import javax.servlet.http.HttpServletRequest;
+
+public class InstallPackageSubmitWebPlugin extends OMASubmitWebPlugin
+{
+  public int getRequiredUserRights()
+  {
+    return 1;
+  }
+
+  public String setDataFromForm(HttpServletRequest paramHttpServletRequest)
+  {
+    // Both values come from the session filled by earlier steps, not from this form. Only the
+    // first selected system is installed.
+    String str1 = (String)NSUtil.getFromSession(paramHttpServletRequest, "packagename");
+    String[] arrayOfString = NSUtil.getSelectedSystemFromSession(paramHttpServletRequest);
+    String str2 = NetStartInterface.installUpdatePackage(NSUtil.getUserTicket(paramHttpServletRequest), arrayOfString[0], str1);
+    int i = NSUtil.getStatus(str2);
+    // A non-zero status sends the raw reply to the error page. Zero leads to the summary page.
+    if (i != 0) {
+      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" + "error=" + str2;
+    }
+    return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.InstallPackage4WebPlugin";
+  }
+
+  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  {
+    return null;
+  }
+}

@@ -1,0 +1,228 @@
+package com.selnenia.om.ns.ui.webplugins;
+
+import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+import javax.servlet.http.HttpServletRequest;
+
+/**
+ * The ct, snb, lsnb and link parameters pick the page. The same field values build both the XSL
+ * name and the XML file name.
+ */
+public class NetstartWebPlugin extends OMADataAreaWebPlugin
+{
+	/**
+	 * All four start empty, so getCSLL gives "__" until a do_ method sets them. getXSLPath
+	 * reflects whichever do_ method last ran on this instance.
+	 */
+	private String m_ct = new String("");
+	private String	m_snb = new String("");
+	private String m_lsnb = new String("");
+	private String m_link = new String("");
+
+	/**
+	 * Joins the fields with underscores and adds link only when non-empty. Systems, List, All
+	 * gives "Systems_List_All"; with link Detail it gives "Systems_List_All_Detail".
+	 */
+	private String getCSLL()
+	{
+		String s = new String (m_ct + "_" + m_snb + "_" + m_lsnb);
+		 	
+		if ( m_link.compareTo("") != 0)
+		{
+			s += "_" + m_link;
+		}
+		
+		return s;
+	}
+
+	public int getRequiredUserRights()
+	{
+		return 1;
+	}
+
+	public String getXSLPath()
+	 {
+		String path = getCSLL();
+		String csll = new String (path + ".xsl");
+		return getXSLDocPath("ns", "web", csll);
+	 }
+	
+	  // get "request" parameters (content type, selected nav bar, lower selected nav bar)
+	  // and build the appropriate XML page.
+	  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+	  {
+	    // ct, snb and lsnb must be present, because dispatchRequest calls compareToIgnoreCase on
+	    // them directly. link may be absent.
+	    String ct = paramHttpServletRequest.getParameter("ct");
+	    String snb = paramHttpServletRequest.getParameter("snb");
+	    String lsnb = paramHttpServletRequest.getParameter("lsnb");
+	    String link = paramHttpServletRequest.getParameter("link");
+	    
+	    return dispatchRequest( paramHttpServletRequest, ct, snb, lsnb, link);
+	  }
+	  
+	  // Dispatch the request to construct the requested page.
+
+	 private String dispatchRequest(HttpServletRequest paramHttpServletRequest,
+			 String ct,
+			 String snb,
+			 String lsnb,
+			 String link )
+	 {
+		 // Every unmatched combination returns an empty string. Only Systems/List/All with no
+		 // link, or with link Detail, loads a file.
+		 String xml = new String();
+		 
+		 // ct = content type
+		 
+		 if (ct.compareToIgnoreCase("Systems") == 0)
+		 {
+			 // systems snb
+			 if ( snb.compareToIgnoreCase("List") == 0)
+			 {
+				 // List lsnb
+				if ( lsnb.compareToIgnoreCase("All") == 0)
+				{
+					// All Detail lsnb
+
+					if ( link == null )
+					{
+						// List All
+						xml = do_systems_List_All(paramHttpServletRequest);
+						 
+					}
+					
+					else if ( link.compareToIgnoreCase("Detail") == 0 )
+					{
+						// List All Detail
+						xml = do_systems_List_All_Detail(paramHttpServletRequest);
+					}
+					
+					else
+					{
+						// invalid request
+						xml = "";
+					}
+					 
+				}
+				
+				else if ( lsnb.compareToIgnoreCase("LastGroup") == 0)
+				{
+					// Last Group Detail lsnb
+					xml = "";
+				}
+				
+				else
+				{
+					// invalid request
+					xml = "";
+				}
+				
+			 }
+		 }
+		 
+		 else if (ct.compareToIgnoreCase("Images") == 0)
+		 {
+			 xml = "";
+		 }
+		 
+		 else
+		 {
+			 // invalid request
+			 
+			 xml = "";
+		 }
+		 
+		 return xml;
+	 }
+	 
+	 private String do_systems_List_All(HttpServletRequest paramHttpServletRequest)
+	 {
+		 
+		m_ct = "Systems";
+		m_snb = "List";
+		m_lsnb = "All";
+		m_link = "";
+		
+		String path = getCSLL();
+		String csll = new String (path + ".xml");
+		
+		// No separator is added, so "Systems_List_All.xml" becomes "/NIxmlSystems_List_All.xml".
+		String fullpath = new String ("/NIxml" + csll);
+
+		String xml = loadFile(fullpath);
+		
+		return xml;
+		 
+	 }
+	 
+	 private String do_systems_List_All_Detail(HttpServletRequest paramHttpServletRequest)
+	 {
+			m_ct = "Systems";
+			m_snb = "List";
+			m_lsnb = "All";
+			m_link = "Detail";
+
+
+			String path = getCSLL();
+			
+			String servicetag = paramHttpServletRequest.getParameter("servicetag");
+			
+			String csll = new String (path + ".xml");
+			
+			String fullpath = new String ("/NIxml" + csll);
+
+			String xml = loadFile(fullpath);
+			
+			return xml;
+
+		 
+	 }
+
+	 /**
+	  * Makes one read into a 40960-byte buffer, so at most that many bytes are returned, decoded
+	  * with the platform default charset. A missing or unreadable file yields "".
+	  */
+	 private String loadFile(String fullpath)
+	 {
+	        String xmlString = "";
+
+	        try
+	        {
+	            byte[] xmlBuf = new byte[40960];
+	            FileInputStream fis = new FileInputStream(fullpath);
+	            try
+	            {
+	                int xmlLen = fis.read(xmlBuf);
+	                // read returns -1 for an empty file
+	                if (xmlLen > 0)
+	                {
+	                    xmlString = new String(xmlBuf, 0, xmlLen);
+	                }
+	            }
+	            finally
+	            {
+	                // Closed in finally so the stream is released even when read throws.
+	                fis.close();
+	            }
+	        }
+
+	        catch (FileNotFoundException e)
+	        {
+	        	e.printStackTrace();
+	        }
+	        
+	        catch (IOException e)
+	        {
+	        	e.printStackTrace();
+	        }
+	        
+	        return xmlString;
+	        
+	 }
+	 
+}

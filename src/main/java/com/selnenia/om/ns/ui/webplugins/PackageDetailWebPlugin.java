@@ -1,0 +1,30 @@
+package com.selnenia.om.ns.ui.webplugins;
+
+import com.selnenia.om.ns.api.NetStartInterface;
+import com.selnenia.om.ns.api.NetStartUtil;
+import com.selnenia.om.ns.ui.common.NSUtil;
+import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
+
+import javax.servlet.http.HttpServletRequest;
+
+public class PackageDetailWebPlugin extends OMADataAreaWebPlugin
+{
+  public int getRequiredUserRights()
+  {
+    return 1;
+  }
+
+  public String getXSLPath()
+  {
+    return getXSLDocPath("ns", "web", "packageDetail.xsl");
+  }
+
+  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  {
+    // packageID is passed to the back end as received. The reply goes straight to
+    // packageDetail.xsl.
+    String str = paramHttpServletRequest.getParameter("packageID");
+    NetStartUtil.trace(5, "PackageDetailWebPlugin: PackageID: "+ str);
+    return NetStartInterface.listUpdatePackageDetail(NSUtil.getUserTicket(paramHttpServletRequest), str);
+  }
+}

@@ -1,0 +1,69 @@
+package com.selnenia.om.ns.ui.webplugins;
+
+import com.selnenia.om.ns.api.NetStartInterface;
+import com.selnenia.om.ns.api.NetStartUtil;
+import com.selnenia.om.ns.ui.common.NSUtil;
+import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
+
+import javax.servlet.http.HttpServletRequest;
+
+public class ProgressBarWebPlugin extends OMADataAreaWebPlugin
+{
+  public int getRequiredUserRights()
+  {
+    return 1;
+  }
+
+  public String getXSLPath()
+  {
+    return getXSLDocPath("ns", "web", "ProgressBar.xsl");
+  }
+
+  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  {
+    StringBuffer localStringBuffer = new StringBuffer();
+    String isComplete = new String();
+    // If the lookup or the parse fails, per stays 0 and isComplete stays empty. The mapping below
+    // then shows 0 as 100.
+    int per = 0;
+    String str1 = paramHttpServletRequest.getParameter("param");
+    
+    try {
+    	
+        String str2 = NetStartUtil.getXMLTagFirstValue(NetStartInterface.getSystemProgress(NSUtil.getUserTicket(paramHttpServletRequest), str1), "SubStatus");
+        System.out.println("Percentage: " + str2 );
+        per = Integer.parseInt(str2);
+        
+        if(per ==100)
+        {
+        	isComplete		= "true";
+        }
+        else
+        {
+        	isComplete		= "false";
+        }
+        
+        
+    }
+    catch(Exception e)
+    {
+    	System.out.println(e);
+    }
+    // 0 is shown as 100 percent and -1 as 0 percent; other values pass through. isComplete was set
+    // before this, so it stays "false" when 0 becomes 100.
+    if(0 == per)
+    {
+    	per = 100;
+    }
+    if(-1 == per)
+    {
+    	per = 0;
+    }
+ 
+    localStringBuffer.append("<isComplete>").append(isComplete).append("</isComplete>\n");
+    localStringBuffer.append("<percent>").append(per).append("</percent>\n");
+    // Always false.
+    localStringBuffer.append("<allPassesDone>false</allPassesDone>\n");
+    return localStringBuffer.toString();
+  }
+}

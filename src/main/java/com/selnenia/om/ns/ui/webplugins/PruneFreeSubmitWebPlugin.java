@@ -1,0 +1,47 @@
+package com.selnenia.om.ns.ui.webplugins;
+
+import com.selnenia.om.ns.api.NetStartInterface;
+import com.selnenia.om.ns.api.NetStartUtil;
+import com.selnenia.om.ns.ui.common.NSUtil;
+import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
+
+import javax.servlet.http.HttpServletRequest;
+
+/**
+ * This WebPlugin class prunes the storage the user selected.
+ *
+ */
+public class PruneFreeSubmitWebPlugin extends OMASubmitWebPlugin{
+
+	public int getRequiredUserRights()
+	{
+		return(1); // user rights required to use this web plugin
+	}
+
+	public String getXMLStringFromWebPlugin(HttpServletRequest request){
+		return null;
+	}
+
+	public String setDataFromForm(HttpServletRequest request){
+		String key;
+		String ret;
+
+		// The "select" value is the key of the storage chosen on the prune page. A missing or
+		// empty value goes straight to the error page without calling deleteStorage.
+		key = request.getParameter("select");
+
+		if(key == null || key.equals("")){
+			return
+				"/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+NetStartUtil.getErrorXML(10007);
+		}
+
+		// Only status 0 returns to the library list. Any other status passes the whole reply to
+		// the error page.
+		ret = NetStartInterface.deleteStorage(NSUtil.getUserTicket(request), key);
+		if(NSUtil.getStatus(ret) != 0){
+			return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+ret; // error while deleting the storage
+		}
+
+		return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.LibraryListWebPlugin";
+	}
+}

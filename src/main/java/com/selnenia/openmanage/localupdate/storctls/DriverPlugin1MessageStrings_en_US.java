@@ -1,0 +1,43 @@
+package com.selnenia.openmanage.localupdate.storctls;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Chosen over the base bundle when the default locale is en_US. Its keys and texts mirror the base
+ * class, so an edit to one belongs in both.
+ */
+public class DriverPlugin1MessageStrings_en_US
+	extends ListResourceBundle {
+	/**
+	 * Returns the static array itself, not a copy.
+	 */
+	public Object[][] getContents() {
+		return contents;
+	}
+
+	/**
+	 * Each row must be a two-element {key, text} pair with a String key.
+	 */
+	static final Object[][] contents = {
+		{
+			"UPDATE_DRV_FAILED", "Driver update failed"}
+			, {
+			"UPDATE_DRV_SUCCESS_NO_REBOOT",
+			"The update was successful.  Updating your Storage service is not required to work with these versions of driver and firmware.  But please consider updating Storage service to take advantage of new features, whenever convenient."}
+			, {
+			"UPDATE_DRV_SUCCESS_REBOOT",
+			"The update was successful.  Please reboot your system.  Updating your Storage service is not required to work with these versions of driver and firmware.  Please consider updating Storage service to take advantage of new features, whenever convenient."}
+			, {
+			"UPDATE_FW", "Updating the firmware. This will take several minutes. \nPlease wait..."}
+			, {
+			"UPDATE_FW_SUCCESS",
+			"The update was successful.  Please reboot your system.  Updating your Storage service is not required to work with these versions of driver and firmware.  But please consider updating Storage service to take advantage of new features whenever convenient."}
+			, {
+			"FW_FILE_MISSING", "Firmware package is not valid."}
+			, {
+			"DRV_FILE_MISSING", "Driver package is not valid."}
+			, {
+			"START_AM_FAILED",
+			"The Storage service Agent could not be restarted. Please reboot your system."}
+	};
+}
