@@ -1,0 +1,10 @@
+// Stand-in for the web console's form handler base class.
+package com.selnenia.oma.webplugins;
+
+import javax.servlet.http.HttpServletRequest;
+
+public abstract class OMASubmitWebPlugin extends OMAWebPlugin
+{
+  /** Takes the posted form and returns the URL the browser goes to next. */
+  public abstract String setDataFromForm(HttpServletRequest request);
+}

@@ -1,0 +1,39 @@
+// Stand-in for the web console's plugin root class (the console is a host program, not rebuilt here).
+package com.selnenia.oma.webplugins;
+
+import com.selnenia.oma.common.OMACSUtil;
+import com.selnenia.oma.common.OMALogging;
+import com.selnenia.oma.db.DataBridgeBroker;
+
+import javax.servlet.http.HttpServletRequest;
+
+public abstract class OMAWebPlugin
+{
+  public abstract int getRequiredUserRights();
+
+  public abstract String getXMLStringFromWebPlugin(HttpServletRequest request);
+
+  public String getXSLDocPath(String app, String area, String file)
+  {
+    return new OMACSUtil().getXSLDocPath(null, app, area, file);
+  }
+
+  /** Sends a command to the named data area; failures come back as an SMStatus reply. */
+  public String sendCmdToDA(String daName, String[] args)
+  {
+    try
+    {
+      return DataBridgeBroker.getInstance().getDataBridge(daName).sendCmd(args);
+    }
+    catch (Exception e)
+    {
+      OMALogging.getInstance().write(1, "sendCmdToDA(" + daName + "): " + e);
+      return "<SMStatus>-1</SMStatus>";
+    }
+  }
+
+  /** Prepares a plugin that runs outside the console; the console itself needs nothing more. */
+  public void setWebPlugin()
+  {
+  }
+}
