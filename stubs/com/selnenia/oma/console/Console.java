@@ -136,6 +136,7 @@ public class Console
       OMADataAreaWebPlugin plugin = plugin(request, response, OMADataAreaWebPlugin.class);
       if (plugin == null)
         return;
+      plugin.setLocale(request.getLocale());
       String xml = oneDocument(plugin.getXMLStringFromWebPlugin(request));
       StringWriter html = new StringWriter();
       try

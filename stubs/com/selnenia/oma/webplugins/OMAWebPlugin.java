@@ -5,10 +5,17 @@ import com.selnenia.oma.common.OMACSUtil;
 import com.selnenia.oma.common.OMALogging;
 import com.selnenia.oma.db.DataBridgeBroker;
 
+import java.util.Locale;
+
 import javax.servlet.http.HttpServletRequest;
 
 public abstract class OMAWebPlugin
 {
+  /** The locale of the request (the console sets it), or one set by setLocale. */
+  protected Locale locale = Locale.getDefault();
+  protected String userRights;
+  protected String userInfo;
+
   public abstract int getRequiredUserRights();
 
   public abstract String getXMLStringFromWebPlugin(HttpServletRequest request);
@@ -35,5 +42,21 @@ public abstract class OMAWebPlugin
   /** Prepares a plugin that runs outside the console; the console itself needs nothing more. */
   public void setWebPlugin()
   {
+  }
+
+  public void setLocale(Locale locale)
+  {
+    this.locale = locale;
+  }
+
+  /** The user's rights and name for a plugin run outside the console. */
+  public void setUserRights(String userRights)
+  {
+    this.userRights = userRights;
+  }
+
+  public void setUserInfo(String userInfo)
+  {
+    this.userInfo = userInfo;
   }
 }
