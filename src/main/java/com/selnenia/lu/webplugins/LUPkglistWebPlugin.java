@@ -192,7 +192,7 @@ public class LUPkglistWebPlugin extends OMADataAreaWebPlugin
 		int iNumReportFiles = fileList.length;
 		for(int iReport = 0; iReport < iNumReportFiles; iReport++)
 		{
-			fileName.append("\t< file name=\"");
+			fileName.append("\t<file name=\"");
 			fileName.append(fileList[iReport]);
 			fileName.append("\"/>\n");
 		}

@@ -319,7 +319,7 @@ public class BIOSPlugin implements LUPluginInterface {
         String componentName = "BIOS";
         String componentDescription = "BIOS ServerComponent";
         String vBios = bios.serverBiosVersion();
-        if (vBios == "")
+        if ("".equals(vBios))
             throw new InventoryFailedException("Inventory failed, unable to inventory the BIOS.");
         
         ServerComponent biosComposite = new BIOSComponent();

@@ -39,10 +39,10 @@ public class DUIniLoader {
         
         try {
             //Initializes the properties object from data in DUPlugin.ini file
-            Debug.out("IniLoader", "IniLoader", "path for plugin resource file: " + path + "\\" + filename);
-            // The directory and file are joined with a backslash. For example, path C:\lu opens
-            // C:\lu\DUPlugin.ini.
-            propsIn = new FileInputStream(path + "\\" + filename);
+            Debug.out("IniLoader", "IniLoader", "path for plugin resource file: " + path + "/" + filename);
+            // The directory and file are joined with a slash. For example, path /tmp/lu opens
+            // /tmp/lu/DUPlugin.ini.
+            propsIn = new FileInputStream(path + "/" + filename);
             props.load(propsIn);
             
             propsIn.close();

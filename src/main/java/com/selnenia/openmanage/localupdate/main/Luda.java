@@ -485,11 +485,11 @@ public class Luda {
 
                 if (machineID.equalsIgnoreCase("PERC3") || machineID.equalsIgnoreCase("none")) {
                     percPCIIds[0] = "0493";
-                    percPCIIds[0] = "0471";
-                    percPCIIds[0] = "0475";
+                    percPCIIds[1] = "0471";
+                    percPCIIds[2] = "0475";
 
                     if ((osVersion.equalsIgnoreCase("4.0")) && (category.equalsIgnoreCase("DR_PERC"))) {
-                        percPCIIds[1] = "0511";
+                        percPCIIds[3] = "0511";
                     }
                 } else if (machineID.equalsIgnoreCase("PERC4")) {
                     percPCIIds[0] = "0520";
@@ -564,7 +564,7 @@ public class Luda {
             debugPrint("ValidationCriticalException :" + vwarnex.toString());
             if (compInfo != null) {
                 if (compInfo.getComparisonEntries() == null) {
-                    result = formXML("-3", "The device is not present on the system OR Invalid update file.");
+                    result = formXML("-4", "The device is not present on the system OR Invalid update file.");
 
                 } else {
                     result = formXML("-2", "compinfoNotNull:This package is not intented for this OS");
@@ -759,7 +759,7 @@ public class Luda {
         xmlString += "<SMStatus>" + returnCode + "</SMStatus>\n";
 
         debugPrint("xmlString in formXML=" + xmlString);
-        if ((returnCode != "-1") && (returnCode != "-2") && (returnCode != "-3") && (returnCode != "-4"))
+        if (!returnCode.equals("-1") && !returnCode.equals("-2") && !returnCode.equals("-3") && !returnCode.equals("-4"))
             xmlString += data;
 
         else {

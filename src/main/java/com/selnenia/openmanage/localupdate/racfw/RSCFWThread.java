@@ -133,7 +133,8 @@ class RSCFWThread implements Runnable
 	}
 	finally
 	{
-	    // Wakes the caller blocked in startTFTPServer.
+	    // Wakes the caller blocked in startTFTPServer, also when the command failed to run.
+	    isComplete = true;
 	    notifyAll();
 	}
     }

@@ -1,0 +1,146 @@
+// Stand-in for the new-devices update data area "nluda" (a service of the managed machine): holds
+// the devices that the local update engine does not know (from nluda.xml beside this file, in
+// memory), adds them to the update menu, lists them, and checks and applies their update
+// packages (zip files with DUPlugin.ini at their root; the package's Category names the device,
+// VendorVersion.1 its version).
+package standins.nluda;
+
+import com.selnenia.oma.common.InvalidRequestException;
+import com.selnenia.oma.db.IOMADataBridge;
+
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+public class NludaDataArea implements IOMADataBridge
+{
+  private final Document data;
+
+  public NludaDataArea() throws Exception
+  {
+    try (InputStream in = NludaDataArea.class.getResourceAsStream("nluda.xml"))
+    {
+      data = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+    }
+  }
+
+  public synchronized String sendCmd(String[] cmd) throws InvalidRequestException
+  {
+    Map<String, String> args = new HashMap<String, String>();
+    for (String arg : cmd)
+    {
+      int eq = arg.indexOf('=');
+      if (eq > 0)
+        args.put(arg.substring(0, eq), arg.substring(eq + 1));
+    }
+    String omacmd = String.valueOf(args.get("omacmd"));
+    if (omacmd.equals("getMenuComp"))
+      return menu(args.getOrDefault("menuCompXml", ""));
+    if (omacmd.equals("inventory"))
+      return inventory(args.get("category"));
+    if (omacmd.equals("getDisplayText"))
+      return displayText(args.get("category"));
+    if (omacmd.equals("validate"))
+      return check(args.get("pkgPath"), args.get("category"), false);
+    if (omacmd.equals("update"))
+      return check(args.get("pkgPath"), args.get("category"), true);
+    throw new InvalidRequestException("nluda: unknown command " + omacmd);
+  }
+
+  /** The local update menu with a View/Update entry for each new device put before its end. */
+  private String menu(String menuCompXml)
+  {
+    StringBuilder entries = new StringBuilder();
+    for (Element d : elements("Device"))
+      entries.append("<" + d.getAttribute("category") + ">\n<View>1</View>\n<Update>"
+          + (d.getAttribute("updateable").equals("true") ? 1 : 0) + "</Update>\n</" + d.getAttribute("category") + ">\n");
+    int end = menuCompXml.lastIndexOf("</Result>");
+    if (end < 0)
+      return "<Result>\n<SMStatus>0</SMStatus>\n" + entries + "</Result>\n";
+    return menuCompXml.substring(0, end) + entries + menuCompXml.substring(end);
+  }
+
+  /** The new devices, all or those of the comma-separated categories. */
+  private String inventory(String categories)
+  {
+    StringBuilder xml = new StringBuilder("<NewDevices>");
+    for (Element d : elements("Device"))
+      if (categories == null || ("," + categories + ",").contains("," + d.getAttribute("category") + ","))
+        xml.append("<Entry category=\"" + d.getAttribute("category") + "\" name=\"" + d.getAttribute("name")
+            + "\" vendorVersion=\"" + d.getAttribute("version") + "\" updateable=\"" + d.getAttribute("updateable") + "\"/>");
+    return xml.append("</NewDevices>").toString();
+  }
+
+  private String displayText(String category)
+  {
+    Element text = find("Text", category);
+    if (text == null)
+      return "";
+    return "<PageTitle>" + text.getAttribute("title") + "</PageTitle><PromptText>" + text.getAttribute("prompt") + "</PromptText>";
+  }
+
+  /** Checks a package against the device of its category and, to apply it, takes its version. */
+  private String check(String pkgPath, String category, boolean apply)
+  {
+    Properties ini = new Properties();
+    try (ZipFile zip = new ZipFile(String.valueOf(pkgPath)))
+    {
+      ZipEntry entry = zip.getEntry("DUPlugin.ini");
+      if (entry == null)
+        return result("-1", "<Message>The package has no DUPlugin.ini.</Message>");
+      ini.load(zip.getInputStream(entry));
+    }
+    catch (Exception e)
+    {
+      return result("-1", "<Message>Invalid update file</Message>");
+    }
+    String pkgCategory = ini.getProperty("Category", "").trim();
+    String pkgVersion = ini.getProperty("VendorVersion.1", "").trim();
+    Element device = find("Device", pkgCategory);
+    boolean compatible = pkgCategory.equalsIgnoreCase(String.valueOf(category));
+    if (device == null || pkgVersion.length() == 0)
+      return result("-3", "<Message>The package does not support this component</Message>");
+    String localVersion = device.getAttribute("version");
+    String info = "<SystemInfo issupported=\"true\"/><ComparisonInfo result=\"" + (pkgVersion.compareTo(localVersion) > 0)
+        + "\"><entry name=\"" + device.getAttribute("name") + "\" localversion=\"" + localVersion + "\" pkgversion=\""
+        + pkgVersion + "\"/></ComparisonInfo><CategoryInfo pkgcategory=\"" + pkgCategory + "\" iscompatible=\"" + compatible + "\"/>";
+    if (!apply)
+      return result("0", info);
+    if (!compatible || !device.getAttribute("updateable").equals("true"))
+      return result("-1", "<Message>The update was not successful</Message>");
+    device.setAttribute("version", pkgVersion);
+    return result("0", "<Message>The update was successful.</Message><Parameter name=\"locVer\" value=\"" + localVersion
+        + "\"/><Parameter name=\"pkgVer\" value=\"" + pkgVersion + "\"/>");
+  }
+
+  private static String result(String status, String body)
+  {
+    return "<Result><SMStatus>" + status + "</SMStatus>" + body + "</Result>";
+  }
+
+  private Element find(String tag, String category)
+  {
+    for (Element e : elements(tag))
+      if (e.getAttribute("category").equalsIgnoreCase(String.valueOf(category)))
+        return e;
+    return null;
+  }
+
+  private Element[] elements(String tag)
+  {
+    NodeList list = data.getElementsByTagName(tag);
+    Element[] all = new Element[list.getLength()];
+    for (int i = 0; i < all.length; i++)
+      all[i] = (Element) list.item(i);
+    return all;
+  }
+}
