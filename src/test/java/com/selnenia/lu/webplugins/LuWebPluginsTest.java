@@ -1,0 +1,185 @@
+package com.selnenia.lu.webplugins;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.selnenia.oma.common.OMACSUtil;
+import com.selnenia.oma.console.ConsoleClient;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Test;
+
+/** The lu pages, form handlers and registration through the console, on update packages made here. */
+public class LuWebPluginsTest
+{
+  private static final String P = "com.selnenia.lu.webplugins.";
+  /** The BIOS package's settings for this machine (machine id 434 = 1B2 in stubs/lunative/machine.txt). */
+  private static final String BIOS_INI = "LUVersion=1.6.0\nCommandLineInstall=bios.hdr\nCategory=BIOS\nNumSystems=1\n"
+      + "SupportedSystem.1=1B2\nModel.1=SV-2650\nBrand.1=NA\nNumOses=1\nSupportedOSName.1=Bios\nSupportedOSVersion.1=NA\n"
+      + "SupportedOSServicePack.1=\nNumNames=1\nName.1=BIOS\nVendorVersion.1=A09\nNumPreRequisites=0\nNumPostRequisites=0\n";
+
+  /** A zip in the category's package folder of the upload path; entries as name, content, ... */
+  private static String pkg(String folder, Object... entries) throws Exception
+  {
+    String name = "p" + System.nanoTime() + ".zip";
+    File file = new File(new OMACSUtil().getOMAUploadPath(), folder + "/" + name);
+    file.getParentFile().mkdirs();
+    try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file)))
+    {
+      for (int i = 0; i + 1 < entries.length; i += 2)
+      {
+        zip.putNextEntry(new ZipEntry((String) entries[i]));
+        zip.write(entries[i + 1] instanceof String ? ((String) entries[i + 1]).getBytes(StandardCharsets.UTF_8) : (byte[]) entries[i + 1]);
+      }
+    }
+    return name;
+  }
+
+  /** A BIOS image for machine id 0x1B2 carrying version A09, with its CRC in the last four bytes. */
+  private static byte[] biosImage()
+  {
+    byte[] body = new byte[120];
+    put(body, 0, "$RBU");
+    put(body, 8, "Copyright");
+    put(body, 23, "Dell Computer Corporation");
+    body[51] = 1;
+    body[60] = (byte) 0xB2;
+    body[61] = 1;
+    put(body, 84, "$VERA09");
+    CRC32 crc = new CRC32();
+    crc.update(body);
+    ByteArrayOutputStream image = new ByteArrayOutputStream();
+    image.writeBytes(body);
+    for (int i = 0; i < 4; i++)
+      image.write((int) (crc.getValue() >> (8 * i)));
+    return image.toByteArray();
+  }
+
+  private static void put(byte[] b, int at, String s)
+  {
+    System.arraycopy(s.getBytes(StandardCharsets.US_ASCII), 0, b, at, s.length());
+  }
+
+  private static boolean uploaded(String folder, String name)
+  {
+    return new File(new OMACSUtil().getOMAUploadPath(), folder + "/" + name).exists();
+  }
+
+  @Test
+  public void startPageShowsTheUpdateMenuOfLudbAndNluda() throws Exception
+  {
+    String html = new ConsoleClient().get("/");
+    assertTrue(html, html.contains("Update Service 1.6.0 (BLD_28)"));
+    assertTrue(html, html.contains("cts=BIOS\">BIOS Update"));
+    assertTrue(html, html.contains("cts=DR_NIC\">DR_NIC Update"));
+    assertFalse(html, html.contains("RAC Firmware Update"));
+  }
+
+  @Test
+  public void aboutAndProductPages() throws Exception
+  {
+    ConsoleClient c = new ConsoleClient();
+    assertTrue(c.page(P + "AboutWebPlugin").contains("<td>1.6.0</td>"));
+    assertTrue(c.page(P + "SummaryWebPlugin").contains("Bld_2048"));
+  }
+
+  @Test
+  public void updateSummaryListsControllersAndNewDevices() throws Exception
+  {
+    String html = new ConsoleClient().page(P + "UpdateWebPlugin");
+    assertTrue(html, html.contains("RAID Controller 4/DC Driver</td><td>6.41.2.0"));
+    assertTrue(html, html.contains("RAID Controller 4/DC Firmware</td><td>3.51"));
+    assertTrue(html, html.contains("Network Adapter Driver</td><td>"));
+    assertTrue(html, html.contains("cts=FW\">Firmware"));
+  }
+
+  @Test
+  public void osDriversPage() throws Exception
+  {
+    assertTrue(new ConsoleClient().page(P + "OSDriversWebPlugin").contains("RAID Controller 4/DC: 6.41.2.0"));
+  }
+
+  @Test
+  public void controllerPageLeadsToThePackagesOfItsType() throws Exception
+  {
+    ConsoleClient c = new ConsoleClient();
+    assertTrue(c.page(P + "PERCUpdateWebPlugin").contains("value=\"0520\""));
+    String name = pkg("PERCFWPkg", "DUPlugin.ini", "Category=FW_PERC\n");
+    String html = c.submit(P + "LURedirectWebPlugin", "cts", "PERCFW", "DeviceID", "1960", "SubDeviceID", "0520");
+    assertTrue(html, html.contains("PERCFW Update Packages") && html.contains(name));
+    assertTrue(html, html.contains("Device=PERC4&amp;ufile=PERCFWPkg/" + name) || html.contains("Device=PERC4&ufile=PERCFWPkg/" + name));
+  }
+
+  @Test
+  public void biosPackageIsVerifiedShownAppliedAndDeleted() throws Exception
+  {
+    ConsoleClient c = new ConsoleClient();
+    String name = pkg("BIOSPkg", "DUPlugin.ini", BIOS_INI, "bios.hdr", biosImage());
+    assertTrue(c.page(P + "LUPkglistWebPlugin", "cts", "BIOS").contains(name));
+    String html = c.page(P + "LUVerifyWebPlugin", "cts", "BIOS", "Device", "BIOS", "ufile", "BIOSPkg/" + name);
+    assertTrue(html, html.contains("The package can be applied") && html.contains("package A09"));
+    html = c.page(P + "LUPkginfoWebPlugin", "cts", "BIOS", "Device", "BIOS", "oid", name);
+    assertTrue(html, html.contains("<td>For this category</td><td>true</td>"));
+    String fullpath = new OMACSUtil().getOMAUploadPath() + "/BIOSPkg/" + name;
+    html = c.page(P + "LUUpdateWebPlugin", "cts", "BIOS", "Device", "BIOS", "oid", fullpath);
+    assertTrue(html, html.contains("Status: 0") && html.contains("Restart the system"));
+    html = c.page(P + "LUPkginfoWebPlugin", "cts", "BIOS", "Device", "BIOS", "oid", name);
+    assertTrue(html, html.contains("installed A09, package A09"));
+    html = c.submit(P + "LUDeleteWebPlugin", "cts", "BIOS", "oid", name);
+    assertFalse(html, html.contains(name));
+    assertFalse(uploaded("BIOSPkg", name));
+  }
+
+  @Test
+  public void newDevicePackageIsAppliedWithTheProgressBar() throws Exception
+  {
+    ConsoleClient c = new ConsoleClient();
+    String name = pkg("DR_NICPkg", "DUPlugin.ini", "Category=DR_NIC\nVendorVersion.1=7.9.9\n");
+    String html = c.page(P + "LUVerifyWebPlugin", "cts", "DR_NIC", "Device", "DR_NIC", "ufile", "DR_NICPkg/" + name);
+    assertTrue(html, html.contains("installed 7.2.1, package 7.9.9") && html.contains("ProgressBarWebPlugin"));
+    String fullpath = new OMACSUtil().getOMAUploadPath() + "/DR_NICPkg/" + name;
+    html = c.page(P + "ProgressBarWebPlugin", "cts", "DR_NIC", "Device", "DR_NIC", "fpath", fullpath, "startpage", "1");
+    assertTrue(html, html.contains("DR_NIC update, please wait"));
+    for (int i = 0; i < 50 && !html.contains("Complete."); i++, Thread.sleep(100))
+      html = c.page(P + "ProgressBarWebPlugin", "cts", "DR_NIC", "Device", "DR_NIC", "transition", "update");
+    html = c.page(P + "ProgressBarWebPlugin", "cts", "DR_NIC", "Device", "DR_NIC", "transition", "result");
+    assertTrue(html, html.contains("Status: 0") && html.contains("The update was successful."));
+    assertTrue(c.page(P + "PERCUpdateWebPlugin", "cts", "DR_NIC").contains("Network Adapter Driver: 7.9.9"));
+  }
+
+  @Test
+  public void restartGoesToTheConsoleLogout() throws Exception
+  {
+    String html = new ConsoleClient().submit(P + "OSShtdwnWebPlugin");
+    assertTrue(html, html.contains("Action requested: Reboot"));
+  }
+
+  @Test
+  public void packagesNotForThisMachineAreRefusedAndDeleted() throws Exception
+  {
+    ConsoleClient c = new ConsoleClient();
+    String[][] cases = {
+        {"BIOS", pkg("BIOSPkg", "readme.txt", "no DUPlugin.ini"), "Invalid update file"},
+        {"BIOS", pkg("BIOSPkg", "DUPlugin.ini", BIOS_INI.replace("=1B2", "=1A0"), "bios.hdr", biosImage()), "<td>For this system</td><td>false</td>"},
+        {"FW", pkg("FWPkg", "DUPlugin.ini", BIOS_INI, "bios.hdr", biosImage()), "<td>For this category</td><td>false</td>"},
+        {"FW", pkg("FWPkg", "DUPlugin.ini", BIOS_INI.replace("=BIOS", "=FW_ESM2").replace("Name.1=BIOS", "Name.1=No Such Controller")),
+            "Status: -4 The device is not present on the system OR Invalid update file."}};
+    for (String[] k : cases)
+    {
+      String html = c.page(P + "LUVerifyWebPlugin", "cts", k[0], "Device", k[0], "ufile", k[0] + "Pkg/" + k[1]);
+      assertTrue(html, html.contains(k[2]) && html.contains("can't be applied"));
+      assertFalse(uploaded(k[0] + "Pkg", k[1]));
+    }
+    Files.write(new File(new OMACSUtil().getOMAUploadPath(), "BIOSPkg/notzip.zip").toPath(), "x".getBytes());
+    String html = c.page(P + "LUVerifyWebPlugin", "cts", "BIOS", "Device", "BIOS", "ufile", "BIOSPkg/notzip.zip");
+    assertTrue(html, html.contains("Status: -1") && !uploaded("BIOSPkg", "notzip.zip"));
+  }
+}
