@@ -1,0 +1,135 @@
+// Stand-in for the managed machine's instrumentation data area "hipda" (a device service): holds
+// the system summary, BIOS, firmware, shutdown properties and asset information, loaded from
+// hipda.xml beside this file and kept in memory. The get commands answer from that state; each
+// set command changes the fields of the object its oid names.
+package standins.hipda;
+
+import com.selnenia.oma.common.InvalidRequestException;
+import com.selnenia.oma.db.IOMADataBridge;
+
+import java.io.InputStream;
+import java.io.StringWriter;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+public class HipdaDataArea implements IOMADataBridge
+{
+  private final Document data;
+
+  public HipdaDataArea() throws Exception
+  {
+    try (InputStream in = HipdaDataArea.class.getResourceAsStream("hipda.xml"))
+    {
+      data = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+    }
+  }
+
+  public synchronized String sendCmd(String[] cmd) throws InvalidRequestException
+  {
+    Map<String, String> args = new LinkedHashMap<String, String>();
+    for (String arg : cmd)
+    {
+      int eq = arg == null ? -1 : arg.indexOf('=');
+      if (eq > 0)
+        args.put(arg.substring(0, eq), arg.substring(eq + 1));
+    }
+    String omacmd = String.valueOf(args.remove("omacmd"));
+    args.remove("omausrmask");
+    args.remove("omausrinfo");
+    if (omacmd.equals("getsummary"))
+      return "<Summary>" + xml("System") + xml("OS") + xml("BIOS") + firmware() + "</Summary>";
+    if (omacmd.equals("getassetinfo"))
+      return "<AssetInfo>" + xml("System") + inner(element("AssetInfo")) + "</AssetInfo>";
+    if (omacmd.equals("getsysteminfo"))
+      return xml("System");
+    if (omacmd.equals("getsystembios"))
+      return xml("BIOS");
+    if (omacmd.equals("getsystemfirmware"))
+      return firmware();
+    if (omacmd.equals("getshutdownprops"))
+      return xml("ShutdownProps");
+    if (omacmd.startsWith("set"))
+      return "<SMStatus>" + set(args.remove("oid"), args) + "</SMStatus>";
+    throw new InvalidRequestException("hipda: unknown command " + omacmd);
+  }
+
+  /** Sets the named fields of the object with this oid: 0, or -1 when there is no such object or field. */
+  private int set(String oid, Map<String, String> fields)
+  {
+    NodeList all = data.getElementsByTagName("*");
+    for (int i = 0; i < all.getLength(); i++)
+    {
+      Element object = (Element) all.item(i);
+      if (!object.getAttribute("oid").equals(oid) || oid.length() == 0)
+        continue;
+      for (String name : fields.keySet())
+        if (field(object, name) == null)
+          return -1;
+      for (Map.Entry<String, String> f : fields.entrySet())
+        field(object, f.getKey()).setTextContent(f.getValue());
+      return 0;
+    }
+    return -1;
+  }
+
+  private static Element field(Element object, String name)
+  {
+    for (Node n = object.getFirstChild(); n != null; n = n.getNextSibling())
+      if (n instanceof Element && n.getNodeName().equals(name))
+        return (Element) n;
+    return null;
+  }
+
+  private String firmware()
+  {
+    Element list = element("FirmwareList");
+    list.setAttribute("count", String.valueOf(list.getElementsByTagName("Firmware").getLength()));
+    return serialize(list);
+  }
+
+  private Element element(String name)
+  {
+    return (Element) data.getElementsByTagName(name).item(0);
+  }
+
+  private String xml(String name)
+  {
+    return serialize(element(name));
+  }
+
+  private static String inner(Element e)
+  {
+    StringBuilder s = new StringBuilder();
+    for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling())
+      s.append(serialize(n));
+    return s.toString();
+  }
+
+  private static String serialize(Node node)
+  {
+    try
+    {
+      Transformer t = TransformerFactory.newInstance().newTransformer();
+      t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+      StringWriter out = new StringWriter();
+      t.transform(new DOMSource(node), new StreamResult(out));
+      return out.toString();
+    }
+    catch (Exception e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+}
