@@ -120,7 +120,9 @@ public class Console
     String body = xml == null ? "" : xml.replaceAll("<\\?xml[^>]*\\?>", "").trim();
     try
     {
-      DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(body)));
+      javax.xml.parsers.DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+      builder.setErrorHandler(new org.xml.sax.helpers.DefaultHandler());
+      builder.parse(new InputSource(new StringReader(body)));
       return body;
     }
     catch (Exception e)
