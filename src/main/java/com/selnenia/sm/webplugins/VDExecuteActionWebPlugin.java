@@ -33,6 +33,10 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
         if (VDOID == null) {
             this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Execute called, but no Virtual Disk OID passed in");
             final String SMStatus = "<SMStatus>" + 2051 + "</SMStatus>";
+            returnstring = this.CheckForError(request, "No Virtual Disk OID", SMStatus, "com.selnenia.sm.webplugins.VDInfoWebPlugin", ControllerOID);
+            if (returnstring != null) {
+                return returnstring;
+            }
         }
         else if (xx.equals("2")) {
             String[] argv = { "omacmd=setVDFormat", "VirtualDiskOID=" + VDOID };
