@@ -34,7 +34,7 @@ public abstract class OMSMSubmitWebPlugin extends OMASubmitWebPlugin
 
     private static String encode(String value) {
         try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+            return URLEncoder.encode(value == null ? "" : value, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
