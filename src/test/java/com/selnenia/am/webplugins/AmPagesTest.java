@@ -24,7 +24,7 @@ public class AmPagesTest
   public void summaryListsTheEnclosuresWithTheirStatus() throws Exception
   {
     String html = page("SummaryWebPlugin");
-    assertTrue(html, html.contains("PowerVault 220S"));
+    assertTrue(html, html.contains("Storage Enclosure 0"));
     assertTrue(html, html.contains("Non-critical"));
   }
 
@@ -38,7 +38,7 @@ public class AmPagesTest
   public void controllerPageListsControllersTheirVirtualDisksAndContainers() throws Exception
   {
     String html = page("ControllerWebPlugin");
-    assertTrue(html, html.contains("PERC 4/Di"));
+    assertTrue(html, html.contains("RAID Controller 0"));
     assertTrue(html, html.contains("Virtual Disk 0") && html.contains("RAID-1"));
     assertTrue(html, html.contains("Dynamic Group 0"));
   }
@@ -46,9 +46,9 @@ public class AmPagesTest
   @Test
   public void arrayPageListsChannelAndEnclosureDisks() throws Exception
   {
-    String html = page("ArrayWebPlugin", "ID", "1", "Name", "PERC 4/Di");
+    String html = page("ArrayWebPlugin", "ID", "1", "Name", "RAID Controller 0");
     assertTrue(html, html.contains("Channel 0") && html.contains("Array Disk 0:1"));
-    assertTrue(html, html.contains("PowerVault 220S") && html.contains("Array Disk 1:0"));
+    assertTrue(html, html.contains("Storage Enclosure 0") && html.contains("Array Disk 1:0"));
   }
 
   @Test
@@ -66,13 +66,13 @@ public class AmPagesTest
     assertTrue(html, html.contains("Virtual Disk 0") && html.contains("/boot"));
     assertTrue(html, html.contains("Array Disk 0:0") && html.contains("Array Disk 0:1"));
     assertFalse(html, html.contains("Array Disk 1:0"));
-    assertTrue(html, html.contains("LSI Logic"));
+    assertTrue(html, html.contains("Controller Vendor"));
   }
 
   @Test
   public void enclosurePageShowsFansProbesAndPowerSupplies() throws Exception
   {
-    String html = page("EnclosureInfoWebPlugin", "ID", "6", "Name", "PowerVault 220S", "ControllerID", "1", "ControllerName", "PERC 4/Di");
+    String html = page("EnclosureInfoWebPlugin", "ID", "6", "Name", "Storage Enclosure 0", "ControllerID", "1", "ControllerName", "RAID Controller 0");
     assertTrue(html, html.contains("Fan 1") && html.contains("Speed: 1800"));
     assertTrue(html, html.contains("Temperature Probe 0") && html.contains("Power Supply 0"));
   }
