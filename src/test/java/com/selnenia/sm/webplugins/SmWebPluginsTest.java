@@ -19,7 +19,7 @@ public class SmWebPluginsTest
   /** Creates a virtual disk on the free disks 7 and 8 and returns its OID. */
   private String create(String plugin, String name, String layout, String... more) throws Exception
   {
-    String[] form = {"ControllerOID", "1", "ControllerName", "PERC 4/Di", "VDName", name, "Layout", layout,
+    String[] form = {"ControllerOID", "1", "ControllerName", "RAID Controller 0", "VDName", name, "Layout", layout,
         "IDList", "7:8", "Length", "", "Force", "null", "OutputFileName", "null", "SpanLength", "0"};
     String[] all = new String[form.length + more.length];
     System.arraycopy(form, 0, all, 0, form.length);
@@ -32,7 +32,7 @@ public class SmWebPluginsTest
 
   private String action(String vd, String action, String... more) throws Exception
   {
-    String[] form = {"ControllerOID", "1", "ControllerName", "PERC 4/Di", "VDiskOID", vd, "VDiskName", "x", "Action", action};
+    String[] form = {"ControllerOID", "1", "ControllerName", "RAID Controller 0", "VDiskOID", vd, "VDiskName", "x", "Action", action};
     String[] all = new String[form.length + more.length];
     System.arraycopy(form, 0, all, 0, form.length);
     System.arraycopy(more, 0, all, form.length, more.length);
@@ -45,7 +45,7 @@ public class SmWebPluginsTest
     String vd = create("SubmitCreateVDExpressSummaryWebPlugin", "sm-express-vd", "RAID-1");
     assertTrue(c.page("com.selnenia.am.webplugins.ControllerWebPlugin").contains("sm-express-vd"));
     String html = action(vd, "deletevd");
-    assertTrue(html, html.contains("Virtual Disks of PERC 4/Di") && !html.contains("sm-express-vd"));
+    assertTrue(html, html.contains("Virtual Disks of RAID Controller 0") && !html.contains("sm-express-vd"));
     assertFalse(c.page("com.selnenia.am.webplugins.ControllerWebPlugin").contains("sm-express-vd"));
   }
 
@@ -54,7 +54,7 @@ public class SmWebPluginsTest
   {
     String vd = create("SubmitCreateVDAdvancedSummaryWebPlugin", "sm-advanced-vd", "RAID-0", "ReadPolicy", "Read Ahead",
         "WritePolicy", "Write Through", "CachePolicy", "", "StripeSize", "65536");
-    String html = c.page(SM + "VDInfoWebPlugin", "ControllerOID", "1", "ControllerName", "PERC 4/Di");
+    String html = c.page(SM + "VDInfoWebPlugin", "ControllerOID", "1", "ControllerName", "RAID Controller 0");
     assertTrue(html, html.contains("Read Ahead") && html.contains("Write Through") && html.contains("65536"));
     action(vd, "deletevd");
   }
@@ -62,7 +62,7 @@ public class SmWebPluginsTest
   @Test
   public void createOnADiskInUseShowsTheError() throws Exception
   {
-    String html = c.submit(SM + "SubmitCreateVDExpressSummaryWebPlugin", "ControllerOID", "1", "ControllerName", "PERC 4/Di",
+    String html = c.submit(SM + "SubmitCreateVDExpressSummaryWebPlugin", "ControllerOID", "1", "ControllerName", "RAID Controller 0",
         "VDName", "null", "Layout", "RAID-0", "IDList", "3", "Length", "", "Force", "null", "OutputFileName", "null", "SpanLength", "0");
     assertTrue(html, html.contains("Storage Error") && html.contains("status 2"));
   }
