@@ -43,7 +43,7 @@ public class RACCSRGeneratePost extends OMASubmitWebPlugin {
 			// get SMStatus from XML
 			int startSMStatus = xmlResponse.indexOf("<SMStatus>");
 			int endSMStatus = xmlResponse.indexOf("</SMStatus>");
-			int closeSMStatus = xmlResponse.indexOf(">", startSMStatus+1+"<SMStatus>".length());
+			int closeSMStatus = xmlResponse.indexOf(">", startSMStatus);
 			SMStatus = xmlResponse.substring(closeSMStatus+1, endSMStatus);
 		} catch (Exception e) {
 			// could not parse - fall back to status 0

@@ -137,7 +137,7 @@ public class RACCSRUploadPost extends OMADataAreaWebPlugin
 		try
 		{
 			status = response.substring(
-				response.indexOf(">" , response.indexOf( "<SMStatus>" ) + 11) + 1,
+				response.indexOf(">" , response.indexOf( "<SMStatus>" )) + 1,
 				response.indexOf("</SMStatus>"));
 		}
 		catch (Exception e)

@@ -41,7 +41,7 @@ public class SetDRSCModem extends OMASubmitWebPlugin
 	  	String param2[] = {"omacmd=setrscdialupmodeminitsting", "RSCDialUpModemInitString=" + modemInitStr};
 	    sendCmdToDA("drsda", param2);
 
-	  	String param3[] = {"omacmd=setrscdialupmodembaudrate", "RSCModemBaudRate=" + dialInAuthType};
+	  	String param3[] = {"omacmd=setrscdialupdialinauthtype", "RSCDialUpDialInAuthType=" + dialInAuthType};
 	    sendCmdToDA("drsda", param3);
 
 	  	String command9[] = {"omacmd=setresetsoft", "RSCResetSoft=1"} ;

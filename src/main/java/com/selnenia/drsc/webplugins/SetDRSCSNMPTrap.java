@@ -72,13 +72,12 @@ public class SetDRSCSNMPTrap extends OMASubmitWebPlugin
 				sReadCmd[0] = "omacmd=getrscnexttrapentry";
 				sResponse = sendCmdToDA("drsda", sReadCmd);
 
-				// The OID is read from four characters past the start of "oid" up to the next
-				// double quote, so one character after "oid" is skipped. A match at index 0, or no
-				// quote after it, counts as not found.
+				// The OID is read from oid="..." between its quotes. A match at index 0, or no
+				// closing quote, counts as not found.
 				if ( ( sResponse.length() > 0 ) && ( ( iSearchForinstance = sResponse.indexOf("oid" ) ) > 0 ) &&
-					( ( i = sResponse.indexOf("\"",iSearchForinstance) ) > 0 ) )
+					( ( i = sResponse.indexOf("\"",iSearchForinstance + 5) ) > 0 ) )
 				{
-					sOid = sResponse.substring(iSearchForinstance + 4, i);
+					sOid = sResponse.substring(iSearchForinstance + 5, i);
 					bFound = true;
 				}
 

@@ -114,10 +114,10 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 				int start = response.indexOf( user );
 				if ( start > 0)
 				{
-					int end = response.indexOf( "\"", start );
+					int end = response.indexOf( "\"", start + 5 );
 					if ( end > 0)
 					{
-						oid = response.substring(start+4,end);
+						oid = response.substring(start+5,end);
 						validOid = true;
 					}
 				}
