@@ -82,6 +82,13 @@ public class DrsdaDataArea implements IOMADataBridge
         Element e = entry(oid);
         return status(e == null ? 2 : "true".equals(e.getAttribute(test.getAttribute("needs"))) ? 0 : 3);
       }
+    if (command.equals("getmenucomps"))
+    {
+      StringBuilder xml = new StringBuilder("<MenuComps>");
+      for (Element e : elements(state, "MenuComp"))
+        xml.append("<MenuComp name=\"" + e.getAttribute("name") + "\" plugin=\"" + e.getAttribute("plugin") + "\"/>");
+      return xml + "</MenuComps>" + status(0);
+    }
     if (command.equals("setresetsoft"))
     {
       settings.setAttribute("ResetCount", String.valueOf(Integer.parseInt(settings.getAttribute("ResetCount")) + 1));
