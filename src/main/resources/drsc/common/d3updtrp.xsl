@@ -6,6 +6,7 @@
   <xsl:template match="/">
     <html><head><title>SNMP Trap Destination</title></head><body>
       <h1>SNMP Trap Destination</h1>
+      <xsl:if test="$oid != ''"><xsl:call-template name="status"/></xsl:if>
       <xsl:if test="not($oid != '' and not(//SNMPTrapObj))">
         <xsl:variable name="t" select="//SNMPTrapObj"/>
       <form method="post" action="{$submit}SetDRSCSNMPTrap">
