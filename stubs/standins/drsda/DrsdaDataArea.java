@@ -47,10 +47,10 @@ public class DrsdaDataArea implements IOMADataBridge
     for (String ignored : new String[] { "poid", "omausrmask", "omausrinfo", "RSCCommandMode" })
       args.remove(ignored);
     Element settings = (Element) state.getElementsByTagName("Settings").item(0);
-    for (Element get : elements(state, "Get"))
+    for (Element get : elements(state.getDocumentElement(), "Get"))
       if (get.getAttribute("cmd").equals(command))
         return object(get.getAttribute("name"), null, settings, get.getAttribute("fields")) + status(0);
-    for (Element list : elements(state, "List"))
+    for (Element list : elements(state.getDocumentElement(), "List"))
     {
       String name = list.getAttribute("name");
       String fields = list.getAttribute("fields");
@@ -76,7 +76,7 @@ public class DrsdaDataArea implements IOMADataBridge
         return status(4);
       }
     }
-    for (Element test : elements(state, "Test"))
+    for (Element test : elements(state.getDocumentElement(), "Test"))
       if (test.getAttribute("cmd").equals(command))
       {
         Element e = entry(oid);
@@ -85,7 +85,7 @@ public class DrsdaDataArea implements IOMADataBridge
     if (command.equals("getmenucomps"))
     {
       StringBuilder xml = new StringBuilder("<MenuComps>");
-      for (Element e : elements(state, "MenuComp"))
+      for (Element e : elements(state.getDocumentElement(), "MenuComp"))
         xml.append("<MenuComp name=\"" + e.getAttribute("name") + "\" plugin=\"" + e.getAttribute("plugin") + "\"/>");
       return xml + "</MenuComps>" + status(0);
     }
@@ -127,7 +127,7 @@ public class DrsdaDataArea implements IOMADataBridge
   {
     String type = args.get("RSCSSLCertType");
     Element cert = null;
-    for (Element e : elements(state, "Certificate"))
+    for (Element e : elements(state.getDocumentElement(), "Certificate"))
       if (e.getAttribute("type").equals(type))
         cert = e;
     if (command.equals("sslcertview"))
@@ -201,15 +201,15 @@ public class DrsdaDataArea implements IOMADataBridge
 
   private Element entry(String oid)
   {
-    for (Element e : elements(state, "Entry"))
+    for (Element e : elements(state.getDocumentElement(), "Entry"))
       if (e.getAttribute("oid").equals(oid))
         return e;
     return null;
   }
 
-  private static java.util.List<Element> elements(Object parent, String tag)
+  private static java.util.List<Element> elements(Element parent, String tag)
   {
-    NodeList nodes = parent instanceof Document ? ((Document) parent).getElementsByTagName(tag) : ((Element) parent).getElementsByTagName(tag);
+    NodeList nodes = parent.getElementsByTagName(tag);
     java.util.List<Element> list = new java.util.ArrayList<Element>();
     for (int i = 0; i < nodes.getLength(); i++)
       list.add((Element) nodes.item(i));
