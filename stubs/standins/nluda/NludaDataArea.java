@@ -2,11 +2,13 @@
 // the devices that the local update engine does not know (from nluda.xml beside this file, in
 // memory), adds them to the update menu, lists them, and checks and applies their update
 // packages (zip files with DUPlugin.ini at their root; the package's Category names the device,
-// VendorVersion.1 its version).
+// VendorVersion.1 its version), checks the supported systems of a package against the machine's
+// id (systemIdValidate) and lists the new devices for the command line's usage help (getHelp).
 package standins.nluda;
 
 import com.selnenia.oma.common.InvalidRequestException;
 import com.selnenia.oma.db.IOMADataBridge;
+import com.selnenia.openmanage.localupdate.main.HAPI;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -46,13 +48,17 @@ public class NludaDataArea implements IOMADataBridge
     if (omacmd.equals("getMenuComp"))
       return menu(args.getOrDefault("menuCompXml", ""));
     if (omacmd.equals("inventory"))
-      return inventory(args.get("category"));
+      return inventory(args.get("category"), !"false".equals(args.get("updateable")));
     if (omacmd.equals("getDisplayText"))
       return displayText(args.get("category"));
     if (omacmd.equals("validate"))
       return check(args.get("pkgPath"), args.get("category"), false);
     if (omacmd.equals("update"))
       return check(args.get("pkgPath"), args.get("category"), true);
+    if (omacmd.equals("systemIdValidate"))
+      return systemIdValidate(args.get("pkgPath"));
+    if (omacmd.equals("getHelp"))
+      return "<Help>" + inventory(null, true) + "</Help>";
     throw new InvalidRequestException("nluda: unknown command " + omacmd);
   }
 
@@ -69,14 +75,15 @@ public class NludaDataArea implements IOMADataBridge
     return menuCompXml.substring(0, end) + entries + menuCompXml.substring(end);
   }
 
-  /** The new devices, all or those of the comma-separated categories. */
-  private String inventory(String categories)
+  /** The new devices, all or those of the comma-separated categories; none updateable for a user
+   *  who may not update ("updateable=false"). */
+  private String inventory(String categories, boolean mayUpdate)
   {
     StringBuilder xml = new StringBuilder("<NewDevices>");
     for (Element d : elements("Device"))
       if (categories == null || ("," + categories + ",").contains("," + d.getAttribute("category") + ","))
         xml.append("<Entry category=\"" + d.getAttribute("category") + "\" name=\"" + d.getAttribute("name")
-            + "\" vendorVersion=\"" + d.getAttribute("version") + "\" updateable=\"" + d.getAttribute("updateable") + "\"/>");
+            + "\" vendorVersion=\"" + d.getAttribute("version") + "\" updateable=\"" + (mayUpdate && d.getAttribute("updateable").equals("true")) + "\"/>");
     return xml.append("</NewDevices>").toString();
   }
 
@@ -120,6 +127,26 @@ public class NludaDataArea implements IOMADataBridge
     device.setAttribute("version", pkgVersion);
     return result("0", "<Message>The update was successful.</Message><Parameter name=\"locVer\" value=\"" + localVersion
         + "\"/><Parameter name=\"pkgVer\" value=\"" + pkgVersion + "\"/>");
+  }
+
+  /** Checks the package's supported systems (hexadecimal ids) against the machine's id: when one
+   *  matches, the local update engine's own system check stands; else a SystemInfo block refuses it. */
+  private String systemIdValidate(String pkgPath)
+  {
+    try (ZipFile zip = new ZipFile(String.valueOf(pkgPath)))
+    {
+      Properties ini = new Properties();
+      ini.load(zip.getInputStream(zip.getEntry("DUPlugin.ini")));
+      int machineId = HAPI.getInstance().serverMachineID();
+      for (int i = 1; ini.getProperty("SupportedSystem." + i) != null; i++)
+        if (Integer.parseInt(ini.getProperty("SupportedSystem." + i).trim(), 16) == machineId)
+          return "ValidPackageForSystem";
+      return "<SystemInfo issupported=\"false\"></SystemInfo>";
+    }
+    catch (Exception e)
+    {
+      return "InternalError";
+    }
   }
 
   private static String result(String status, String body)

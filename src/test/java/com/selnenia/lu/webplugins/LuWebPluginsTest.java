@@ -3,6 +3,7 @@ package com.selnenia.lu.webplugins;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.selnenia.lu.cliplugins.CLIPSummary;
 import com.selnenia.oma.common.OMACSUtil;
 import com.selnenia.oma.console.ConsoleClient;
 
@@ -25,6 +26,12 @@ public class LuWebPluginsTest
   private static final String BIOS_INI = "LUVersion=1.6.0\nCommandLineInstall=bios.hdr\nCategory=BIOS\nNumSystems=1\n"
       + "SupportedSystem.1=1B2\nModel.1=SV-2650\nBrand.1=NA\nNumOses=1\nSupportedOSName.1=Bios\nSupportedOSVersion.1=NA\n"
       + "SupportedOSServicePack.1=\nNumNames=1\nName.1=BIOS\nVendorVersion.1=A09\nNumPreRequisites=0\nNumPostRequisites=0\n";
+
+  /** The maker's name as the update utility carries it (BIOSPlugin checks it in an image's header). */
+  private static class Maker extends CLIPSummary
+  {
+    static final String NAME = VER_COMPANYNAME_STR;
+  }
 
   /** A zip in the category's package folder of the upload path; entries as name, content, ... */
   private static String pkg(String folder, Object... entries) throws Exception
@@ -49,7 +56,7 @@ public class LuWebPluginsTest
     byte[] body = new byte[120];
     put(body, 0, "$RBU");
     put(body, 8, "Copyright");
-    put(body, 23, "Dell Computer Corporation");
+    put(body, 23, Maker.NAME);
     body[51] = 1;
     body[60] = (byte) 0xB2;
     body[61] = 1;
@@ -80,7 +87,7 @@ public class LuWebPluginsTest
     assertTrue(html, html.contains("Update Service 1.6.0 (BLD_28)"));
     assertTrue(html, html.contains("cts=BIOS\">BIOS Update"));
     assertTrue(html, html.contains("cts=DR_NIC\">DR_NIC Update"));
-    assertFalse(html, html.contains("RAC Firmware Update"));
+    assertTrue(html, html.contains("cts=RACFW\">RAC Firmware Update"));
   }
 
   @Test
