@@ -2,6 +2,7 @@ package com.selnenia.ks.webplugins;
 
 import Kickstart3.KSEngine;
 
+import com.selnenia.oma.common.CharConverter;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 
 import java.io.IOException;
@@ -23,7 +24,7 @@ public class KSCfgRemoveWebPlugin extends OMASubmitWebPlugin {
 			
 		HttpSession session = request.getSession();
 		ksEngine.debugMsg("Starting Remove...");
-		String cfgName = request.getParameter("cfgname");						
+		String cfgName = CharConverter.toEscapeString(1, request.getParameter("cfgname"), "UTF8");						
 		ksEngine.debugMsg("Removing file: " + cfgName);
 
 		String typeStr = (String)session.getAttribute("kscfgremove_typecode");
