@@ -84,8 +84,7 @@ public class JXMLParser {
 			
 				reader.unread(raw.toCharArray());
 
-				// The stylesheet path is joined with a backslash separator.
-				OMAStylesheetLoader loader= new OMAStylesheetLoader(NetStartXSLLocation.XSL_PATH+"\\"+NetStartXSLLocation.XSL_FILE[index]);
+				OMAStylesheetLoader loader= new OMAStylesheetLoader(NetStartXSLLocation.XSL_PATH+"/"+NetStartXSLLocation.XSL_FILE[index]);
 				StringWriter writer = new StringWriter();
 				loader.process(reader, writer);
 				String result = writer.toString();

@@ -95,9 +95,9 @@ public class NetStartUtil {
 		else
 		{
 			String tmp = outputFile;
-			// Only a backslash counts as the folder separator. mkdir creates just the last folder
-			// level, and its parent must already exist.
-			int idxPath  = tmp.lastIndexOf('\\');
+			// A slash or a backslash counts as the folder separator. mkdir creates just the last
+			// folder level, and its parent must already exist.
+			int idxPath  = Math.max(tmp.lastIndexOf('\\'), tmp.lastIndexOf('/'));
       if (idxPath > 0)
       {
 				String sPath = tmp.substring(0, idxPath);

@@ -2168,14 +2168,14 @@ public class NetStartWorks {
         String config_file_path = NetStartUtil.getConstant("ns.installation.nsdir");
 
         // One trailing slash or backslash is cut so that the joined path has a single separator,
-        // e.g. "C:\ns\" and "C:\ns" both give "C:\ns\bootapps\output\".
+        // e.g. "/opt/ns/" and "/opt/ns" both give "/opt/ns/bootapps/output/".
         if (config_file_path.endsWith("/") || 
             config_file_path.endsWith("\\")) {
             config_file_path = config_file_path.substring(0, config_file_path.length() - 1);
         }
 
         String windowsTempDir = 
-            (new StringBuffer()).append(config_file_path).append("\\bootapps\\output\\").toString();
+            (new StringBuffer()).append(config_file_path).append("/bootapps/output/").toString();
 
         // Each system has three output files named by its asset ID with the suffixes output0,
         // output1 and output2; output2 also serves as the readiness marker.
@@ -2199,27 +2199,28 @@ public class NetStartWorks {
             String systemDetail = getJXMLResponse(11, cimomURL, 
                                                   params);
 
+            // The sub-status carries the 3xxx codes tested below, the asset status the 2xxx code.
             systemStatus = 
-                    NetStartUtil.getXMLTagFirstValue(systemDetail,
-                                                     "ServerAssetStatus");
-
-            subStatus = 
                     NetStartUtil.getXMLTagFirstValue(systemDetail,
                                                      "ServerSubStatus");
 
+            subStatus = 
+                    NetStartUtil.getXMLTagFirstValue(systemDetail,
+                                                     "ServerAssetStatus");
+
             NetStartUtil.trace(5, 
-                               "NetStartWorks.java, GetRaidSetting(): assetStatus=" + 
-                               systemStatus + " and subStatus=" + subStatus);
+                               "NetStartWorks.java, GetRaidSetting(): subStatus=" + 
+                               systemStatus + " and assetStatus=" + subStatus);
 
             if (systemStatus == null) {
                 //if system detail page do not provide status information: return error msg
                 NetStartUtil.trace(2, 
-                                   "NetStartWorks.java, GetRaidSetting(): system detail page missing ServerAssetStatus!");
+                                   "NetStartWorks.java, GetRaidSetting(): system detail page missing ServerSubStatus!");
                 return 
                         NetStartUtil.getErrorXML(11997);
             }
 
-            // Both status tags must hold integers here; only a missing ServerAssetStatus is
+            // Both status tags must hold integers here; only a missing ServerSubStatus is
             // handled as an error.
             status = Integer.parseInt(systemStatus);
             subStatus_int = Integer.parseInt(subStatus);

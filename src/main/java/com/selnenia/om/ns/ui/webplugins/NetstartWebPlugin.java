@@ -1,5 +1,7 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.ui.common.NSDefines;
+import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
 
 import java.io.FileInputStream;
@@ -151,8 +153,8 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 		String path = getCSLL();
 		String csll = new String (path + ".xml");
 		
-		// No separator is added, so "Systems_List_All.xml" becomes "/NIxmlSystems_List_All.xml".
-		String fullpath = new String ("/NIxml" + csll);
+		// The file is under the NS install path, e.g. <ns>/NIxml/Systems_List_All.xml.
+		String fullpath = new String (NSUtil.getNSInstallPath() + NSDefines.NS_XML_ROOT + "/" + csll);
 
 		String xml = loadFile(fullpath);
 		
@@ -174,7 +176,7 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 			
 			String csll = new String (path + ".xml");
 			
-			String fullpath = new String ("/NIxml" + csll);
+			String fullpath = new String (NSUtil.getNSInstallPath() + NSDefines.NS_XML_ROOT + "/" + csll);
 
 			String xml = loadFile(fullpath);
 			

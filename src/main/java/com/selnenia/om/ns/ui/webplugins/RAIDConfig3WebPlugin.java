@@ -31,8 +31,7 @@ public class RAIDConfig3WebPlugin extends OMADataAreaWebPlugin
     try
     {
       xmlBuffer.append("<System>");
-      xmlBuffer.append(xmlText(NSUtil.getFromSession(request,
-          "selectsystem")));
+      xmlBuffer.append(xmlText(NSUtil.getSelectedSystemFromSession(request)[0]));
       xmlBuffer.append("</System>");
 
       //add the platform name from session to xml buffer

@@ -32,7 +32,7 @@ public class RAIDConfig5WebPlugin extends OMADataAreaWebPlugin{
 		String selectedSystem = new String();
 
               try {
-                selectedSystem = (String)NSUtil.getFromSession(request, "selectsystem");
+                selectedSystem = NSUtil.getSelectedSystemFromSession(request)[0];
               }
               catch (Exception e) {
                 NetStartUtil.trace(5, "Exception in NSUtil.getFromSession() ");

@@ -5,6 +5,9 @@ import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import javax.servlet.http.HttpServletRequest;
 
 public class RAIDConfigSubmitWebPlugin extends OMASubmitWebPlugin{
@@ -50,7 +53,7 @@ public class RAIDConfigSubmitWebPlugin extends OMASubmitWebPlugin{
         String userTicket = NSUtil.getUserTicket(request);
 
         //read selected system
-        selectedSystem = (String)NSUtil.getFromSession(request, "selectsystem");
+        selectedSystem = NSUtil.getSelectedSystemFromSession(request)[0];
 
         //read raid type
         raidType = (String)NSUtil.getFromSession(request, "raidlevel");
@@ -95,7 +98,7 @@ public class RAIDConfigSubmitWebPlugin extends OMASubmitWebPlugin{
           return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.RAIDConfig1WebPlugin";
        }
        else
-          { return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error=" + installPkgRet; }
+          { return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error=" + URLEncoder.encode(installPkgRet, StandardCharsets.UTF_8); }
 
 	}
 }

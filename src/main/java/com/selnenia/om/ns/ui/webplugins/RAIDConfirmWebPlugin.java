@@ -177,7 +177,7 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
               // These elements appear on every path. RAIDCtrllerSubType was stored by
               // RAIDDispatch2WebPlugin from "ctype".
               xmlBuffer.append("<ServiceTag>");
-              xmlBuffer.append(xmlText(NSUtil.getFromSession(request, "selectsystem")));
+              xmlBuffer.append(xmlText(NSUtil.getSelectedSystemFromSession(request)[0]));
               xmlBuffer.append("</ServiceTag>");
 
               //add the platform name from session to xml buffer

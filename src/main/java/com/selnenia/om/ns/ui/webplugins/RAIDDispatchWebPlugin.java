@@ -54,8 +54,9 @@ public class RAIDDispatchWebPlugin extends OMASubmitWebPlugin
                                                          RAIDControllerType);
 
     // The three parts are kept in the session under these keys. The key names must match wherever
-    // the dispatched plugin reads them back.
-    NSUtil.addToSession(request, "selectsystem", selectSystem);
+    // the dispatched plugin reads them back. The system is kept as a one-element array, the form
+    // the other flows use for "selectsystem".
+    NSUtil.addToSession(request, "selectsystem", new String[] {selectSystem});
     NSUtil.addToSession(request, "platform", platform);
     NSUtil.addToSession(request, "RAIDCtrllerType", RAIDControllerType);
 

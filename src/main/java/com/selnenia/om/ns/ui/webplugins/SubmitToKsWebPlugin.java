@@ -7,6 +7,9 @@ import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.common.GenericXMLParser;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -158,7 +161,7 @@ public class SubmitToKsWebPlugin extends OMASubmitWebPlugin
 
                 if (strStatus != null)
                 {
-                    return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error=" + strStatus;
+                    return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error=" + URLEncoder.encode(strStatus, StandardCharsets.UTF_8);
                 }
             }
         }

@@ -4,6 +4,9 @@ import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -52,7 +55,7 @@ public class SystemAbortSubmitWebPlugin extends OMASubmitWebPlugin
 	   if(NSUtil.getStatus(strResult) == 0)
 	      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.SystemListWebPlugin&sort=SortTypeServiceTag";
 	   else
-	      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin"+"&error="+strResult;
+	      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin"+"&error="+URLEncoder.encode(strResult, StandardCharsets.UTF_8);
    }
 
    /**
