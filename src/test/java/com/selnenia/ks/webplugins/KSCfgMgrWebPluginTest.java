@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.selnenia.oma.console.ConsoleClient;
+import com.selnenia.oma.console.Settings;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -78,5 +82,48 @@ public class KSCfgMgrWebPluginTest
     assertTrue(error, error.contains("12508") && error.contains(cfg));
     assertTrue(console.page(P + "KSConfigWebPlugin", "operation", "edit", "cfgname", cfg).contains("value=\"web1\""));
     console.submit(P + "KSCfgRemoveWebPlugin", "cfgname", cfg);
+  }
+
+  @Test
+  public void aSystemTheEngineKnowsGoesToTheManagerWithItsTypeAndNetworkDevices() throws Exception
+  {
+    String tag = "ST" + System.nanoTime();
+    File record = new File(Settings.get("ks.dir", "target/install/ks"), "systems/" + tag + ".xml");
+    record.getParentFile().mkdirs();
+    Files.write(record.toPath(), ("<SYSTEM><STATUS>ready</STATUS><TYPE>LNX</TYPE><IP>127.0.0.1</IP><NETWORK>"
+        + "<DEVICE><ACCESS>yes</ACCESS><MODEL>NIC-A</MODEL><ADDRESS><IP>10.9.0.7</IP></ADDRESS></DEVICE>"
+        + "<DEVICE><ACCESS>no</ACCESS><MODEL>NIC-B</MODEL><ADDRESS><IP></IP></ADDRESS></DEVICE></NETWORK></SYSTEM>").getBytes("UTF-8"));
+
+    String manager = console.submit("com.selnenia.om.ns.ui.webplugins.SubmitToKsWebPlugin", "selectsystem", tag, "flag", "1");
+    assertTrue(manager, manager.contains("Deployment Configuration of System " + tag));
+    String form = console.page(P + "KSConfigWebPlugin", "operation", "add");
+    assertTrue(form, form.contains("(linux)") && form.contains("<td>eth1</td><td>NIC-B</td><td>no</td>"));
+    String view = console.page(P + "KSViewTconfigWebPlugin", "servtag", tag);
+    assertTrue(view, view.contains("NETWORK/DEVICE/MODEL") && view.contains("NIC-A"));
+    record.delete();
+  }
+
+  @Test
+  public void applyStepsThroughTheSelectedSystemsThenGoesToConfirmation() throws Exception
+  {
+    String manager = console.submit("com.selnenia.om.ns.ui.webplugins.SubmitToKsWebPlugin",
+        "selectsystem", "SYS1", "selectsystem", "SYS2", "flag", "2");
+    assertTrue(manager, manager.contains("System SYS1") && manager.contains("SystemDeployDispatchWebPlugin"));
+    manager = console.submit("com.selnenia.om.ns.ui.webplugins.SystemDeployDispatchWebPlugin", "cfgname", cfg);
+    assertTrue(manager, manager.contains("System SYS2") && manager.contains("action=\"/servlet/DataArea?plugin=com.selnenia.ns.webplugins.NSConfirmWebPlugin\""));
+  }
+
+  @Test
+  public void theErrorPageShowsTheMessageAndGoesBack() throws Exception
+  {
+    String html = console.page(P + "KSErrorWebPlugin", "errmsg", "No image <none>", "onback", P + "KSCfgMgrWebPlugin");
+    assertTrue(html, html.contains("No image &lt;none&gt;") && html.contains("plugin=" + P + "KSCfgMgrWebPlugin\">Back"));
+  }
+
+  @Test
+  public void theRedirectPageWithoutAReadySystemOffersNoLaunch() throws Exception
+  {
+    String html = console.page(P + "KSRedirectWebPlugin");
+    assertTrue(html, html.contains("The system is not ready.") && !html.contains("iframe"));
   }
 }
