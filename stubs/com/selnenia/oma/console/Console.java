@@ -63,6 +63,9 @@ public class Console
     context.addServlet(new ServletHolder(new StartPageServlet()), "/");
     server.setHandler(context);
     server.start();
+    // services of the managed network that the console reaches (stand-ins): startup.<name>=<Runnable class>
+    for (String className : Settings.valuesStartingWith("startup."))
+      ((Runnable) Class.forName(className).getDeclaredConstructor().newInstance()).run();
     return server;
   }
 
