@@ -225,7 +225,7 @@ public class NetStartServer implements Runnable, HttpHandler
     List<Element> disks = children(child(system, "Disks"), "Disk");
     if (command.contains("-LogPhysInfo"))
     {
-      StringBuilder physical = new StringBuilder();
+      StringBuilder physical = new StringBuilder("Physical disk information\n");
       StringBuilder arrays = new StringBuilder("Free space information\n");
       int channels = 0;
       int arrayCount = 0;
