@@ -104,13 +104,21 @@ public class KSCfgMgrWebPluginTest
   }
 
   @Test
-  public void applyStepsThroughTheSelectedSystemsThenGoesToConfirmation() throws Exception
+  public void applyStepsThroughTheSelectedSystemsThenConfirmationAssignsTheConfigurations() throws Exception
   {
-    String manager = console.submit("com.selnenia.om.ns.ui.webplugins.SubmitToKsWebPlugin",
-        "selectsystem", "SYS1", "selectsystem", "SYS2", "flag", "2");
-    assertTrue(manager, manager.contains("System SYS1") && manager.contains("SystemDeployDispatchWebPlugin"));
-    manager = console.submit("com.selnenia.om.ns.ui.webplugins.SystemDeployDispatchWebPlugin", "cfgname", cfg);
-    assertTrue(manager, manager.contains("System SYS2") && manager.contains("action=\"/servlet/DataArea?plugin=com.selnenia.ns.webplugins.NSConfirmWebPlugin\""));
+    String ns = "com.selnenia.om.ns.ui.webplugins.", a = "A" + System.nanoTime(), b = "B" + System.nanoTime();
+    String manager = console.submit(ns + "SubmitToKsWebPlugin", "selectsystem", a, "selectsystem", b, "flag", "2",
+        "submitwebplugin", ns + "ConfigSystemSubmitWebPlugin");
+    assertTrue(manager, manager.contains("System " + a) && manager.contains("SystemDeployDispatchWebPlugin"));
+    manager = console.submit(ns + "SystemDeployDispatchWebPlugin", "cfgname", cfg);
+    assertTrue(manager, manager.contains("System " + b) && manager.contains("plugin=com.selnenia.ns.webplugins.NSConfirmWebPlugin\""));
+
+    String confirm = console.post("/servlet/DataArea?plugin=com.selnenia.ns.webplugins.NSConfirmWebPlugin", "cfgname", cfg + "b");
+    assertTrue(confirm, confirm.contains("<td>" + a + "</td><td>" + cfg + "</td>") && confirm.contains("<td>" + b + "</td><td>" + cfg + "b</td>"));
+    console.submit(ns + "ConfigSystemSubmitWebPlugin");
+    assertEquals(200, console.status);
+    manager = console.submit(ns + "SubmitToKsWebPlugin", "selectsystem", a, "flag", "1");
+    assertTrue(manager, manager.contains("Deployment Configuration of System " + a));
   }
 
   @Test
