@@ -191,6 +191,12 @@ public class KSEngine
     logEntry(null, 0, servTag, config, type, null, null, false);
   }
 
+  /** Whether a configuration is assigned to the system (the network start server stand-in asks). */
+  public boolean hasAutoConfig(String servTag)
+  {
+    return autoConfig().getProperty(servTag) != null;
+  }
+
   private synchronized Properties autoConfig()
   {
     Properties assigned = new Properties();

@@ -7,6 +7,7 @@
 // request template, see README "ns"); each change adds an Activity record.
 package standins.netstart;
 
+import Kickstart3.KSEngine;
 import com.selnenia.oma.console.Settings;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -106,6 +107,7 @@ public class NetStartServer implements Runnable, HttpHandler
       tickets.remove(ticket.getTextContent());
       return reply(op, "<Status>0</Status>");
     }
+    startConfiguring(user);
     Element table = table(request.getAttribute("table"));
     if (table == null)
       return error(20005, "no table " + request.getAttribute("table"));
@@ -138,6 +140,18 @@ public class NetStartServer implements Runnable, HttpHandler
     for (Element record : found)
       log(user, op, table.getAttribute("name"), field(record, table.getAttribute("key")));
     return reply(op, "<Status>0</Status>" + copy(found));
+  }
+
+  /** A system waiting for its configuration starts configuring once the deployment engine has one for it. */
+  private void startConfiguring(String user)
+  {
+    for (Element system : children(table("System"), "System"))
+      if (field(system, "ServerStatus").equals("6") && field(system, "ServerAssetStatus").matches("2008|2117")
+          && KSEngine.getInstance().hasAutoConfig(field(system, "ServiceTag")))
+      {
+        setField(system, "ServerAssetStatus", "2009");
+        log(user, "configure", "System", field(system, "ServiceTag"));
+      }
   }
 
   private String login(String user, String password)
