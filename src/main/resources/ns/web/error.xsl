@@ -15,6 +15,8 @@
             <xsl:when test=". = 11019">The system cannot launch the RAID package.</xsl:when>
             <xsl:when test=". = 11020">The RAID package returned an error.</xsl:when>
             <xsl:when test=". = 11997">Internal error.</xsl:when>
+            <xsl:when test=". = 12505">The configuration cannot be saved.</xsl:when>
+            <xsl:when test=". = 12508">A configuration with this name already exists.</xsl:when>
             <xsl:when test=". = 12612">The DHCP scope conflicts with another scope.</xsl:when>
             <xsl:when test=". = 12613">A DHCP scope with this name already exists.</xsl:when>
             <xsl:when test=". = 12615">The DHCP scope cannot be deleted.</xsl:when>
@@ -28,7 +30,10 @@
         </xsl:if>
       </xsl:for-each>
       <xsl:if test="not(//ErrorType)"><p>Unknown error.</p></xsl:if>
-      <p><a href="javascript:history.back()">Back</a></p>
+      <xsl:choose>
+        <xsl:when test="//onback"><p><a href="{//onback}">Back</a></p></xsl:when>
+        <xsl:otherwise><p><a href="javascript:history.back()">Back</a></p></xsl:otherwise>
+      </xsl:choose>
     </body></html>
   </xsl:template>
 </xsl:stylesheet>

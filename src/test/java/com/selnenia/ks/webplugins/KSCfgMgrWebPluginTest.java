@@ -79,7 +79,7 @@ public class KSCfgMgrWebPluginTest
     save(cfg, "web1");
     console.page(P + "KSConfigWebPlugin", "operation", "add");
     String error = save(cfg, "web3");
-    assertTrue(error, error.contains("12508") && error.contains(cfg));
+    assertTrue(error, error.contains("12508") && error.contains("already exists") && error.contains(cfg));
     assertTrue(console.page(P + "KSConfigWebPlugin", "operation", "edit", "cfgname", cfg).contains("value=\"web1\""));
     console.submit(P + "KSCfgRemoveWebPlugin", "cfgname", cfg);
   }
