@@ -6,6 +6,9 @@ import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import javax.servlet.http.HttpServletRequest;
 
 public class AddFreeStorageSubmitWebPlugin extends OMASubmitWebPlugin {
@@ -34,17 +37,17 @@ public class AddFreeStorageSubmitWebPlugin extends OMASubmitWebPlugin {
 				}
 				String outputDoc = NetStartInterface.addStorage(NSUtil.getUserTicket(request), processedLoc, processedUser, passwd);
 				if (NSUtil.getStatus(outputDoc) != 0) {
-					nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+outputDoc;
+					nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(outputDoc, StandardCharsets.UTF_8);
 				} else {
 					nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.AddFreeLibraryWebPlugin";
 				}
 			} else {
 				//parameter error
-				nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+NetStartErrorEnum.getErrorMessage(11013);
+				nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(NetStartErrorEnum.getErrorMessage(11013), StandardCharsets.UTF_8);
 			}
 		} else {
 			//location not specified
-			nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+NetStartErrorEnum.getErrorMessage(11999);
+			nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(NetStartErrorEnum.getErrorMessage(11999), StandardCharsets.UTF_8);
 		}
 		return nextPageURL;
 	}

@@ -4,6 +4,9 @@ import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -29,7 +32,7 @@ public class DeletePackageSubmitWebPlugin extends OMASubmitWebPlugin {
 	
 		String nextPageURL = null;
 		if (NSUtil.getStatus(outputDoc) != 0) {
-			nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error=" + outputDoc;
+			nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error=" + URLEncoder.encode(outputDoc, StandardCharsets.UTF_8);
 		} else {
 			nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.PackageListWebPlugin";
 		}

@@ -6,6 +6,9 @@ import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import javax.servlet.http.HttpServletRequest;
 
 public class EditStorageSubmitWebPlugin extends OMASubmitWebPlugin {
@@ -49,7 +52,7 @@ public class EditStorageSubmitWebPlugin extends OMASubmitWebPlugin {
 						processedLoc, processedUser, passwd);
 				if (NSUtil.getStatus(outputDoc) != 0) {
 					nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="
-							+ outputDoc;
+							+ URLEncoder.encode(outputDoc, StandardCharsets.UTF_8);
 				} else {
 					// On success the detail page opens with the storage ID and the processed
 					// location.
@@ -60,14 +63,14 @@ public class EditStorageSubmitWebPlugin extends OMASubmitWebPlugin {
 			} else {
 				// parameter error
 				nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="
-						+ NetStartErrorEnum
-								.getErrorMessage(11013);
+						+ URLEncoder.encode(NetStartErrorEnum
+								.getErrorMessage(11013), StandardCharsets.UTF_8);
 			}
 		} else {
 			// location not specified
 			nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="
-					+ NetStartErrorEnum
-							.getErrorMessage(11999);
+					+ URLEncoder.encode(NetStartErrorEnum
+							.getErrorMessage(11999), StandardCharsets.UTF_8);
 		}
 		return nextPageURL;
 	}

@@ -5,6 +5,9 @@ import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -42,12 +45,12 @@ public class ExportPackageSubmitWebPlugin extends OMASubmitWebPlugin {
                 NetStartInterface.exportUpdatePackage(NSUtil.getUserTicket(httpRequest), packageID, exportLocation);
 
             if(NSUtil.getStatus(xmlResponse) != 0) {
-                return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+xmlResponse;
+                return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(xmlResponse, StandardCharsets.UTF_8);
             }
             return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ExportPackageWebPlugin&first=true";
 
         }
-        return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+NetStartErrorEnum.getErrorMessage(11999);
+        return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(NetStartErrorEnum.getErrorMessage(11999), StandardCharsets.UTF_8);
     }
     
     /**

@@ -4,6 +4,9 @@ import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -36,7 +39,7 @@ public class ImageDeleteSubmitWebPlugin extends OMASubmitWebPlugin {
         String imageid = (String)NSUtil.getFromSession(httpRequest,"imageid"); 
         String xmlResponse = NetStartInterface.deleteImage(NSUtil.getUserTicket(httpRequest), imageid);
         if(NSUtil.getStatus(xmlResponse) != 0)
-            return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+xmlResponse;
+            return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(xmlResponse, StandardCharsets.UTF_8);
         else
             return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ImageListWebPlugin";
     }

@@ -6,6 +6,9 @@ import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -48,13 +51,13 @@ public class ImageImportSubmitWebPlugin extends OMASubmitWebPlugin {
         String xmlResponse = NetStartInterface.importImage(NSUtil.getUserTicket(request), imageName,
                                                            importLocation, retentionDays, imageSavedBy, imageDesc);
         if(NSUtil.getStatus(xmlResponse) != 0) {
-          return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+xmlResponse;
+          return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(xmlResponse, StandardCharsets.UTF_8);
         }
         else
           return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ImageImport1WebPlugin";
       }
       return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+ 
-          NetStartErrorEnum.getErrorMessage(11999);
+          URLEncoder.encode(NetStartErrorEnum.getErrorMessage(11999), StandardCharsets.UTF_8);
     }
 
     /**

@@ -5,6 +5,9 @@ import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import javax.servlet.http.HttpServletRequest;
 
 public class ImportPackageSubmitWebPlugin extends OMASubmitWebPlugin
@@ -29,7 +32,7 @@ public class ImportPackageSubmitWebPlugin extends OMASubmitWebPlugin
 		  // error page shows message 11999.
 		  if(location == null || location.length() == 0 || importloc == null || importloc.length() == 0 || storageID == null || storageID.length() == 0)
 		  {
-			  return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" + "error=" + NetStartErrorEnum.getErrorMessage(11999);
+			  return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" + "error=" + URLEncoder.encode(NetStartErrorEnum.getErrorMessage(11999), StandardCharsets.UTF_8);
 		  }
 		  
 	    String str1 = NetStartInterface.importUpdatePackage(NSUtil.getUserTicket(paramHttpServletRequest), location,importloc, storageID);
@@ -37,7 +40,7 @@ public class ImportPackageSubmitWebPlugin extends OMASubmitWebPlugin
 	    // Any non-zero status is a failure, and the whole reply string is passed as the error
 	    // parameter.
 	    if (i != 0) {
-	      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" + "error=" +str1;
+	      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" + "error=" +URLEncoder.encode(str1, StandardCharsets.UTF_8);
 	    }
 		
 	    // On success the flow starts over at the first import page.

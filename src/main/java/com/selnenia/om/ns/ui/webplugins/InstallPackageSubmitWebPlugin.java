@@ -4,6 +4,9 @@ import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import javax.servlet.http.HttpServletRequest;
 
 public class InstallPackageSubmitWebPlugin extends OMASubmitWebPlugin
@@ -23,7 +26,7 @@ public class InstallPackageSubmitWebPlugin extends OMASubmitWebPlugin
     int i = NSUtil.getStatus(str2);
     // A non-zero status sends the raw reply to the error page. Zero leads to the summary page.
     if (i != 0) {
-      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" + "error=" + str2;
+      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" + "error=" + URLEncoder.encode(str2, StandardCharsets.UTF_8);
     }
     return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.InstallPackage4WebPlugin";
   }

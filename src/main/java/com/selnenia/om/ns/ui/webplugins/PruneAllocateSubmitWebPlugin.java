@@ -4,6 +4,9 @@ import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import javax.servlet.http.HttpServletRequest;
 
 public class PruneAllocateSubmitWebPlugin extends OMASubmitWebPlugin
@@ -25,7 +28,7 @@ public class PruneAllocateSubmitWebPlugin extends OMASubmitWebPlugin
     // A non-zero status shows the raw reply on the error page. On success it returns to the
     // library list.
     if (i != 0) {
-      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" +  "error=" + str;
+      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" +  "error=" + URLEncoder.encode(str, StandardCharsets.UTF_8);
     }
     return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.LibraryListWebPlugin";
   }

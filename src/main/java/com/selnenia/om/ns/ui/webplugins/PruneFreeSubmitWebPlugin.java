@@ -5,6 +5,9 @@ import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -32,14 +35,14 @@ public class PruneFreeSubmitWebPlugin extends OMASubmitWebPlugin{
 
 		if(key == null || key.equals("")){
 			return
-				"/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+NetStartUtil.getErrorXML(10007);
+				"/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(NetStartUtil.getErrorXML(10007), StandardCharsets.UTF_8);
 		}
 
 		// Only status 0 returns to the library list. Any other status passes the whole reply to
 		// the error page.
 		ret = NetStartInterface.deleteStorage(NSUtil.getUserTicket(request), key);
 		if(NSUtil.getStatus(ret) != 0){
-			return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+ret; // error while deleting the storage
+			return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(ret, StandardCharsets.UTF_8); // error while deleting the storage
 		}
 
 		return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.LibraryListWebPlugin";
