@@ -189,14 +189,18 @@ public class NetStartServer implements Runnable, HttpHandler
     return records;
   }
 
-  /** The first Sort element that is on ("1") orders the records by its field (numbers by value). */
+  /**
+   * The first Sort element that is on ("1") orders the records by its field (numbers by value),
+   * descending when its descending is "true" or its ascending is "false".
+   */
   private List<Element> sort(List<Element> records, Element request)
   {
     for (Element sort : children(request, "Sort"))
       if (sort.getAttribute("on").equals("1"))
       {
         String name = sort.getAttribute("field");
-        int sign = sort.getAttribute("descending").equalsIgnoreCase("true") ? -1 : 1;
+        int sign = sort.getAttribute("descending").equalsIgnoreCase("true")
+            || sort.getAttribute("ascending").equalsIgnoreCase("false") ? -1 : 1;
         records.sort((a, b) -> sign * compare(field(a, name), field(b, name)));
         break;
       }

@@ -9,6 +9,9 @@
       <Component name="Pre-deploy Virtual Systems" url="/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.PreDeployWebPlugin"/>
       <Component name="Capture Systems" url="/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.SystemCapture1WebPlugin"/>
       <Component name="RAID Configuration" url="/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.AddRAIDConfigWebPlugin"/>
+      <Component name="Images" url="/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ImageListWebPlugin"/>
+      <Component name="Update Packages" url="/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.PackageListWebPlugin"/>
+      <Component name="Storage Library" url="/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.LibraryListWebPlugin"/>
       <Component name="Systems (prototype)" url="/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.NetstartWebPlugin&amp;ct=Systems&amp;snb=List&amp;lsnb=All"/>
     </Components>
   </xsl:template>
