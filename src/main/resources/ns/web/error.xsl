@@ -11,6 +11,8 @@
             <xsl:when test="normalize-space(../ErrorMessage)"><xsl:value-of select="../ErrorMessage"/></xsl:when>
             <xsl:when test=". = 10010">JXML Connector error.</xsl:when>
             <xsl:when test=". = 10011">JXML Parser error.</xsl:when>
+            <xsl:when test=". = 10007">Cannot get free storage ID.</xsl:when>
+            <xsl:when test=". = 11017">Destination directory does not exist.</xsl:when>
             <xsl:when test=". = 11018">A system with this service tag already exists.</xsl:when>
             <xsl:when test=". = 11019">The system cannot launch the RAID package.</xsl:when>
             <xsl:when test=". = 11020">The RAID package returned an error.</xsl:when>
