@@ -63,6 +63,11 @@ public class Console
     context.addServlet(new ServletHolder(new StartPageServlet()), "/");
     server.setHandler(context);
     server.start();
+    // services of the managed network that the console reaches (stand-ins): startup.<name>=<Runnable class>
+    for (String className : Settings.valuesStartingWith("startup."))
+      ((Runnable) Class.forName(className).getDeclaredConstructor().newInstance()).run();
+    // the console loads the registrations when it starts
+    OMARegistrationEngine.getInstance();
     return server;
   }
 

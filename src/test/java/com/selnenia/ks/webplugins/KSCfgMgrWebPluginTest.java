@@ -1,0 +1,137 @@
+package com.selnenia.ks.webplugins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.selnenia.oma.console.ConsoleClient;
+import com.selnenia.oma.console.Settings;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+/** Deployment configuration: system check, image selection, the configuration manager and editor. */
+public class KSCfgMgrWebPluginTest
+{
+  private static final String P = "com.selnenia.ks.webplugins.";
+  private final ConsoleClient console = new ConsoleClient();
+  private final String cfg = "cfg" + System.nanoTime();
+
+  /** Posts the configuration form of a Linux configuration: one adapter, global DNS. */
+  private String save(String name, String hostname) throws Exception
+  {
+    return console.submit(P + "KSCfgSaveWebPlugin", "cfgname", name, "timezone", "Europe/Berlin",
+        "hostname", hostname, "domain", "example.test", "nspassword", "a", "nsuser", "deploy", "userpassword", "b",
+        "dns1", "10", "dns2", "0", "dns3", "0", "dns4", "2", "dns21", "", "dns22", "", "dns23", "", "dns24", "",
+        "ip1", "10", "ip2", "0", "ip3", "0", "ip4", "5", "subnet1", "255", "subnet2", "255", "subnet3", "255", "subnet4", "0",
+        "router1", "10", "router2", "0", "router3", "0", "router4", "1", "scriptextension", "sh", "userscript", "echo done");
+  }
+
+  /** An unknown system goes to image selection; the chosen type opens the manager. */
+  private void openManager(String type) throws Exception
+  {
+    String images = console.submit(P + "KSCheckSysWebPlugin");
+    assertTrue(images, images.contains("value=\"w2k\"") && images.contains("value=\"lnx\""));
+    String manager = console.submit(P + "KSDispatchWebPlugin", "code", type);
+    assertTrue(manager, manager.contains("Deployment Configuration of System"));
+  }
+
+  @Test
+  public void saveReadBackInTheManagerEditAndRemoveAConfiguration() throws Exception
+  {
+    openManager("lnx");
+    String form = console.page(P + "KSConfigWebPlugin", "operation", "add");
+    assertTrue(form, form.contains("<option selected>UTC</option>") && form.contains("#!/bin/sh"));
+
+    String manager = save(cfg, "web1");
+    assertTrue(manager, manager.contains("value=\"" + cfg + "\""));
+    form = console.page(P + "KSConfigWebPlugin", "operation", "edit", "cfgname", cfg);
+    assertTrue(form, form.contains("value=\"web1\"") && form.contains("<option selected>Europe/Berlin</option>"));
+    assertTrue(form, form.contains("name=\"ip4\" size=\"3\" value=\"5\"") && form.contains("echo done"));
+
+    manager = save(cfg, "web2");
+    assertTrue(console.page(P + "KSConfigWebPlugin", "operation", "edit", "cfgname", cfg).contains("value=\"web2\""));
+
+    manager = console.submit(P + "KSCfgRemoveWebPlugin", "cfgname", cfg);
+    assertFalse(manager, manager.contains(cfg));
+  }
+
+  @Test
+  public void aWindowsConfigurationHasDaylightSavingsAndDNSPerAdapter() throws Exception
+  {
+    openManager("w2k");
+    String form = console.page(P + "KSConfigWebPlugin", "operation", "add");
+    assertTrue(form, form.contains("name=\"daylight\" value=\"True\" checked"));
+    assertTrue(form, form.contains("<td>0</td>") && form.contains("<th>Primary DNS</th>"));
+  }
+
+  @Test
+  public void savingWithoutANameOrUnderAnExistingNameIsRefused() throws Exception
+  {
+    openManager("lnx");
+    console.page(P + "KSConfigWebPlugin", "operation", "add");
+    String manager = save("", "web1");
+    assertEquals(200, console.status);
+    assertTrue(manager, manager.contains("Deployment Configuration of System"));
+
+    save(cfg, "web1");
+    console.page(P + "KSConfigWebPlugin", "operation", "add");
+    String error = save(cfg, "web3");
+    assertTrue(error, error.contains("12508") && error.contains("already exists") && error.contains(cfg));
+    assertTrue(console.page(P + "KSConfigWebPlugin", "operation", "edit", "cfgname", cfg).contains("value=\"web1\""));
+    console.submit(P + "KSCfgRemoveWebPlugin", "cfgname", cfg);
+  }
+
+  @Test
+  public void aSystemTheEngineKnowsGoesToTheManagerWithItsTypeAndNetworkDevices() throws Exception
+  {
+    String tag = "ST" + System.nanoTime();
+    File record = new File(Settings.get("ks.dir", "target/install/ks"), "systems/" + tag + ".xml");
+    record.getParentFile().mkdirs();
+    Files.write(record.toPath(), ("<SYSTEM><STATUS>ready</STATUS><TYPE>LNX</TYPE><IP>127.0.0.1</IP><NETWORK>"
+        + "<DEVICE><ACCESS>yes</ACCESS><MODEL>NIC-A</MODEL><ADDRESS><IP>10.9.0.7</IP></ADDRESS></DEVICE>"
+        + "<DEVICE><ACCESS>no</ACCESS><MODEL>NIC-B</MODEL><ADDRESS><IP></IP></ADDRESS></DEVICE></NETWORK></SYSTEM>").getBytes("UTF-8"));
+
+    String manager = console.submit("com.selnenia.om.ns.ui.webplugins.SubmitToKsWebPlugin", "selectsystem", tag, "flag", "1");
+    assertTrue(manager, manager.contains("Deployment Configuration of System " + tag));
+    String form = console.page(P + "KSConfigWebPlugin", "operation", "add");
+    assertTrue(form, form.contains("(linux)") && form.contains("<td>eth1</td><td>NIC-B</td><td>no</td>"));
+    String view = console.page(P + "KSViewTconfigWebPlugin", "servtag", tag);
+    assertTrue(view, view.contains("NETWORK/DEVICE/MODEL") && view.contains("NIC-A"));
+    record.delete();
+  }
+
+  @Test
+  public void applyStepsThroughTheSelectedSystemsThenConfirmationAssignsTheConfigurations() throws Exception
+  {
+    String ns = "com.selnenia.om.ns.ui.webplugins.", a = "A" + System.nanoTime(), b = "B" + System.nanoTime();
+    String manager = console.submit(ns + "SubmitToKsWebPlugin", "selectsystem", a, "selectsystem", b, "flag", "2",
+        "submitwebplugin", ns + "ConfigSystemSubmitWebPlugin");
+    assertTrue(manager, manager.contains("System " + a) && manager.contains("SystemDeployDispatchWebPlugin"));
+    manager = console.submit(ns + "SystemDeployDispatchWebPlugin", "cfgname", cfg);
+    assertTrue(manager, manager.contains("System " + b) && manager.contains("plugin=com.selnenia.ns.webplugins.NSConfirmWebPlugin\""));
+
+    String confirm = console.post("/servlet/DataArea?plugin=com.selnenia.ns.webplugins.NSConfirmWebPlugin", "cfgname", cfg + "b");
+    assertTrue(confirm, confirm.contains("<td>" + a + "</td><td>" + cfg + "</td>") && confirm.contains("<td>" + b + "</td><td>" + cfg + "b</td>"));
+    console.submit(ns + "ConfigSystemSubmitWebPlugin");
+    assertEquals(200, console.status);
+    manager = console.submit(ns + "SubmitToKsWebPlugin", "selectsystem", a, "flag", "1");
+    assertTrue(manager, manager.contains("Deployment Configuration of System " + a));
+  }
+
+  @Test
+  public void theErrorPageShowsTheMessageAndGoesBack() throws Exception
+  {
+    String html = console.page(P + "KSErrorWebPlugin", "errmsg", "No image <none>", "onback", P + "KSCfgMgrWebPlugin");
+    assertTrue(html, html.contains("No image &lt;none&gt;") && html.contains("plugin=" + P + "KSCfgMgrWebPlugin\">Back"));
+  }
+
+  @Test
+  public void theRedirectPageWithoutAReadySystemOffersNoLaunch() throws Exception
+  {
+    String html = console.page(P + "KSRedirectWebPlugin");
+    assertTrue(html, html.contains("The system is not ready.") && !html.contains("iframe"));
+  }
+}
