@@ -21,6 +21,7 @@ import java.io.StringWriter;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -114,7 +115,13 @@ public class NetStartServer implements Runnable, HttpHandler
         return error(20003, "no " + require.getAttribute("table") + " " + require.getTextContent());
     List<Element> found = select(table, child(request, "Where"));
     if (op.equals("list"))
-      return reply(op, copy(sort(filter(found, request), request)));
+    {
+      String count = field(request, "Count");
+      if (!count.matches("\\d{0,9}"))
+        return error(20005, "no record count " + count);
+      List<Element> listed = sort(filter(found, request), request);
+      return reply(op, copy(count.isEmpty() ? listed : listed.subList(0, Math.min(listed.size(), Integer.parseInt(count)))));
+    }
     if (op.equals("add"))
       return add(user, table, child(request, "Record"));
     if (found.isEmpty())
@@ -189,14 +196,14 @@ public class NetStartServer implements Runnable, HttpHandler
     return records;
   }
 
-  /** The first Sort element that is on ("1") orders the records by its field (numbers by value). */
+  /** The first Sort element that is on ("1") orders the records by its field (numbers by value; descending="true" or ascending="false"). */
   private List<Element> sort(List<Element> records, Element request)
   {
     for (Element sort : children(request, "Sort"))
       if (sort.getAttribute("on").equals("1"))
       {
         String name = sort.getAttribute("field");
-        int sign = sort.getAttribute("descending").equalsIgnoreCase("true") ? -1 : 1;
+        int sign = sort.getAttribute("descending").equalsIgnoreCase("true") || sort.getAttribute("ascending").equalsIgnoreCase("false") ? -1 : 1;
         records.sort((a, b) -> sign * compare(field(a, name), field(b, name)));
         break;
       }
@@ -307,7 +314,7 @@ public class NetStartServer implements Runnable, HttpHandler
     table("Activity").appendChild(activity);
   }
 
-  /** Records of the table whose fields equal every field of where (all records for no where). */
+  /** Records of the table whose fields match every field of where (all records for no where). */
   private static List<Element> select(Element table, Element where)
   {
     List<Element> found = new ArrayList<Element>();
@@ -317,11 +324,22 @@ public class NetStartServer implements Runnable, HttpHandler
     {
       boolean match = true;
       for (Element condition : children(where, null))
-        match &= field(record, condition.getTagName()).equals(condition.getTextContent());
+        match &= matches(field(record, condition.getTagName()), condition);
       if (match)
         found.add(record);
     }
     return found;
+  }
+
+  /** A condition's value equals the field; or bounds from/to hold it (numbers, inclusive, empty: none); or a list in="a,b" names it. */
+  private static boolean matches(String value, Element condition)
+  {
+    if (condition.hasAttribute("in"))
+      return Arrays.asList(condition.getAttribute("in").split(",")).contains(value);
+    if (condition.hasAttribute("from") || condition.hasAttribute("to"))
+      return (condition.getAttribute("from").isEmpty() || compare(value, condition.getAttribute("from")) >= 0)
+          && (condition.getAttribute("to").isEmpty() || compare(value, condition.getAttribute("to")) <= 0);
+    return value.equals(condition.getTextContent());
   }
 
   private static void set(Element record, Element values)

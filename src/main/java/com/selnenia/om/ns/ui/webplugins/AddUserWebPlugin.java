@@ -4,6 +4,9 @@ import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import javax.servlet.http.HttpServletRequest;
 
 public class AddUserWebPlugin extends OMASubmitWebPlugin {
@@ -35,10 +38,10 @@ public class AddUserWebPlugin extends OMASubmitWebPlugin {
 		
 		String nextPageURL = null;
 
-		 	// A nonzero status shows the error page with the raw output document; success leads to
+		 	// A nonzero status shows the error page with the output document (URL-encoded); success leads to
 		 	// the NewUserWebPlugin page.
 		 	if (NSUtil.getStatus(outputDoc) != 0) {
-		 		nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+outputDoc;
+		 		nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(outputDoc, StandardCharsets.UTF_8);
 		 	} else {
 		 		nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.NewUserWebPlugin";
 		 	}

@@ -4,6 +4,9 @@ import com.selnenia.om.ns.api.NetStartWorks;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -25,7 +28,7 @@ public class DeleteActivitySubmitWebPlugin extends OMASubmitWebPlugin {
 		// 94 is the delete-activity function id
 		String outputDoc = NetStartWorks.getJXMLResponse(94, ticket, params);
 		if (NSUtil.getStatus(outputDoc) != 0) {
-			nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+outputDoc;;
+			nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(outputDoc, StandardCharsets.UTF_8);;
 		} else {
 			// On success the user lands on the report sorted by time, newest first, with export
 			// enabled.

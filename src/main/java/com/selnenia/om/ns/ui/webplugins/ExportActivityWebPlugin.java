@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartErrorEnum;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.common.OMALogging;
@@ -10,6 +11,8 @@ import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 import java.io.FileWriter;
 import java.io.OutputStreamWriter;
 import java.io.StringReader;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -42,8 +45,10 @@ public class ExportActivityWebPlugin extends OMASubmitWebPlugin {
 
         //form the export file.
         formatReport(httpRequest);
-        //return a URL link to the TMP file.
+        //return a URL link to the TMP file, or the error page when the export failed.
         OMATempFile tempFile = (OMATempFile)httpRequest.getSession(false).getValue("tempfile");
+        if (tempFile == null)
+            return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error=" + URLEncoder.encode(NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR), StandardCharsets.UTF_8);
         String fileNameNoPath = tempFile.getTempName();
         OMALogging.getInstance().write(9, "Downloading file : " + fileNameNoPath);
         return "/servlet/DownloadServlet?file=" + fileNameNoPath;
@@ -70,8 +75,7 @@ public class ExportActivityWebPlugin extends OMASubmitWebPlugin {
         String lines = httpRequest.getParameter("record");
         String content = httpRequest.getParameter("loglevel");
         if(lines == null) {
-            // the record count is not passed on to the report
-            String defaultLines = "25";
+            lines = "25";		// default to 25 records
         }
         if(endTime == null) {
             // Default to now
@@ -89,7 +93,7 @@ public class ExportActivityWebPlugin extends OMASubmitWebPlugin {
             contentType = 1; /* advanced log */
         String activityStr = 
             "<OMA>"+NetStartInterface.listReportByTime(NSUtil.getUserTicket(httpRequest),
-                       startTime, endTime, new String("Time"), "100000", contentType)+"</OMA>";
+                       startTime, endTime, new String("Time"), lines, contentType)+"</OMA>";
         String fileNameNoPath = null;
         try
         {
@@ -107,6 +111,7 @@ public class ExportActivityWebPlugin extends OMASubmitWebPlugin {
         catch(Exception e)
         {
             OMALogging.getInstance().write(9, e.toString());
+            httpRequest.getSession(false).removeAttribute("tempfile");	// no earlier export's file
         }
     }
 }

@@ -4,6 +4,9 @@ import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -51,11 +54,11 @@ public class ServerSettingSubmitWebPlugin extends OMASubmitWebPlugin
       // The maxnum value goes to the API exactly as received from the form.
       String strResult = NetStartInterface.setThrottle( NSUtil.getUserTicket( request ), maxnum );
 
-      // Any nonzero status shows the error page, with the raw API result in the error parameter.
+      // Any nonzero status shows the error page, with the API result (URL-encoded) in the error parameter.
       // Status 0 reloads the settings page, which reads the throttle back from the API.
       if (NSUtil.getStatus(strResult)!=0)
       {
-	return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error=" + strResult;
+	return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error=" + URLEncoder.encode(strResult, StandardCharsets.UTF_8);
       }
       else
       {
