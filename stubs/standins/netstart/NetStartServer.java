@@ -22,6 +22,7 @@ import java.io.StringWriter;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -116,7 +117,13 @@ public class NetStartServer implements Runnable, HttpHandler
         return error(20003, "no " + require.getAttribute("table") + " " + require.getTextContent());
     List<Element> found = select(table, child(request, "Where"));
     if (op.equals("list"))
-      return reply(op, copy(sort(filter(found, request), request)));
+    {
+      String count = field(request, "Count");
+      if (!count.matches("\\d{0,9}"))
+        return error(20005, "no record count " + count);
+      List<Element> listed = sort(filter(found, request), request);
+      return reply(op, copy(count.isEmpty() ? listed : listed.subList(0, Math.min(listed.size(), Integer.parseInt(count)))));
+    }
     if (op.equals("add"))
       return add(user, table, child(request, "Record"));
     if (found.isEmpty())
@@ -325,7 +332,7 @@ public class NetStartServer implements Runnable, HttpHandler
     table("Activity").appendChild(activity);
   }
 
-  /** Records of the table whose fields equal every field of where (all records for no where). */
+  /** Records of the table whose fields match every field of where (all records for no where). */
   private static List<Element> select(Element table, Element where)
   {
     List<Element> found = new ArrayList<Element>();
@@ -335,11 +342,22 @@ public class NetStartServer implements Runnable, HttpHandler
     {
       boolean match = true;
       for (Element condition : children(where, null))
-        match &= field(record, condition.getTagName()).equals(condition.getTextContent());
+        match &= matches(field(record, condition.getTagName()), condition);
       if (match)
         found.add(record);
     }
     return found;
+  }
+
+  /** A condition's value equals the field; or bounds from/to hold it (numbers, inclusive, empty: none); or a list in="a,b" names it. */
+  private static boolean matches(String value, Element condition)
+  {
+    if (condition.hasAttribute("in"))
+      return Arrays.asList(condition.getAttribute("in").split(",")).contains(value);
+    if (condition.hasAttribute("from") || condition.hasAttribute("to"))
+      return (condition.getAttribute("from").isEmpty() || compare(value, condition.getAttribute("from")) >= 0)
+          && (condition.getAttribute("to").isEmpty() || compare(value, condition.getAttribute("to")) <= 0);
+    return value.equals(condition.getTextContent());
   }
 
   private static void set(Element record, Element values)
