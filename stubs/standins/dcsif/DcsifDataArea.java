@@ -5,6 +5,7 @@
 package standins.dcsif;
 
 import com.selnenia.oma.db.IOMADataBridge;
+import standins.Args;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,13 +32,7 @@ public class DcsifDataArea implements IOMADataBridge
 
   public String sendCmd(String[] cmd)
   {
-    Map<String, String> args = new HashMap<String, String>();
-    for (String arg : cmd)
-    {
-      int eq = arg.indexOf('=');
-      if (eq > 0)
-        args.put(arg.substring(0, eq), arg.substring(eq + 1));
-    }
+    Map<String, String> args = Args.parse(cmd);
     Inventory inv = Inventory.get();
     String command = String.valueOf(args.get("omacmd"));
     String param1 = String.valueOf(args.get("param1"));

@@ -7,6 +7,7 @@ package standins.drsda;
 
 import com.selnenia.oma.common.OMACSUtil;
 import com.selnenia.oma.db.IOMADataBridge;
+import standins.Args;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -14,7 +15,6 @@ import java.io.FileWriter;
 import java.io.InputStream;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -38,10 +38,7 @@ public class DrsdaDataArea implements IOMADataBridge
 
   public synchronized String sendCmd(String[] cmd)
   {
-    Map<String, String> args = new LinkedHashMap<String, String>();
-    for (String arg : cmd)
-      if (arg != null && arg.indexOf('=') > 0)
-        args.put(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+    Map<String, String> args = Args.parse(cmd);
     String command = String.valueOf(args.remove("omacmd"));
     String oid = args.remove("oid");
     for (String ignored : new String[] { "poid", "omausrmask", "omausrinfo", "RSCCommandMode" })

@@ -6,10 +6,10 @@ package standins.hipda;
 
 import com.selnenia.oma.common.InvalidRequestException;
 import com.selnenia.oma.db.IOMADataBridge;
+import standins.Args;
 
 import java.io.InputStream;
 import java.io.StringWriter;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -38,13 +38,7 @@ public class HipdaDataArea implements IOMADataBridge
 
   public synchronized String sendCmd(String[] cmd) throws InvalidRequestException
   {
-    Map<String, String> args = new LinkedHashMap<String, String>();
-    for (String arg : cmd)
-    {
-      int eq = arg == null ? -1 : arg.indexOf('=');
-      if (eq > 0)
-        args.put(arg.substring(0, eq), arg.substring(eq + 1));
-    }
+    Map<String, String> args = Args.parse(cmd);
     String omacmd = String.valueOf(args.remove("omacmd"));
     args.remove("omausrmask");
     args.remove("omausrinfo");

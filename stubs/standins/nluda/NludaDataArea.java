@@ -9,9 +9,9 @@ package standins.nluda;
 import com.selnenia.oma.common.InvalidRequestException;
 import com.selnenia.oma.db.IOMADataBridge;
 import com.selnenia.openmanage.localupdate.main.HAPI;
+import standins.Args;
 
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.zip.ZipEntry;
@@ -37,13 +37,7 @@ public class NludaDataArea implements IOMADataBridge
 
   public synchronized String sendCmd(String[] cmd) throws InvalidRequestException
   {
-    Map<String, String> args = new HashMap<String, String>();
-    for (String arg : cmd)
-    {
-      int eq = arg.indexOf('=');
-      if (eq > 0)
-        args.put(arg.substring(0, eq), arg.substring(eq + 1));
-    }
+    Map<String, String> args = Args.parse(cmd);
     String omacmd = String.valueOf(args.get("omacmd"));
     if (omacmd.equals("getMenuComp"))
       return menu(args.getOrDefault("menuCompXml", ""));

@@ -9,10 +9,10 @@ import com.selnenia.oma.common.InitializationException;
 import com.selnenia.oma.common.InvalidRequestException;
 import com.selnenia.oma.db.DataBridgeBroker;
 import com.selnenia.oma.db.IOMADataBridge;
+import standins.Args;
 
 import standins.dcsif.Inventory;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,13 +36,7 @@ public class SsdaDataArea implements IOMADataBridge
 
   public String sendCmd(String[] cmd) throws InvalidRequestException
   {
-    Map<String, String> args = new HashMap<String, String>();
-    for (String arg : cmd)
-    {
-      int eq = arg.indexOf('=');
-      if (eq > 0)
-        args.put(arg.substring(0, eq), arg.substring(eq + 1));
-    }
+    Map<String, String> args = Args.parse(cmd);
     String omacmd = String.valueOf(args.get("omacmd"));
     if (omacmd.equals("sendPassThruCmdToDCSIF"))
     {
