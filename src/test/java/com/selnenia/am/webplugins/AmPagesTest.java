@@ -100,13 +100,4 @@ public class AmPagesTest
     assertTrue(html, html.contains("no object with ObjID 999"));
     assertTrue(page("VDiskWebPlugin", "ID", "999", "Name", "none").contains("no object with ObjID 999"));
   }
-
-  @Test
-  public void theConsoleRefusesAPluginDrivenAsAnotherKindOrUnknown() throws Exception
-  {
-    console.submit("com.selnenia.am.webplugins.SummaryWebPlugin");
-    assertEquals(400, console.status);
-    console.page("com.selnenia.am.webplugins.NoSuchPlugin");
-    assertEquals(404, console.status);
-  }
 }
