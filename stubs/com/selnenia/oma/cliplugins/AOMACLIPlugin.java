@@ -4,7 +4,6 @@ package com.selnenia.oma.cliplugins;
 
 import com.selnenia.oma.common.InvalidRequestException;
 import com.selnenia.oma.common.OMACSUtil;
-import com.selnenia.oma.common.OMALogging;
 import com.selnenia.oma.db.DataBridgeBroker;
 
 public abstract class AOMACLIPlugin
@@ -62,14 +61,6 @@ public abstract class AOMACLIPlugin
 
   public String sendCmdToDA(String daName, String[] args)
   {
-    try
-    {
-      return DataBridgeBroker.getInstance().getDataBridge(daName).sendCmd(args);
-    }
-    catch (Exception e)
-    {
-      OMALogging.getInstance().write(1, "sendCmdToDA(" + daName + "): " + e);
-      return "<SMStatus>-1</SMStatus>";
-    }
+    return DataBridgeBroker.sendCmdToDA(daName, args);
   }
 }

@@ -3,6 +3,7 @@
 package com.selnenia.oma.db;
 
 import com.selnenia.oma.common.InitializationException;
+import com.selnenia.oma.common.OMALogging;
 import com.selnenia.oma.console.Settings;
 
 import java.util.HashMap;
@@ -16,6 +17,20 @@ public class DataBridgeBroker
   public static DataBridgeBroker getInstance() throws InitializationException
   {
     return instance;
+  }
+
+  /** The plugins' sendCmdToDA: a failure comes back as an SMStatus reply. */
+  public static String sendCmdToDA(String daName, String[] args)
+  {
+    try
+    {
+      return instance.getDataBridge(daName).sendCmd(args);
+    }
+    catch (Exception e)
+    {
+      OMALogging.getInstance().write(1, "sendCmdToDA(" + daName + "): " + e);
+      return "<SMStatus>-1</SMStatus>";
+    }
   }
 
   public synchronized IOMADataBridge getDataBridge(String name) throws InitializationException

@@ -2,7 +2,6 @@
 package com.selnenia.oma.webplugins;
 
 import com.selnenia.oma.common.OMACSUtil;
-import com.selnenia.oma.common.OMALogging;
 import com.selnenia.oma.db.DataBridgeBroker;
 
 import java.util.Locale;
@@ -28,15 +27,7 @@ public abstract class OMAWebPlugin
   /** Sends a command to the named data area; failures come back as an SMStatus reply. */
   public String sendCmdToDA(String daName, String[] args)
   {
-    try
-    {
-      return DataBridgeBroker.getInstance().getDataBridge(daName).sendCmd(args);
-    }
-    catch (Exception e)
-    {
-      OMALogging.getInstance().write(1, "sendCmdToDA(" + daName + "): " + e);
-      return "<SMStatus>-1</SMStatus>";
-    }
+    return DataBridgeBroker.sendCmdToDA(daName, args);
   }
 
   /** Prepares a plugin that runs outside the console; the console itself needs nothing more. */
