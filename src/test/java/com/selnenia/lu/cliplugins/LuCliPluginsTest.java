@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.selnenia.lu.BiosImage;
 import com.selnenia.oma.common.OMACSUtil;
 import com.selnenia.oma.console.Cli;
 import com.selnenia.oma.db.DataBridgeBroker;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -16,7 +16,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -62,27 +61,8 @@ public class LuCliPluginsTest
 
   private static String biosPkg(String version, String system) throws Exception
   {
-    byte[] body = new byte[120];
-    put(body, 0, "$RBU");
-    put(body, 8, "Copyright");
-    put(body, 23, Product.COMPANY);
-    body[51] = 1;
-    body[60] = (byte) 0xB2;
-    body[61] = 1;
-    put(body, 84, "$VER" + version);
-    CRC32 crc = new CRC32();
-    crc.update(body);
-    ByteArrayOutputStream bios = new ByteArrayOutputStream();
-    bios.writeBytes(body);
-    for (int i = 0; i < 4; i++)
-      bios.write((int) (crc.getValue() >> (8 * i)));
     return pkg("Category=BIOS\nName.1=BIOS\nVendorVersion.1=" + version + "\nCommandLineInstall=bios.hdr\nSupportedSystem.1=" + system + "\n",
-        "bios.hdr", bios.toByteArray());
-  }
-
-  private static void put(byte[] b, int at, String s)
-  {
-    System.arraycopy(s.getBytes(StandardCharsets.US_ASCII), 0, b, at, s.length());
+        "bios.hdr", BiosImage.carrying(version));
   }
 
   private static String fwPkg(String version) throws Exception

@@ -3,16 +3,14 @@ package com.selnenia.lu.webplugins;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.selnenia.lu.cliplugins.CLIPSummary;
+import com.selnenia.lu.BiosImage;
 import com.selnenia.oma.common.OMACSUtil;
 import com.selnenia.oma.console.ConsoleClient;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -26,12 +24,6 @@ public class LuWebPluginsTest
   private static final String BIOS_INI = "LUVersion=1.6.0\nCommandLineInstall=bios.hdr\nCategory=BIOS\nNumSystems=1\n"
       + "SupportedSystem.1=1B2\nModel.1=SV-2650\nBrand.1=NA\nNumOses=1\nSupportedOSName.1=Bios\nSupportedOSVersion.1=NA\n"
       + "SupportedOSServicePack.1=\nNumNames=1\nName.1=BIOS\nVendorVersion.1=A09\nNumPreRequisites=0\nNumPostRequisites=0\n";
-
-  /** The maker's name as the update utility carries it (BIOSPlugin checks it in an image's header). */
-  private static class Maker extends CLIPSummary
-  {
-    static final String NAME = VER_COMPANYNAME_STR;
-  }
 
   /** A zip in the category's package folder of the upload path; entries as name, content, ... */
   private static String pkg(String folder, Object... entries) throws Exception
@@ -48,31 +40,6 @@ public class LuWebPluginsTest
       }
     }
     return name;
-  }
-
-  /** A BIOS image for machine id 0x1B2 carrying version A09, with its CRC in the last four bytes. */
-  private static byte[] biosImage()
-  {
-    byte[] body = new byte[120];
-    put(body, 0, "$RBU");
-    put(body, 8, "Copyright");
-    put(body, 23, Maker.NAME);
-    body[51] = 1;
-    body[60] = (byte) 0xB2;
-    body[61] = 1;
-    put(body, 84, "$VERA09");
-    CRC32 crc = new CRC32();
-    crc.update(body);
-    ByteArrayOutputStream image = new ByteArrayOutputStream();
-    image.writeBytes(body);
-    for (int i = 0; i < 4; i++)
-      image.write((int) (crc.getValue() >> (8 * i)));
-    return image.toByteArray();
-  }
-
-  private static void put(byte[] b, int at, String s)
-  {
-    System.arraycopy(s.getBytes(StandardCharsets.US_ASCII), 0, b, at, s.length());
   }
 
   private static boolean uploaded(String folder, String name)
@@ -129,7 +96,7 @@ public class LuWebPluginsTest
   public void biosPackageIsVerifiedShownAppliedAndDeleted() throws Exception
   {
     ConsoleClient c = new ConsoleClient();
-    String name = pkg("BIOSPkg", "DUPlugin.ini", BIOS_INI, "bios.hdr", biosImage());
+    String name = pkg("BIOSPkg", "DUPlugin.ini", BIOS_INI, "bios.hdr", BiosImage.carrying("A09"));
     assertTrue(c.page(P + "LUPkglistWebPlugin", "cts", "BIOS").contains(name));
     String html = c.page(P + "LUVerifyWebPlugin", "cts", "BIOS", "Device", "BIOS", "ufile", "BIOSPkg/" + name);
     assertTrue(html, html.contains("The package can be applied") && html.contains("package A09"));
@@ -175,8 +142,8 @@ public class LuWebPluginsTest
     ConsoleClient c = new ConsoleClient();
     String[][] cases = {
         {"BIOS", pkg("BIOSPkg", "readme.txt", "no DUPlugin.ini"), "Invalid update file"},
-        {"BIOS", pkg("BIOSPkg", "DUPlugin.ini", BIOS_INI.replace("=1B2", "=1A0"), "bios.hdr", biosImage()), "<td>For this system</td><td>false</td>"},
-        {"FW", pkg("FWPkg", "DUPlugin.ini", BIOS_INI, "bios.hdr", biosImage()), "<td>For this category</td><td>false</td>"},
+        {"BIOS", pkg("BIOSPkg", "DUPlugin.ini", BIOS_INI.replace("=1B2", "=1A0"), "bios.hdr", BiosImage.carrying("A09")), "<td>For this system</td><td>false</td>"},
+        {"FW", pkg("FWPkg", "DUPlugin.ini", BIOS_INI, "bios.hdr", BiosImage.carrying("A09")), "<td>For this category</td><td>false</td>"},
         {"FW", pkg("FWPkg", "DUPlugin.ini", BIOS_INI.replace("=BIOS", "=FW_ESM2").replace("Name.1=BIOS", "Name.1=No Such Controller")),
             "Status: -4 The device is not present on the system OR Invalid update file."}};
     for (String[] k : cases)
