@@ -4,11 +4,12 @@
   <xsl:output method="html"/>
   <xsl:template match="/">
     <html><body><h1>Controllers</h1>
-      <table border="1"><tr><th>Status</th><th>Name</th><th>State</th><th>Firmware</th><th>Driver</th></tr>
+      <table border="1"><tr><th>Status</th><th>Name</th><th>State</th><th>Firmware</th><th>Driver</th><th>Health</th></tr>
       <xsl:for-each select="//Controllers/Controller">
         <tr><td><xsl:call-template name="status"><xsl:with-param name="code" select="ObjStatus"/></xsl:call-template></td>
           <td><a href="/servlet/DataArea?plugin=com.selnenia.am.webplugins.ArrayWebPlugin&amp;ID={ObjID}&amp;Name={Name}"><xsl:value-of select="Name"/></a></td>
-          <td><xsl:value-of select="State"/></td><td><xsl:value-of select="FirmwareVer"/></td><td><xsl:value-of select="DriverVer"/></td></tr>
+          <td><xsl:value-of select="State"/></td><td><xsl:value-of select="FirmwareVer"/></td><td><xsl:value-of select="DriverVer"/></td>
+          <td><a href="/servlet/DataArea?plugin=com.selnenia.am.webplugins.DiskWebPlugin&amp;ID={ObjID}">Disks</a> | <a href="/servlet/DataArea?plugin=com.selnenia.am.webplugins.VolumeWebPlugin&amp;ID={ObjID}">Volumes</a></td></tr>
       </xsl:for-each>
       </table>
       <h2>Virtual disks</h2>

@@ -12,7 +12,7 @@
           <td><a href="/servlet/DataArea?plugin=com.selnenia.am.webplugins.DiskInfoWebPlugin&amp;ID={ObjID}&amp;Name={Name}"><xsl:value-of select="Name"/></a></td><td><xsl:value-of select="Length"/></td></tr>
       </xsl:for-each>
       </table>
-      <p><a href="/servlet/DataArea?plugin=com.selnenia.am.webplugins.DiskWebPlugin&amp;scan=1">Rescan</a></p>
+      <p><a href="/servlet/DataArea?plugin=com.selnenia.am.webplugins.DiskWebPlugin&amp;ID={//ID}&amp;scan=1">Rescan</a></p>
     </body></html>
   </xsl:template>
 </xsl:stylesheet>

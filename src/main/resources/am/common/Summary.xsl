@@ -4,7 +4,7 @@
   <xsl:output method="html"/>
   <xsl:template match="/">
     <html><body><h1>Storage</h1>
-      <p><a href="/servlet/DataArea?plugin=com.selnenia.am.webplugins.ControllerWebPlugin">Controllers</a> | <a href="/servlet/DataArea?plugin=com.selnenia.am.webplugins.DiskWebPlugin">Disks</a> | <a href="/servlet/DataArea?plugin=com.selnenia.am.webplugins.VolumeWebPlugin">Volumes</a> | <a href="/servlet/DataArea?plugin=com.selnenia.am.webplugins.AboutWebPlugin">About</a></p>
+      <p><a href="/servlet/DataArea?plugin=com.selnenia.am.webplugins.ControllerWebPlugin">Controllers</a> | <a href="/servlet/DataArea?plugin=com.selnenia.am.webplugins.AboutWebPlugin">About</a></p>
       <h2>Enclosures</h2>
       <xsl:call-template name="objects"><xsl:with-param name="rows" select="//Enclosure"/></xsl:call-template>
     </body></html>

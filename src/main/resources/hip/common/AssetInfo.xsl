@@ -64,12 +64,12 @@
           <tr><td>Corporate owner</td><td><input name="corpownername" value="{OwnerName}"/></td></tr></xsl:for-each>
           <xsl:for-each select="$a/Insurance"><input type="hidden" name="insuranceoid" value="{@oid}"/><input type="hidden" name="oldinsurancecomp" value="{InsuranceCompany}"/>
           <tr><td>Insurance company</td><td><input name="insurancecomp" value="{InsuranceCompany}"/></td></tr></xsl:for-each>
-          <xsl:for-each select="$a/ChassisProps1"><input type="hidden" name="chassisprops1oid" value="{@oid}"/>
-          <tr><td>Specification class</td><td><input name="chassisprops1sclass" value="{SpecClass}"/></td></tr>
-          <tr><td>Contract model</td><td><input name="chassisprops1cmodel" value="{ContractModel}"/></td></tr></xsl:for-each>
-          <xsl:for-each select="$a/ChassisProps2"><input type="hidden" name="chassisprops2oid" value="{@oid}"/>
-          <tr><td>Asset tag</td><td><input name="chassisprops2atag" value="{AssetTag}"/></td></tr>
-          <tr><td>Service tag</td><td><input name="chassisprops2stag" value="{ServiceTag}"/></td></tr></xsl:for-each>
+          <xsl:for-each select="$a/ChassisProps1">
+          <tr><td>Specification class</td><td><xsl:value-of select="SpecClass"/></td></tr>
+          <tr><td>Contract model</td><td><xsl:value-of select="ContractModel"/></td></tr></xsl:for-each>
+          <xsl:for-each select="$a/ChassisProps2">
+          <tr><td>Asset tag</td><td><xsl:value-of select="AssetTag"/></td></tr>
+          <tr><td>Service tag</td><td><xsl:value-of select="ServiceTag"/></td></tr></xsl:for-each>
         </table><input type="submit" value="Apply"/></form>
       <form method="post" action="{$s}"><h2>Service Contract</h2><input type="hidden" name="cmd" value="servicecontract"/>
         <table><xsl:for-each select="$a/ServiceContract"><input type="hidden" name="servcroid" value="{@oid}"/>
@@ -93,7 +93,7 @@
         </table><input type="submit" value="Apply"/></form>
       <form method="post" action="{$s}"><h2>System</h2><input type="hidden" name="cmd" value="system"/>
         <table><xsl:for-each select="$a/System"><input type="hidden" name="sysoid" value="{@oid}"/>
-          <tr><td>System name</td><td><input name="sysname" value="{SystemName}"/></td></tr>
+          <tr><td>System name</td><td><xsl:value-of select="SystemName"/></td></tr>
           <tr><td>System location</td><td><input name="syslocation" value="{SystemLocation}"/></td></tr>
           <tr><td>Primary user</td><td><input name="syspusername" value="{PrimaryUserName}"/></td></tr>
           <tr><td>Primary user phone</td><td><input name="syspuserphone" value="{PrimaryUserPhone}"/></td></tr></xsl:for-each>

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.selnenia.oma.console.ConsoleClient;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Test;
 
 /** The am storage pages, served by the console from the dcsif inventory (stubs/standins/dcsif/inventory.xml). */
@@ -51,12 +54,22 @@ public class AmPagesTest
     assertTrue(html, html.contains("Storage Enclosure 0") && html.contains("Array Disk 1:0"));
   }
 
-  @Test
-  public void diskPageShowsHealthRolledUpOverWhatTheObjectHolds() throws Exception
+  private String follow(String html, String linkText) throws Exception
   {
-    String html = page("DiskWebPlugin", "ID", "14");
-    assertTrue(html, html.contains("Health of 14: OK") && html.contains("Disk 0"));
-    assertTrue(page("DiskWebPlugin", "ID", "1").contains("Health of 1: Non-critical"));
+    Matcher m = Pattern.compile("href=\"([^\"]*)\">" + linkText + "<").matcher(html);
+    assertTrue(html, m.find());
+    String linked = console.get(m.group(1).replace("&amp;", "&"));
+    assertEquals(linked, 200, console.status);
+    return linked;
+  }
+
+  @Test
+  public void disksLinkedFromAControllerShowItsHealthRolledUpAndRescanKeepsIt() throws Exception
+  {
+    String html = follow(page("ControllerWebPlugin"), "Disks");
+    assertTrue(html, html.contains("Health of 1: Non-critical") && html.contains("Disk 0"));
+    html = follow(html, "Rescan");
+    assertTrue(html, html.contains("Health of 1: Non-critical"));
   }
 
   @Test
