@@ -6,6 +6,7 @@
     <html><body><h2>Pre-deploy Virtual Systems</h2>
       <form method="post" action="/servlet/SubmitForm?plugin=com.selnenia.om.ns.ui.webplugins.SubmitToKsWebPlugin">
         <input type="hidden" name="oncancel" value="com.selnenia.om.ns.ui.webplugins.PreDeployWebPlugin"/>
+        <input type="hidden" name="submitwebplugin" value="com.selnenia.om.ns.ui.webplugins.SystemDeploySubmitWebPlugin"/>
         <xsl:call-template name="systems"/>
         <p>Image: <input type="text" name="selectimage"/></p>
         <input type="submit" value="Deploy"/>

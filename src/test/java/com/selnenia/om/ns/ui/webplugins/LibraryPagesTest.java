@@ -163,7 +163,7 @@ public class LibraryPagesTest
     String done = c.submit(P + "InstallPackageSubmitWebPlugin");
     assertTrue(done, done.contains("PE2755MC_IDE_RAID1 is scheduled on system UPD0001"));
     String systems = c.page(P + "SystemListWebPlugin", "sort", "SortTypeServiceTag");
-    assertTrue(systems.matches("(?s).*UPD0001</td>.*?<td>Running Update Package</td>.*"));
+    assertTrue(systems.matches("(?s).*UPD0001</td>(?:(?!<tr>).)*<td>Running Update Package</td>.*"));
   }
 
   @Test

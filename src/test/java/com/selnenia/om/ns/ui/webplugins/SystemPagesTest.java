@@ -59,6 +59,22 @@ public class SystemPagesTest
   }
 
   @Test
+  public void preDeployedVirtualSystemIsDeployingAfterTheConfirmation() throws Exception
+  {
+    ConsoleClient c = new ConsoleClient();
+    String name = LibraryPagesTest.unique("pimg");
+    String imageId = LibraryPagesTest.id(LibraryPagesTest.importImage(c, name), name);
+    String form = c.page(P + "PreDeployWebPlugin");
+    String handler = form.replaceAll("(?s).*name=\"submitwebplugin\" value=\"([^\"]*)\".*", "$1");
+    c.submit(P + "SubmitToKsWebPlugin", "selectsystem", "VRT0002", "selectimage", "999995", "submitwebplugin", handler);
+    assertTrue(c.submit(handler).replaceAll("\\s+", " ").contains("Error 20003: no Package"));
+    String confirm = c.submit(P + "SubmitToKsWebPlugin", "selectsystem", "VRT0002", "selectimage", imageId, "submitwebplugin", handler);
+    assertTrue(confirm, confirm.contains("<td>VRT0002</td>") && confirm.contains(name) && confirm.contains("plugin=" + handler));
+    String list = c.submit(handler);
+    assertTrue(list, list.matches("(?s).*<td>VRT0002</td>(?:(?!<tr>).)*<td>Deploying Image</td>.*"));
+  }
+
+  @Test
   public void captureListsAdminUpAndCaptureFailureSystems() throws Exception
   {
     String html = new ConsoleClient().page(P + "SystemCapture1WebPlugin");
@@ -95,8 +111,8 @@ public class SystemPagesTest
   {
     ConsoleClient c = new ConsoleClient();
     assertTrue(c.page(P + "NetstartWebPlugin", "ct", "Systems", "snb", "List", "lsnb", "All").contains("PROTO02"));
-    assertTrue(c.page(P + "NetstartWebPlugin", "ct", "Systems", "snb", "List", "lsnb", "All", "link", "Detail")
-        .contains("192.168.0.11"));
+    String detail = c.page(P + "NetstartWebPlugin", "ct", "Systems", "snb", "List", "lsnb", "All", "link", "Detail", "servicetag", "PROTO02");
+    assertTrue(detail, detail.contains("192.168.0.12") && !detail.contains("PROTO01"));
   }
 
   @Test
