@@ -88,7 +88,7 @@ public class SystemPagesTest
     ConsoleClient c = new ConsoleClient();
     assertTrue(c.page(P + "SystemAbortWebPlugin", "selectsystem", "DEP0001").contains("DEP0001"));
     String list = c.submit(P + "SystemAbortSubmitWebPlugin");
-    assertTrue(list, list.matches("(?s).*DEP0001</td><td>dep1</td>.*?<td>Admin</td>.*"));
+    assertTrue(list, list.matches("(?s).*DEP0001</td><td>dep1</td>(?:(?!<tr>).)*<td>Admin</td>.*"));
   }
 
   @Test
