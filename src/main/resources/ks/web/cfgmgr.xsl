@@ -1,5 +1,5 @@
 <?xml version="1.0" encoding="UTF-8"?>
-<xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform">
+<xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform" xmlns:java="http://xml.apache.org/xalan/java" exclude-result-prefixes="java">
   <xsl:include href="common.xsl"/>
   <xsl:output method="html"/>
   <xsl:variable name="cfg">/servlet/DataArea?plugin=com.selnenia.ks.webplugins.KSConfigWebPlugin</xsl:variable>
@@ -13,8 +13,8 @@
             <xsl:if test="NULLCONFIG"><tr><td><input type="radio" name="cfgname" value="NONE"/></td><td>No configuration</td><td></td></tr></xsl:if>
             <xsl:for-each select="CONFIG">
               <tr><td><input type="radio" name="cfgname" value="{.}"/></td><td><xsl:value-of select="."/></td>
-                <td><a href="{$cfg}&amp;operation=edit&amp;cfgname={.}">Edit</a><xsl:text> </xsl:text>
-                  <a href="{$cfg}&amp;operation=clone&amp;cfgname={.}">Clone</a></td></tr>
+                <td><a href="{$cfg}&amp;operation=edit&amp;cfgname={java:java.net.URLEncoder.encode(string(.), 'UTF-8')}">Edit</a><xsl:text> </xsl:text>
+                  <a href="{$cfg}&amp;operation=clone&amp;cfgname={java:java.net.URLEncoder.encode(string(.), 'UTF-8')}">Clone</a></td></tr>
             </xsl:for-each>
           </table>
           <input type="submit" value="Apply"/>

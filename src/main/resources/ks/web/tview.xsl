@@ -5,9 +5,9 @@
   <xsl:template match="/">
     <html><body>
       <h1>System Configuration of <xsl:value-of select="$servtag"/></h1>
-      <xsl:if test="not(//*[not(*)])"><p>The deployment engine has no configuration of this system.</p></xsl:if>
+      <xsl:if test="not(/*//*[not(*)])"><p>The deployment engine has no configuration of this system.</p></xsl:if>
       <table border="1">
-        <xsl:for-each select="//*[not(*)]">
+        <xsl:for-each select="/*//*[not(*)]">
           <tr><td><xsl:for-each select="ancestor::*[position() &lt; last()]"><xsl:value-of select="name()"/>/</xsl:for-each><xsl:value-of select="name()"/></td>
             <td><xsl:value-of select="."/></td></tr>
         </xsl:for-each>

@@ -32,18 +32,20 @@ public class DHCPScopeWebPluginTest
   @Test
   public void addListEditAndDeleteAScope() throws Exception
   {
+    String name = "R&D lab " + this.name, shown = "R&amp;D lab " + this.name;
     String list = submit("Add", name, net + "10", net + "20");
-    assertTrue(list, list.contains(name) && list.contains(net + "10") && list.contains(net + "20"));
+    assertTrue(list, list.contains(shown) && list.contains(net + "10") && list.contains(net + "20"));
 
-    String edit = console.page(P + "DHCPScopeEditWebPlugin", "ScopeName", name);
+    // the list's link to the scope's edit form
+    String edit = console.get(list.replaceFirst("(?s).*<a href=\"([^\"]*)\">" + shown + "<.*", "$1").replace("&amp;", "&"));
     assertTrue(edit, edit.contains("name=\"endip4\" size=\"3\" value=\"20\""));
     list = submit("Edit", name, net + "10", net + "30");
     assertTrue(list, list.contains(net + "30") && !list.contains(net + "20"));
 
-    assertTrue(console.page(P + "DHCPScopeDeleteWebPlugin").contains("value=\"" + name + "\""));
+    assertTrue(console.page(P + "DHCPScopeDeleteWebPlugin").contains("value=\"" + shown + "\""));
     list = console.submit(P + "DHCPScopeWebPlugin", "operation", "Delete", "name", name, "type", "False");
     assertEquals(200, console.status);
-    assertFalse(list, list.contains(name));
+    assertFalse(list, list.contains(shown));
   }
 
   @Test

@@ -8,7 +8,13 @@ import com.selnenia.oma.console.ConsoleClient;
 import com.selnenia.oma.console.Settings;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -45,16 +51,18 @@ public class KSCfgMgrWebPluginTest
     String form = console.page(P + "KSConfigWebPlugin", "operation", "add");
     assertTrue(form, form.contains("<option selected>UTC</option>") && form.contains("#!/bin/sh"));
 
-    String manager = save(cfg, "web1");
-    assertTrue(manager, manager.contains("value=\"" + cfg + "\""));
-    form = console.page(P + "KSConfigWebPlugin", "operation", "edit", "cfgname", cfg);
+    String name = "R&D " + cfg, shown = "R&amp;D " + cfg;
+    String manager = save(name, "web1");
+    assertTrue(manager, manager.contains("value=\"" + shown + "\""));
+    // the manager's Edit link of the configuration
+    form = console.get(manager.replaceFirst("(?s).*<td>" + shown + "</td>\\s*<td><a href=\"([^\"]*)\".*", "$1").replace("&amp;", "&"));
     assertTrue(form, form.contains("value=\"web1\"") && form.contains("<option selected>Europe/Berlin</option>"));
     assertTrue(form, form.contains("name=\"ip4\" size=\"3\" value=\"5\"") && form.contains("echo done"));
 
-    manager = save(cfg, "web2");
-    assertTrue(console.page(P + "KSConfigWebPlugin", "operation", "edit", "cfgname", cfg).contains("value=\"web2\""));
+    manager = save(name, "web2");
+    assertTrue(console.page(P + "KSConfigWebPlugin", "operation", "edit", "cfgname", name).contains("value=\"web2\""));
 
-    manager = console.submit(P + "KSCfgRemoveWebPlugin", "cfgname", cfg);
+    manager = console.submit(P + "KSCfgRemoveWebPlugin", "cfgname", name);
     assertFalse(manager, manager.contains(cfg));
   }
 
@@ -101,14 +109,31 @@ public class KSCfgMgrWebPluginTest
     String view = console.page(P + "KSViewTconfigWebPlugin", "servtag", tag);
     assertTrue(view, view.contains("NETWORK/DEVICE/MODEL") && view.contains("NIC-A"));
     record.delete();
+    view = console.page(P + "KSViewTconfigWebPlugin", "servtag", tag);
+    assertTrue(view, view.contains("has no configuration of this system") && !view.contains("OMA"));
+  }
+
+  /** The ns Configure Systems form as its page shows it, posted with the systems checked; then the chosen OS type. */
+  private String configureSystems(String type, String... systems) throws Exception
+  {
+    String page = console.page("com.selnenia.om.ns.ui.webplugins.ConfigSystemWebPlugin");
+    Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]*)\"").matcher(page);
+    assertTrue(page, form.find());
+    List<String> fields = new ArrayList<String>();
+    for (Matcher hidden = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(page); hidden.find();)
+      fields.addAll(List.of(hidden.group(1), hidden.group(2)));
+    for (String system : systems)
+      fields.addAll(List.of("selectsystem", system));
+    String images = console.post(form.group(1).replace("&amp;", "&"), fields.toArray(new String[0]));
+    assertTrue(images, images.contains("value=\"" + type + "\""));
+    return console.submit(P + "KSDispatchWebPlugin", "code", type);
   }
 
   @Test
   public void applyStepsThroughTheSelectedSystemsThenConfirmationAssignsTheConfigurations() throws Exception
   {
     String ns = "com.selnenia.om.ns.ui.webplugins.", a = "A" + System.nanoTime(), b = "B" + System.nanoTime();
-    String manager = console.submit(ns + "SubmitToKsWebPlugin", "selectsystem", a, "selectsystem", b, "flag", "2",
-        "submitwebplugin", ns + "ConfigSystemSubmitWebPlugin");
+    String manager = configureSystems("w2k", a, b);
     assertTrue(manager, manager.contains("System " + a) && manager.contains("SystemDeployDispatchWebPlugin"));
     manager = console.submit(ns + "SystemDeployDispatchWebPlugin", "cfgname", cfg);
     assertTrue(manager, manager.contains("System " + b) && manager.contains("plugin=com.selnenia.ns.webplugins.NSConfirmWebPlugin\""));
@@ -117,6 +142,15 @@ public class KSCfgMgrWebPluginTest
     assertTrue(confirm, confirm.contains("<td>" + a + "</td><td>" + cfg + "</td>") && confirm.contains("<td>" + b + "</td><td>" + cfg + "b</td>"));
     console.submit(ns + "ConfigSystemSubmitWebPlugin");
     assertEquals(200, console.status);
+    Properties assigned = new Properties();
+    try (FileInputStream in = new FileInputStream(new File(Settings.get("ks.dir", "target/install/ks"), "autoconfig.properties")))
+    {
+      assigned.load(in);
+    }
+    assertEquals("w2k:" + cfg, assigned.getProperty(a));
+    assertEquals("w2k:" + cfg + "b", assigned.getProperty(b));
+    // a second run in the same session starts at the first system again
+    assertTrue(configureSystems("lnx", a, b).contains("System " + a + "<"));
     manager = console.submit(ns + "SubmitToKsWebPlugin", "selectsystem", a, "flag", "1");
     assertTrue(manager, manager.contains("Deployment Configuration of System " + a));
   }
