@@ -132,7 +132,7 @@ public class KSCfgMgrWebPluginTest
   @Test
   public void applyStepsThroughTheSelectedSystemsThenConfirmationAssignsTheConfigurations() throws Exception
   {
-    String ns = "com.selnenia.om.ns.ui.webplugins.", a = "A" + System.nanoTime(), b = "B" + System.nanoTime();
+    String ns = "com.selnenia.om.ns.ui.webplugins.", a = "CFG0003", b = "CFG0004";
     String manager = configureSystems("w2k", a, b);
     assertTrue(manager, manager.contains("System " + a) && manager.contains("SystemDeployDispatchWebPlugin"));
     manager = console.submit(ns + "SystemDeployDispatchWebPlugin", "cfgname", cfg);
@@ -149,6 +149,8 @@ public class KSCfgMgrWebPluginTest
     }
     assertEquals("w2k:" + cfg, assigned.getProperty(a));
     assertEquals("w2k:" + cfg + "b", assigned.getProperty(b));
+    String waiting = console.page(ns + "ConfigSystemWebPlugin");
+    assertFalse(waiting, waiting.contains(a) || waiting.contains(b));
     // a second run in the same session starts at the first system again
     assertTrue(configureSystems("lnx", a, b).contains("System " + a + "<"));
     manager = console.submit(ns + "SubmitToKsWebPlugin", "selectsystem", a, "flag", "1");

@@ -32,7 +32,7 @@ public class RAIDWizardTest
     assertTrue(c.page(P + "RAIDConfirmWebPlugin", "flag", "wiz3", "raidlevel", "RAID 1").contains("RAID 1"));
     assertFalse(c.submit(P + "RAIDConfigSubmitWebPlugin").contains("ADM0001"));
     String list = c.page(P + "SystemListWebPlugin");
-    assertTrue(list.matches("(?s).*ADM0001</td>.*?<td>Running Update Package</td>.*"));
+    assertTrue(list.matches("(?s).*ADM0001</td>(?:(?!<tr>).)*<td>Running Update Package</td>.*"));
   }
 
   @Test

@@ -35,19 +35,8 @@ public class SystemPagesTest
   public void configureListsOnlySystemsWaitingForConfiguration() throws Exception
   {
     String html = new ConsoleClient().page(P + "ConfigSystemWebPlugin");
-    assertTrue(html.contains("CFG0001") && html.contains("CFG0002"));
+    assertTrue(html, html.contains("CFG0001") && html.contains("CFG0002"));
     assertFalse(html.contains("ADM0001"));
-  }
-
-  @Test
-  public void aConfiguredSystemLeavesTheWaitingList() throws Exception
-  {
-    ConsoleClient c = new ConsoleClient();
-    c.submit(P + "SubmitToKsWebPlugin", "selectsystem", "CFG0003", "flag", "2", "submitwebplugin", P + "ConfigSystemSubmitWebPlugin");
-    c.post("/servlet/DataArea?plugin=com.selnenia.ns.webplugins.NSConfirmWebPlugin", "cfgname", "web-servers");
-    String done = c.submit(P + "ConfigSystemSubmitWebPlugin");
-    assertTrue(done, done.contains("CFG0003") && done.contains("web-servers"));
-    assertFalse(c.page(P + "ConfigSystemWebPlugin").contains("CFG0003"));
   }
 
   @Test
