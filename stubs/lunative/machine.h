@@ -1,6 +1,7 @@
 /* Stand-in for the machine's hardware layer shared by the LuBios, LuFirm and LuStor stand-ins:
- * the machine is described by machine.txt (MACHINE_FILE, set by the build), read once into a
- * key=value table that the library's calls read and change. */
+ * the machine's state is the key=value file STATE_FILE (set by the build: machine.txt in the
+ * libraries' folder), seeded from machine.txt (MACHINE_FILE) on first use. Each call reads it,
+ * and each change writes it back, so the libraries and the next program see one machine. */
 #include <jni.h>
 #include <stdio.h>
 #include <stdlib.h>
@@ -9,16 +10,15 @@
 #define MAXKEYS 64
 static char keys[MAXKEYS][64];
 static char values[MAXKEYS][256];
-static int nkeys = -1;
+static int nkeys;
 
 static void load(void)
 {
     char line[400];
-    FILE *f;
-    if (nkeys >= 0)
-        return;
+    FILE *f = fopen(STATE_FILE, "r");
     nkeys = 0;
-    f = fopen(MACHINE_FILE, "r");
+    if (f == NULL)
+        f = fopen(MACHINE_FILE, "r");
     if (f == NULL)
         return;
     while (fgets(line, sizeof line, f) != NULL && nkeys < MAXKEYS) {
@@ -51,6 +51,19 @@ static int getint(const char *key)
     return atoi(get(key));
 }
 
+/* Writes the table to STATE_FILE (through a new file, so a reader never sees it half written). */
+static void save(void)
+{
+    int i;
+    FILE *f = fopen(STATE_FILE ".new", "w");
+    if (f == NULL)
+        return;
+    for (i = 0; i < nkeys; i++)
+        fprintf(f, "%s=%s\n", keys[i], values[i]);
+    fclose(f);
+    rename(STATE_FILE ".new", STATE_FILE);
+}
+
 static void set(const char *key, const char *value)
 {
     int i;
@@ -64,6 +77,7 @@ static void set(const char *key, const char *value)
         nkeys++;
     }
     snprintf(values[i], sizeof values[0], "%s", value);
+    save();
 }
 
 static jstring jstr(JNIEnv *env, const char *s)

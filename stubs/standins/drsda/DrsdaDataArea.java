@@ -1,6 +1,7 @@
 // Stand-in for drsda, the data area of the remote access controller card (a device of the managed
-// machine). It holds the card's state in memory, loaded from drsda.xml beside this file: get
-// commands answer from that state, set commands change it. Every reply ends with
+// machine). It holds the card's state in memory, loaded from drsda.xml beside this file, with the
+// firmware version the machine's (standins.Machine): get commands answer from that state, set
+// commands change it. Every reply ends with
 // <SMStatus>n</SMStatus>: 0 done, 1 unknown command or field, 2 no such entry or file,
 // 3 value refused, 4 no free entry.
 package standins.drsda;
@@ -8,6 +9,7 @@ package standins.drsda;
 import com.selnenia.oma.common.OMACSUtil;
 import com.selnenia.oma.db.IOMADataBridge;
 import standins.Args;
+import standins.Machine;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -44,6 +46,7 @@ public class DrsdaDataArea implements IOMADataBridge
     for (String ignored : new String[] { "poid", "omausrmask", "omausrinfo", "RSCCommandMode" })
       args.remove(ignored);
     Element settings = (Element) state.getElementsByTagName("Settings").item(0);
+    settings.setAttribute("FirmwareVersion", Machine.get("rac.version"));
     for (Element get : elements(state.getDocumentElement(), "Get"))
       if (get.getAttribute("cmd").equals(command))
         return object(get.getAttribute("name"), null, settings, get.getAttribute("fields")) + status(0);

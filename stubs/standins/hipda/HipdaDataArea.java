@@ -1,12 +1,14 @@
 // Stand-in for the managed machine's instrumentation data area "hipda" (a device service): holds
 // the system summary, BIOS, firmware, shutdown properties and asset information, loaded from
-// hipda.xml beside this file and kept in memory. The get commands answer from that state; each
-// set command changes the fields of the object its oid names.
+// hipda.xml beside this file and kept in memory; the BIOS version and the firmware list are the
+// machine's (standins.Machine). The get commands answer from that state; each set command changes
+// the fields of the object its oid names.
 package standins.hipda;
 
 import com.selnenia.oma.common.InvalidRequestException;
 import com.selnenia.oma.db.IOMADataBridge;
 import standins.Args;
+import standins.Machine;
 
 import java.io.InputStream;
 import java.io.StringWriter;
@@ -42,6 +44,7 @@ public class HipdaDataArea implements IOMADataBridge
     String omacmd = String.valueOf(args.remove("omacmd"));
     args.remove("omausrmask");
     args.remove("omausrinfo");
+    readMachine();
     if (omacmd.equals("getsummary"))
       return "<Summary>" + xml("System") + xml("OS") + xml("BIOS") + firmware() + "</Summary>";
     if (omacmd.equals("getassetinfo"))
@@ -84,6 +87,23 @@ public class HipdaDataArea implements IOMADataBridge
       if (n instanceof Element && n.getNodeName().equals(name))
         return (Element) n;
     return null;
+  }
+
+  /** Takes the BIOS version and the firmware list ("fw.n" = name|version) from the machine. */
+  private void readMachine()
+  {
+    field(element("BIOS"), "Version").setTextContent(Machine.get("bios.version"));
+    Element list = element("FirmwareList");
+    while (list.getFirstChild() != null)
+      list.removeChild(list.getFirstChild());
+    for (int i = 1; Machine.get("fw." + i).contains("|"); i++)
+    {
+      String[] fw = Machine.get("fw." + i).split("\\|", 2);
+      Element firmware = data.createElement("Firmware");
+      firmware.appendChild(data.createElement("FWText")).setTextContent(fw[0]);
+      firmware.appendChild(data.createElement("Version")).setTextContent(fw[1]);
+      list.appendChild(firmware);
+    }
   }
 
   private String firmware()

@@ -1,17 +1,20 @@
 // Stand-in for the new-devices update data area "nluda" (a service of the managed machine): holds
-// the devices that the local update engine does not know (from nluda.xml beside this file, in
-// memory), adds them to the update menu, lists them, and checks and applies their update
-// packages (zip files with DUPlugin.ini at their root; the package's Category names the device,
-// VendorVersion.1 its version), checks the supported systems of a package against the machine's
-// id (systemIdValidate) and lists the new devices for the command line's usage help (getHelp).
+// the devices that the local update engine does not know (from nluda.xml beside this file; their
+// versions are the machine's "newdevice.<category>", standins.Machine), adds them to the update
+// menu, lists them, and checks and applies their update packages (zip files with DUPlugin.ini at
+// their root; the package's Category names the device, VendorVersion.1 its version,
+// SupportedSystem.n the machines it is for), checks the supported systems of a package against the
+// machine's id (systemIdValidate) and lists the new devices for the command line's usage help (getHelp).
 package standins.nluda;
 
 import com.selnenia.oma.common.InvalidRequestException;
 import com.selnenia.oma.db.IOMADataBridge;
 import com.selnenia.openmanage.localupdate.main.HAPI;
 import standins.Args;
+import standins.Machine;
 
 import java.io.InputStream;
+import java.math.BigInteger;
 import java.util.Map;
 import java.util.Properties;
 import java.util.zip.ZipEntry;
@@ -77,7 +80,7 @@ public class NludaDataArea implements IOMADataBridge
     for (Element d : elements("Device"))
       if (categories == null || ("," + categories + ",").contains("," + d.getAttribute("category") + ","))
         xml.append("<Entry category=\"" + d.getAttribute("category") + "\" name=\"" + d.getAttribute("name")
-            + "\" vendorVersion=\"" + d.getAttribute("version") + "\" updateable=\"" + (mayUpdate && d.getAttribute("updateable").equals("true")) + "\"/>");
+            + "\" vendorVersion=\"" + Machine.get("newdevice." + d.getAttribute("category")) + "\" updateable=\"" + (mayUpdate && d.getAttribute("updateable").equals("true")) + "\"/>");
     return xml.append("</NewDevices>").toString();
   }
 
@@ -89,16 +92,18 @@ public class NludaDataArea implements IOMADataBridge
     return "<PageTitle>" + text.getAttribute("title") + "</PageTitle><PromptText>" + text.getAttribute("prompt") + "</PromptText>";
   }
 
-  /** Checks a package against the device of its category and, to apply it, takes its version. */
+  /** Checks a package against the machine and the device of its category and, to apply it, takes its version. */
   private String check(String pkgPath, String category, boolean apply)
   {
     Properties ini = new Properties();
+    boolean supported;
     try (ZipFile zip = new ZipFile(String.valueOf(pkgPath)))
     {
       ZipEntry entry = zip.getEntry("DUPlugin.ini");
       if (entry == null)
         return result("-1", "<Message>The package has no DUPlugin.ini.</Message>");
       ini.load(zip.getInputStream(entry));
+      supported = forThisMachine(ini);
     }
     catch (Exception e)
     {
@@ -110,15 +115,15 @@ public class NludaDataArea implements IOMADataBridge
     boolean compatible = pkgCategory.equalsIgnoreCase(String.valueOf(category));
     if (device == null || pkgVersion.length() == 0)
       return result("-3", "<Message>The package does not support this component</Message>");
-    String localVersion = device.getAttribute("version");
-    String info = "<SystemInfo issupported=\"true\"/><ComparisonInfo result=\"" + (pkgVersion.compareTo(localVersion) > 0)
+    String localVersion = Machine.get("newdevice." + pkgCategory);
+    String info = "<SystemInfo issupported=\"" + supported + "\"/><ComparisonInfo result=\"" + (compare(pkgVersion, localVersion) > 0)
         + "\"><entry name=\"" + device.getAttribute("name") + "\" localversion=\"" + localVersion + "\" pkgversion=\""
         + pkgVersion + "\"/></ComparisonInfo><CategoryInfo pkgcategory=\"" + pkgCategory + "\" iscompatible=\"" + compatible + "\"/>";
     if (!apply)
       return result("0", info);
-    if (!compatible || !device.getAttribute("updateable").equals("true"))
+    if (!supported || !compatible || !device.getAttribute("updateable").equals("true"))
       return result("-1", "<Message>The update was not successful</Message>");
-    device.setAttribute("version", pkgVersion);
+    Machine.set("newdevice." + pkgCategory, pkgVersion);
     return result("0", "<Message>The update was successful.</Message><Parameter name=\"locVer\" value=\"" + localVersion
         + "\"/><Parameter name=\"pkgVer\" value=\"" + pkgVersion + "\"/>");
   }
@@ -131,16 +136,36 @@ public class NludaDataArea implements IOMADataBridge
     {
       Properties ini = new Properties();
       ini.load(zip.getInputStream(zip.getEntry("DUPlugin.ini")));
-      int machineId = HAPI.getInstance().serverMachineID();
-      for (int i = 1; ini.getProperty("SupportedSystem." + i) != null; i++)
-        if (Integer.parseInt(ini.getProperty("SupportedSystem." + i).trim(), 16) == machineId)
-          return "ValidPackageForSystem";
-      return "<SystemInfo issupported=\"false\"></SystemInfo>";
+      return forThisMachine(ini) ? "ValidPackageForSystem" : "<SystemInfo issupported=\"false\"></SystemInfo>";
     }
     catch (Exception e)
     {
       return "InternalError";
     }
+  }
+
+  /** Whether one of the package's supported systems (hexadecimal ids) is the machine's id. */
+  private static boolean forThisMachine(Properties ini) throws Exception
+  {
+    int machineId = HAPI.getInstance().serverMachineID();
+    for (int i = 1; ini.getProperty("SupportedSystem." + i) != null; i++)
+      if (Integer.parseInt(ini.getProperty("SupportedSystem." + i).trim(), 16) == machineId)
+        return true;
+    return false;
+  }
+
+  /** Compares versions by their dot-separated parts, numerically where both parts are numbers. */
+  private static int compare(String a, String b)
+  {
+    String[] x = a.split("\\."), y = b.split("\\.");
+    for (int i = 0; i < Math.max(x.length, y.length); i++)
+    {
+      String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+      int c = p.matches("\\d+") && q.matches("\\d+") ? new BigInteger(p).compareTo(new BigInteger(q)) : p.compareTo(q);
+      if (c != 0)
+        return c;
+    }
+    return 0;
   }
 
   private static String result(String status, String body)

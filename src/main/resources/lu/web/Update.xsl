@@ -1,7 +1,8 @@
 <?xml version="1.0" encoding="UTF-8"?>
-<!-- Update summary: the machine (hipda), its BIOS and firmware (hipda), RAID controller drivers
-     and firmware (Ludb), new devices (nluda), and for an administrator (ADMIN) the update pages
-     the menu components (Ludb and nluda) offer. -->
+<!-- Update summary: the machine (hipda), its BIOS and firmware (hipda), the remote access
+     controller's firmware (drsda), RAID controller drivers and firmware (Ludb), new devices
+     (nluda), and for an administrator (ADMIN) the update pages the menu components (Ludb and
+     nluda) offer. -->
 <xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform">
   <xsl:output method="html"/>
   <xsl:template match="/">
@@ -13,6 +14,7 @@
         <tr><th>Component</th><th>Version</th></tr>
         <xsl:for-each select="//BIOS[Version]"><tr><td>BIOS</td><td><xsl:value-of select="Version"/></td></tr></xsl:for-each>
         <xsl:for-each select="//FirmwareList/Firmware"><tr><td><xsl:value-of select="FWText"/></td><td><xsl:value-of select="Version"/></td></tr></xsl:for-each>
+        <xsl:for-each select="//RSCHealth"><tr><td><xsl:value-of select="ProductName"/> Firmware</td><td><xsl:value-of select="FirmwareVersion"/></td></tr></xsl:for-each>
         <xsl:for-each select="//DRAC2//Entry | //DriverInfo//Entry | //ADAPTERS//Entry | //NewDevices/Entry">
           <tr><td><xsl:value-of select="@name"/><xsl:if test="ancestor::DriverInfo"> Driver</xsl:if><xsl:if test="ancestor::ADAPTERS"> Firmware</xsl:if></td>
               <td><xsl:value-of select="@vendorVersion"/></td></tr>

@@ -11,7 +11,7 @@
       <h1><xsl:value-of select="$cts"/> Update</h1>
       <xsl:for-each select="//UIData">
         <p><xsl:value-of select="Title"/></p>
-        <a href="{Update/@href}">Progress</a><xsl:text> </xsl:text><a href="{Result/@href}"><xsl:value-of select="Result/@display"/></a>
+        <a href="{Update/@href}">Progress</a>
       </xsl:for-each>
       <xsl:for-each select="//ProgressData">
         <xsl:for-each select="DataBar"><p><xsl:value-of select="@name"/>: <xsl:value-of select="@percentcomplete"/>%</p></xsl:for-each>

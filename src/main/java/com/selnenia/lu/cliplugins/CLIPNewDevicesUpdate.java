@@ -146,7 +146,7 @@ public class CLIPNewDevicesUpdate extends AOMACLIPlugin
 	      objCLIPCmdResp.pDataBuf += "</Result>"; 
 	      
       }
-	   else if(true == bPathParamFound)
+	   else if(true == bDevParamFound)
       {
       	String strUpdatePkgFullPathProperty = getParamValueByName(aStrArgs, "path");
       
@@ -156,8 +156,7 @@ public class CLIPNewDevicesUpdate extends AOMACLIPlugin
             System.out.println("Operation in progress. Please wait...\n");
          	String strUpdatePkgFullPath = strUpdatePkgFullPathProperty;
             String strCatagoryName = getParamValueByName(aStrArgs, "device");
-         	// Four fixed slots plus the counted ones. Path alone gives 1 + 4 = 5 slots (0..4);
-         	// path and device give 6, which makes room for category at index 5.
+         	// Four fixed slots plus the counted ones: path and device give 6, with category at index 5.
          	totalParams += 4;
          	String [] sArgs = new String[totalParams];
          	sArgs[0] = new StringBuffer().append("omacmd=").append("update").toString();
@@ -165,8 +164,6 @@ public class CLIPNewDevicesUpdate extends AOMACLIPlugin
          	sArgs[2] = new StringBuffer().append("omausrinfo=").append(strUserInfo).toString();
          	sArgs[3] = new StringBuffer().append("cliSubCommand=").append(cliSubCommand).toString();
          	sArgs[4] = new StringBuffer().append("pkgPath=").append(strUpdatePkgFullPath).toString();
-         	// category is sent only when a device argument was given; otherwise nluda receives no
-         	// category.
          	if(true == bDevParamFound) 
          	{      	
          	 	sArgs[5] = new StringBuffer().append("category=").append(strCatagoryName).toString();

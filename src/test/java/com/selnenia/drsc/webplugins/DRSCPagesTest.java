@@ -20,7 +20,7 @@ public class DRSCPagesTest
       { "DRSCOutOfBand", "plugin=" + P + "DRSCDialInUsers" }, { "DRSCRemoteFeatures", "name=\"RemoteFirmwareUpdatePath\"" },
       { "DRSCUsers", "root" }, { "DRSCDialInUsers", "dialin" }, { "DRSCDemandDialOutUsers", "5550100" },
       { "DRSCConfigureSNMPTraps", "public" }, { "RACCSRView", "CN=rac.localdomain" }, { "RACGetAuthConfig", "name=\"osAuth\"" },
-      { "DRSCUpdate", "3.20" }, { "RACCSRGenerate", "name=\"CN\"" }, { "RACCSRUpload", "name=\"ufile\"" } };
+      { "DRSCUpdate", "1.20" }, { "RACCSRGenerate", "name=\"CN\"" }, { "RACCSRUpload", "name=\"ufile\"" } };
     ConsoleClient c = new ConsoleClient();
     for (String[] page : pages)
     {

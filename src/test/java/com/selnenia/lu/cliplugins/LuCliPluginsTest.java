@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.selnenia.lu.BiosImage;
 import com.selnenia.oma.common.OMACSUtil;
 import com.selnenia.oma.console.Cli;
+import com.selnenia.oma.console.ConsoleClient;
 import com.selnenia.oma.db.DataBridgeBroker;
 
 import java.io.File;
@@ -14,6 +15,9 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -92,6 +96,38 @@ public class LuCliPluginsTest
     return "";
   }
 
+  /** The version of the category's component in the engine's inventory. */
+  private static String installed(String category) throws Exception
+  {
+    String inventory = DataBridgeBroker.getInstance().getDataBridge("Ludb").sendCmd(new String[] {"omacmd=inventory", "category=" + category});
+    Matcher m = Pattern.compile("vendorVersion=\"([^\"]*)\"").matcher(inventory);
+    return m.find() ? m.group(1) : "";
+  }
+
+  private static String racPkg(String version) throws Exception
+  {
+    return pkg("Category=FW_RAC\nName.1=Remote Access Controller Firmware\nVendorVersion.1=" + version + "\nCommandLineInstall=firmimg.bin\n"
+        + "PCIDeviceID.1=0007\n", "firmimg.bin", image(version));
+  }
+
+  private static String drac2Pkg(String version) throws Exception
+  {
+    return pkg("Category=FW_RAC\nName.1=II\nVendorVersion.1=" + version + "\nCommandLineInstall=\nNumSupportedDevices=1\nSupportedDevice.1=DRAC2\n"
+        + "PCIDeviceID.1=9063\nPCIVendorID.1=1028\nPCISubsystemID.1=9063\nPCISubsystemVendorID.1=1028\n", "d25_0201.ima", image(version));
+  }
+
+  /** The text a command prints when run as its own program, as a user runs the next command. */
+  private static String nextProcess(String... args) throws Exception
+  {
+    List<String> command = new ArrayList<String>(Arrays.asList(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+        "-cp", System.getProperty("java.class.path"), "-Djava.library.path=" + System.getProperty("java.library.path"), Cli.class.getName()));
+    command.addAll(Arrays.asList(args));
+    Process process = new ProcessBuilder(command).start();
+    String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+    process.waitFor();
+    return out;
+  }
+
   private static String version(String text, String name)
   {
     Matcher m = Pattern.compile(Pattern.quote(name) + "[^:]*: (\\S+)").matcher(text);
@@ -108,39 +144,69 @@ public class LuCliPluginsTest
   @Test
   public void biosUpdateFlashesTheBiosAndLogsIt() throws Exception
   {
-    String path = biosPkg("A10", "1B2");
-    String out = Cli.run("biosupdate", path);
-    assertTrue(out, out.startsWith("Status: 0 Ready to update the BIOS"));
-    assertTrue(logEntry(path).contains("msgid=\"5602\""));
-    String inventory = DataBridgeBroker.getInstance().getDataBridge("Ludb").sendCmd(new String[] {"omacmd=inventory", "category=BIOS"});
-    assertTrue(inventory, inventory.contains("vendorVersion=\"A10\""));
+    String before = installed("BIOS");
+    try
+    {
+      String path = biosPkg("A10", "1B2");
+      String out = Cli.run("biosupdate", path);
+      assertTrue(out, out.startsWith("Status: 0 Ready to update the BIOS"));
+      assertTrue(logEntry(path).contains("msgid=\"5602\""));
+      assertEquals("A10", installed("BIOS"));
+    }
+    finally
+    {
+      Cli.run("biosupdate", biosPkg(before, "1B2"));
+    }
   }
 
+  /** The web Update Summary shows the firmware version applied. */
   @Test
   public void firmwareUpdate() throws Exception
   {
     String path = fwPkg("1.31");
     assertTrue(Cli.run("fwupdate", path).startsWith("Status: 0 Your system's Firmware has been successfully updated"));
     assertTrue(logEntry(path), logEntry(path).contains("msgid=\"5603\"") && logEntry(path).contains("value=\"1.31\""));
+    String html = new ConsoleClient().page("com.selnenia.lu.webplugins.UpdateWebPlugin");
+    assertTrue(html, html.contains("Baseboard Management Controller</td><td>1.31"));
   }
 
+  /** The engine's inventory and the card's data area (the web Update Summary) show the version flashed. */
   @Test
-  public void racFirmwareUpdate() throws Exception
+  public void racFirmwareUpdateThenItsVersion() throws Exception
   {
-    String path = pkg("Category=FW_RAC\nName.1=Remote Access Controller Firmware\nVendorVersion.1=1.35\nCommandLineInstall=firmimg.bin\n"
-        + "PCIDeviceID.1=0007\n", "firmimg.bin", image("1.35"));
-    assertEquals("Status: 0 Your RAC Firmware has been successfully updated.", Cli.run("racfwupdate", path));
-    assertTrue(logEntry(path).contains("msgid=\"5603\""));
+    String before = installed("FW_RAC");
+    try
+    {
+      String path = racPkg("1.35");
+      assertEquals("Status: 0 Your RAC Firmware has been successfully updated.", Cli.run("racfwupdate", path));
+      assertTrue(logEntry(path).contains("msgid=\"5603\""));
+      assertEquals("1.35", installed("FW_RAC"));
+      String html = new ConsoleClient().page("com.selnenia.lu.webplugins.UpdateWebPlugin");
+      assertTrue(html, html.contains("Remote Access Controller Firmware</td><td>1.35"));
+    }
+    finally
+    {
+      Cli.run("racfwupdate", racPkg(before));
+    }
   }
 
+  /** The next command, a program of its own, reads the version the update left on the machine. */
   @Test
   public void drac2FirmwareUpdateThenItsVersion() throws Exception
   {
-    String path = pkg("Category=FW_RAC\nName.1=II\nVendorVersion.1=1.12\nCommandLineInstall=\nNumSupportedDevices=1\nSupportedDevice.1=DRAC2\n"
-        + "PCIDeviceID.1=9063\nPCIVendorID.1=1028\nPCISubsystemID.1=9063\nPCISubsystemVendorID.1=1028\n", "d25_0201.ima", image("1.12"));
-    assertEquals("Status: 0 Your DRAC2 Firmware has been successfully updated.", Cli.run("drac2fwupdate", path));
-    assertTrue(logEntry(path).contains("msgid=\"5603\""));
-    assertTrue(Cli.run("drac2fwversion").endsWith(": 1.12"));
+    String before = Cli.run("drac2fwversion").replaceAll(".*: ", "");
+    try
+    {
+      String path = drac2Pkg("1.12");
+      assertEquals("Status: 0 Your DRAC2 Firmware has been successfully updated.", Cli.run("drac2fwupdate", path));
+      assertTrue(logEntry(path).contains("msgid=\"5603\""));
+      String out = nextProcess("drac2fwversion");
+      assertTrue(out, out.endsWith(": 1.12"));
+    }
+    finally
+    {
+      Cli.run("drac2fwupdate", drac2Pkg(before));
+    }
   }
 
   /** The engine's menu has no network driver section (network drivers are new devices), so nothing is updated. */
@@ -211,6 +277,7 @@ public class LuCliPluginsTest
       assertTrue(command, Cli.run(command, "device=PERC4").matches("Status: -6 (Error! )?Required parameter missing: path = .*"));
     assertEquals("Status: -5 absolute path of the Update Package file expected.", Cli.run("biosupdate", "path="));
     assertTrue(Cli.run("percupdate", fwPkg("1.40")).startsWith("Status: -7 Required parameter missing: device ="));
+    assertEquals("Status: -7 Error! Required parameter missing: device=Category name.", Cli.run("newdevicesupdate", nicPkg("9.1")));
   }
 
   @Test
@@ -221,6 +288,8 @@ public class LuCliPluginsTest
     assertEquals("Status: -4 The Update Package is not for bios.", Cli.run("biosupdate", fwPkg("1.41")));
     assertEquals("Status: -3 The Update Package is not for this system.", Cli.run("biosupdate", biosPkg("A11", "1A0")));
     assertEquals("Status: -9 Package not appropriate for this system.", Cli.run("percupdate", bios, "device=PERC4"));
+    assertTrue(Cli.run("newdevicesupdate", pkg("Category=DR_NIC\nVendorVersion.1=9.2\nSupportedSystem.1=1A0\n", "readme.txt", new byte[0]),
+        "device=DR_NIC").startsWith("Status: -1 The update was not successful"));
     assertEquals("Status: -12 Device is not present on the system OR Invalid update file.",
         Cli.run("percupdate", pkg("Category=FW_PERC\nName.1=No Such Controller\nVendorVersion.1=1.0\nCommandLineInstall=c.bin\n", "c.bin", image("1.0")), "device=PERC4"));
     assertEquals("Status: -12 Error! This Update Package is not supported by this system.",

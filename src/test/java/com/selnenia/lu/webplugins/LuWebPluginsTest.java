@@ -42,6 +42,16 @@ public class LuWebPluginsTest
     return name;
   }
 
+  /** Applies the package of fullpath with the progress bar, as its Apply link does; the result page. */
+  private static String applyWithProgressBar(ConsoleClient c, String cts, String fullpath) throws Exception
+  {
+    String html = c.page(P + "ProgressBarWebPlugin", "cts", cts, "Device", cts, "fpath", fullpath, "startpage", "1");
+    assertTrue(html, html.contains(cts + " update, please wait") && !html.contains("View Results"));
+    for (int i = 0; i < 50 && !html.contains("Complete."); i++, Thread.sleep(100))
+      html = c.page(P + "ProgressBarWebPlugin", "cts", cts, "Device", cts, "transition", "update");
+    return c.page(P + "ProgressBarWebPlugin", "cts", cts, "Device", cts, "transition", "result");
+  }
+
   private static boolean uploaded(String folder, String name)
   {
     return new File(new OMACSUtil().getOMAUploadPath(), folder + "/" + name).exists();
@@ -102,31 +112,45 @@ public class LuWebPluginsTest
     assertTrue(html, html.contains("The package can be applied") && html.contains("package A09"));
     html = c.page(P + "LUPkginfoWebPlugin", "cts", "BIOS", "Device", "BIOS", "oid", name);
     assertTrue(html, html.contains("<td>For this category</td><td>true</td>"));
+    String before = html.replaceAll("(?s).*installed (\\S+),.*", "$1");
     String fullpath = new OMACSUtil().getOMAUploadPath() + "/BIOSPkg/" + name;
-    html = c.page(P + "LUUpdateWebPlugin", "cts", "BIOS", "Device", "BIOS", "oid", fullpath);
-    assertTrue(html, html.contains("Status: 0") && html.contains("Restart the system"));
-    html = c.page(P + "LUPkginfoWebPlugin", "cts", "BIOS", "Device", "BIOS", "oid", name);
-    assertTrue(html, html.contains("installed A09, package A09"));
-    html = c.submit(P + "LUDeleteWebPlugin", "cts", "BIOS", "oid", name);
-    assertFalse(html, html.contains(name));
-    assertFalse(uploaded("BIOSPkg", name));
+    try
+    {
+      html = c.page(P + "LUUpdateWebPlugin", "cts", "BIOS", "Device", "BIOS", "oid", fullpath);
+      assertTrue(html, html.contains("Status: 0") && html.contains("Restart the system"));
+      html = c.page(P + "LUPkginfoWebPlugin", "cts", "BIOS", "Device", "BIOS", "oid", name);
+      assertTrue(html, html.contains("installed A09, package A09"));
+      html = c.submit(P + "LUDeleteWebPlugin", "cts", "BIOS", "oid", name);
+      assertFalse(html, html.contains(name));
+      assertFalse(uploaded("BIOSPkg", name));
+    }
+    finally
+    {
+      String restore = pkg("BIOSPkg", "DUPlugin.ini", BIOS_INI.replace("A09", before), "bios.hdr", BiosImage.carrying(before));
+      c.page(P + "LUUpdateWebPlugin", "cts", "BIOS", "Device", "BIOS", "oid", new OMACSUtil().getOMAUploadPath() + "/BIOSPkg/" + restore);
+    }
   }
 
   @Test
   public void newDevicePackageIsAppliedWithTheProgressBar() throws Exception
   {
     ConsoleClient c = new ConsoleClient();
-    String name = pkg("DR_NICPkg", "DUPlugin.ini", "Category=DR_NIC\nVendorVersion.1=7.9.9\n");
+    String name = pkg("DR_NICPkg", "DUPlugin.ini", "Category=DR_NIC\nSupportedSystem.1=1B2\nVendorVersion.1=7.10.0\n");
     String html = c.page(P + "LUVerifyWebPlugin", "cts", "DR_NIC", "Device", "DR_NIC", "ufile", "DR_NICPkg/" + name);
-    assertTrue(html, html.contains("installed 7.2.1, package 7.9.9") && html.contains("ProgressBarWebPlugin"));
-    String fullpath = new OMACSUtil().getOMAUploadPath() + "/DR_NICPkg/" + name;
-    html = c.page(P + "ProgressBarWebPlugin", "cts", "DR_NIC", "Device", "DR_NIC", "fpath", fullpath, "startpage", "1");
-    assertTrue(html, html.contains("DR_NIC update, please wait"));
-    for (int i = 0; i < 50 && !html.contains("Complete."); i++, Thread.sleep(100))
-      html = c.page(P + "ProgressBarWebPlugin", "cts", "DR_NIC", "Device", "DR_NIC", "transition", "update");
-    html = c.page(P + "ProgressBarWebPlugin", "cts", "DR_NIC", "Device", "DR_NIC", "transition", "result");
-    assertTrue(html, html.contains("Status: 0") && html.contains("The update was successful."));
-    assertTrue(c.page(P + "PERCUpdateWebPlugin", "cts", "DR_NIC").contains("Network Adapter Driver: 7.9.9"));
+    assertTrue(html, html.contains("installed 7.2.1, package 7.10.0") && html.contains("ProgressBarWebPlugin"));
+    html = c.page(P + "LUPkginfoWebPlugin", "cts", "DR_NIC", "Device", "DR_NIC", "oid", name);
+    assertTrue(html, html.contains("<td>Newer</td><td>true</td>"));
+    try
+    {
+      html = applyWithProgressBar(c, "DR_NIC", new OMACSUtil().getOMAUploadPath() + "/DR_NICPkg/" + name);
+      assertTrue(html, html.contains("Status: 0") && html.contains("The update was successful."));
+      assertTrue(c.page(P + "PERCUpdateWebPlugin", "cts", "DR_NIC").contains("Network Adapter Driver: 7.10.0"));
+    }
+    finally
+    {
+      applyWithProgressBar(c, "DR_NIC", new OMACSUtil().getOMAUploadPath() + "/DR_NICPkg/"
+          + pkg("DR_NICPkg", "DUPlugin.ini", "Category=DR_NIC\nSupportedSystem.1=1B2\nVendorVersion.1=7.2.1\n"));
+    }
   }
 
   @Test
@@ -152,8 +176,11 @@ public class LuWebPluginsTest
       assertTrue(html, html.contains(k[2]) && html.contains("can't be applied"));
       assertFalse(uploaded(k[0] + "Pkg", k[1]));
     }
+    String nic = pkg("DR_NICPkg", "DUPlugin.ini", "Category=DR_NIC\nSupportedSystem.1=1A0\nVendorVersion.1=7.9.9\n");
+    String html = c.page(P + "LUVerifyWebPlugin", "cts", "DR_NIC", "Device", "DR_NIC", "ufile", "DR_NICPkg/" + nic);
+    assertTrue(html, html.contains("<td>For this system</td><td>false</td>") && html.contains("can't be applied"));
     Files.write(new File(new OMACSUtil().getOMAUploadPath(), "BIOSPkg/notzip.zip").toPath(), "x".getBytes());
-    String html = c.page(P + "LUVerifyWebPlugin", "cts", "BIOS", "Device", "BIOS", "ufile", "BIOSPkg/notzip.zip");
+    html = c.page(P + "LUVerifyWebPlugin", "cts", "BIOS", "Device", "BIOS", "ufile", "BIOSPkg/notzip.zip");
     assertTrue(html, html.contains("Status: -1") && !uploaded("BIOSPkg", "notzip.zip"));
   }
 }
