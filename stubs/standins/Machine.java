@@ -26,12 +26,12 @@ public final class Machine
   /** The value of key, or "" when the machine has none. */
   public static synchronized String get(String key)
   {
-    return load().getOrDefault(key, "");
+    return read().getOrDefault(key, "");
   }
 
   public static synchronized void set(String key, String value)
   {
-    Map<String, String> machine = load();
+    Map<String, String> machine = read();
     machine.put(key, value);
     File file = file();
     File next = new File(file.getPath() + ".new");
@@ -55,7 +55,8 @@ public final class Machine
     return new File(new OMACSUtil().getOMAInstallPath(), "../lu/bin/machine.txt");
   }
 
-  private static Map<String, String> load()
+  /** The whole state, read once, for a caller that needs several keys. */
+  public static synchronized Map<String, String> read()
   {
     Map<String, String> machine = new LinkedHashMap<String, String>();
     File file = file();

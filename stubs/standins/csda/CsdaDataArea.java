@@ -7,16 +7,7 @@ package standins.csda;
 import com.selnenia.oma.common.InvalidRequestException;
 import com.selnenia.oma.common.OMALogging;
 import com.selnenia.oma.db.IOMADataBridge;
-
-import java.io.InputStream;
-import java.io.StringWriter;
-
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
+import standins.Xml;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -28,10 +19,7 @@ public class CsdaDataArea implements IOMADataBridge
 
   public CsdaDataArea() throws Exception
   {
-    try (InputStream in = CsdaDataArea.class.getResourceAsStream("csda.xml"))
-    {
-      data = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
-    }
+    data = Xml.load(CsdaDataArea.class, "csda.xml");
   }
 
   public synchronized String sendCmd(String[] cmd) throws InvalidRequestException
@@ -63,24 +51,8 @@ public class CsdaDataArea implements IOMADataBridge
     {
       Element p = (Element) products.item(i);
       if (p.getAttribute("id").equalsIgnoreCase(product))
-        return serialize((Element) p.getElementsByTagName(tag).item(0));
+        return Xml.serialize(p.getElementsByTagName(tag).item(0));
     }
     return "<" + tag + "/>";
-  }
-
-  private static String serialize(Element e)
-  {
-    try
-    {
-      Transformer t = TransformerFactory.newInstance().newTransformer();
-      t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-      StringWriter out = new StringWriter();
-      t.transform(new DOMSource(e), new StreamResult(out));
-      return out.toString();
-    }
-    catch (Exception ex)
-    {
-      throw new IllegalStateException(ex);
-    }
   }
 }

@@ -5,18 +5,11 @@
 // an OS disk sits on, the disk a volume is on).
 package standins.dcsif;
 
-import java.io.InputStream;
-import java.io.StringWriter;
+import standins.Xml;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -31,9 +24,9 @@ public final class Inventory
 
   private Inventory()
   {
-    try (InputStream in = Inventory.class.getResourceAsStream("inventory.xml"))
+    try
     {
-      doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+      doc = Xml.load(Inventory.class, "inventory.xml");
     }
     catch (Exception e)
     {
@@ -131,17 +124,6 @@ public final class Inventory
     for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling())
       if (n instanceof Element && child((Element) n, "ObjID") == null)
         copy.appendChild(n.cloneNode(true));
-    try
-    {
-      Transformer t = TransformerFactory.newInstance().newTransformer();
-      t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-      StringWriter out = new StringWriter();
-      t.transform(new DOMSource(copy), new StreamResult(out));
-      return out.toString();
-    }
-    catch (Exception ex)
-    {
-      throw new IllegalStateException(ex);
-    }
+    return Xml.serialize(copy);
   }
 }

@@ -10,6 +10,7 @@ import com.selnenia.oma.common.OMACSUtil;
 import com.selnenia.oma.db.IOMADataBridge;
 import standins.Args;
 import standins.Machine;
+import standins.Xml;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,8 +19,6 @@ import java.io.InputStream;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.Map;
-
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -32,10 +31,7 @@ public class DrsdaDataArea implements IOMADataBridge
 
   public DrsdaDataArea() throws Exception
   {
-    try (InputStream in = DrsdaDataArea.class.getResourceAsStream("drsda.xml"))
-    {
-      state = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
-    }
+    state = Xml.load(DrsdaDataArea.class, "drsda.xml");
   }
 
   public synchronized String sendCmd(String[] cmd)

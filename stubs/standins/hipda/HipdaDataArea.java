@@ -9,17 +9,9 @@ import com.selnenia.oma.common.InvalidRequestException;
 import com.selnenia.oma.db.IOMADataBridge;
 import standins.Args;
 import standins.Machine;
+import standins.Xml;
 
-import java.io.InputStream;
-import java.io.StringWriter;
 import java.util.Map;
-
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -32,10 +24,7 @@ public class HipdaDataArea implements IOMADataBridge
 
   public HipdaDataArea() throws Exception
   {
-    try (InputStream in = HipdaDataArea.class.getResourceAsStream("hipda.xml"))
-    {
-      data = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
-    }
+    data = Xml.load(HipdaDataArea.class, "hipda.xml");
   }
 
   public synchronized String sendCmd(String[] cmd) throws InvalidRequestException
@@ -92,13 +81,14 @@ public class HipdaDataArea implements IOMADataBridge
   /** Takes the BIOS version and the firmware list ("fw.n" = name|version) from the machine. */
   private void readMachine()
   {
-    field(element("BIOS"), "Version").setTextContent(Machine.get("bios.version"));
+    Map<String, String> machine = Machine.read();
+    field(element("BIOS"), "Version").setTextContent(machine.getOrDefault("bios.version", ""));
     Element list = element("FirmwareList");
     while (list.getFirstChild() != null)
       list.removeChild(list.getFirstChild());
-    for (int i = 1; Machine.get("fw." + i).contains("|"); i++)
+    for (int i = 1; machine.getOrDefault("fw." + i, "").contains("|"); i++)
     {
-      String[] fw = Machine.get("fw." + i).split("\\|", 2);
+      String[] fw = machine.get("fw." + i).split("\\|", 2);
       Element firmware = data.createElement("Firmware");
       firmware.appendChild(data.createElement("FWText")).setTextContent(fw[0]);
       firmware.appendChild(data.createElement("Version")).setTextContent(fw[1]);
@@ -110,7 +100,7 @@ public class HipdaDataArea implements IOMADataBridge
   {
     Element list = element("FirmwareList");
     list.setAttribute("count", String.valueOf(list.getElementsByTagName("Firmware").getLength()));
-    return serialize(list);
+    return Xml.serialize(list);
   }
 
   private Element element(String name)
@@ -120,30 +110,14 @@ public class HipdaDataArea implements IOMADataBridge
 
   private String xml(String name)
   {
-    return serialize(element(name));
+    return Xml.serialize(element(name));
   }
 
   private static String inner(Element e)
   {
     StringBuilder s = new StringBuilder();
     for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling())
-      s.append(serialize(n));
+      s.append(Xml.serialize(n));
     return s.toString();
-  }
-
-  private static String serialize(Node node)
-  {
-    try
-    {
-      Transformer t = TransformerFactory.newInstance().newTransformer();
-      t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-      StringWriter out = new StringWriter();
-      t.transform(new DOMSource(node), new StreamResult(out));
-      return out.toString();
-    }
-    catch (Exception e)
-    {
-      throw new IllegalStateException(e);
-    }
   }
 }

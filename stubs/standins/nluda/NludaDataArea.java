@@ -12,15 +12,13 @@ import com.selnenia.oma.db.IOMADataBridge;
 import com.selnenia.openmanage.localupdate.main.HAPI;
 import standins.Args;
 import standins.Machine;
+import standins.Xml;
 
-import java.io.InputStream;
 import java.math.BigInteger;
 import java.util.Map;
 import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
-
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -32,10 +30,7 @@ public class NludaDataArea implements IOMADataBridge
 
   public NludaDataArea() throws Exception
   {
-    try (InputStream in = NludaDataArea.class.getResourceAsStream("nluda.xml"))
-    {
-      data = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
-    }
+    data = Xml.load(NludaDataArea.class, "nluda.xml");
   }
 
   public synchronized String sendCmd(String[] cmd) throws InvalidRequestException
