@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.selnenia.oma.console.ConsoleClient;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import org.junit.Test;
 
 /** The am storage pages, served by the console from the dcsif inventory (stubs/standins/dcsif/inventory.xml). */
@@ -56,9 +53,7 @@ public class AmPagesTest
 
   private String follow(String html, String linkText) throws Exception
   {
-    Matcher m = Pattern.compile("href=\"([^\"]*)\">" + linkText + "<").matcher(html);
-    assertTrue(html, m.find());
-    String linked = console.get(m.group(1).replace("&amp;", "&"));
+    String linked = console.follow(html, linkText);
     assertEquals(linked, 200, console.status);
     return linked;
   }

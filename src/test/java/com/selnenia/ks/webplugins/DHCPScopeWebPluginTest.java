@@ -37,7 +37,7 @@ public class DHCPScopeWebPluginTest
     assertTrue(list, list.contains(shown) && list.contains(net + "10") && list.contains(net + "20"));
 
     // the list's link to the scope's edit form
-    String edit = console.get(list.replaceFirst("(?s).*<a href=\"([^\"]*)\">" + shown + "<.*", "$1").replace("&amp;", "&"));
+    String edit = console.follow(list, shown);
     assertTrue(edit, edit.contains("name=\"endip4\" size=\"3\" value=\"20\""));
     list = submit("Edit", name, net + "10", net + "30");
     assertTrue(list, list.contains(net + "30") && !list.contains(net + "20"));

@@ -55,7 +55,7 @@ public class KSCfgMgrWebPluginTest
     String manager = save(name, "web1");
     assertTrue(manager, manager.contains("value=\"" + shown + "\""));
     // the manager's Edit link of the configuration
-    form = console.get(manager.replaceFirst("(?s).*<td>" + shown + "</td>\\s*<td><a href=\"([^\"]*)\".*", "$1").replace("&amp;", "&"));
+    form = console.follow(manager.substring(manager.indexOf("<td>" + shown + "</td>")), "Edit");
     assertTrue(form, form.contains("value=\"web1\"") && form.contains("<option selected>Europe/Berlin</option>"));
     assertTrue(form, form.contains("name=\"ip4\" size=\"3\" value=\"5\"") && form.contains("echo done"));
 

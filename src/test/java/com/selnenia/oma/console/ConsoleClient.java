@@ -7,6 +7,8 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.eclipse.jetty.server.Server;
 
@@ -67,6 +69,15 @@ public class ConsoleClient
   public String submit(String pluginClass, String... params) throws Exception
   {
     return post("/servlet/SubmitForm?plugin=" + pluginClass, params);
+  }
+
+  /** Follows the link whose text is linkText on a page, as a click on it does. */
+  public String follow(String html, String linkText) throws Exception
+  {
+    Matcher link = Pattern.compile("href=\"([^\"]*)\">" + Pattern.quote(linkText) + "<").matcher(html);
+    if (!link.find())
+      throw new AssertionError("no link " + linkText + " in " + html);
+    return get(link.group(1).replace("&amp;", "&"));
   }
 
   private String send(HttpRequest.Builder request) throws Exception
