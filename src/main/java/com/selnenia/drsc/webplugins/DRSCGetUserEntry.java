@@ -1,5 +1,6 @@
 package com.selnenia.drsc.webplugins;
 
+import com.selnenia.oma.common.CharConverter;
 import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
 
 import javax.servlet.http.HttpServletRequest;
@@ -77,7 +78,7 @@ public class DRSCGetUserEntry extends OMADataAreaWebPlugin
 				(new String("<SMStatus>")).length();
 			
 			response = response.substring(0,smIndex) +
-				smStatus +
+				CharConverter.toEscapeString(1, smStatus) +
 				"</SMStatus>";
 		}
 		else
@@ -91,7 +92,7 @@ public class DRSCGetUserEntry extends OMADataAreaWebPlugin
 				response += this.sendCmdToDA( "drsda", cmds1 );
 		}
 		
-		response += "<NumValidEntries>" + usrCount + "</NumValidEntries>";
+		response += "<NumValidEntries>" + CharConverter.toEscapeString(1, usrCount) + "</NumValidEntries>";
 
 		return( response );
 	}

@@ -17,7 +17,7 @@ public class RACSetAuthConfig extends OMASubmitWebPlugin
 
     public int getRequiredUserRights()
     {
-        return 1;
+        return 3;
     }
 
 /*******************************************************************************

@@ -48,6 +48,16 @@ public class DRSCPagesTest
   }
 
   @Test
+  public void userEntryShowsTheCountAndStatusItIsGivenAsText() throws Exception
+  {
+    ConsoleClient c = new ConsoleClient();
+    String html = c.page(P + "DRSCGetUserEntry", "oid", "11", "c", "1<2");
+    assertTrue(html, c.status == 200 && html.contains("value=\"root@localhost\""));
+    html = c.page(P + "DRSCGetUserEntry", "smstatus", "3&4", "c", "1");
+    assertTrue(html, html.contains("status 3&amp;4") && html.contains("Users configured: 1"));
+  }
+
+  @Test
   public void confirmPagesShowTheStatusTheyAreGiven() throws Exception
   {
     ConsoleClient c = new ConsoleClient();

@@ -148,6 +148,26 @@ public class DRSCSettingsTest
   }
 
   @Test
+  public void aUserWithoutPowerUserRightsCannotChangeTheAuthSettings() throws Exception
+  {
+    String rights = System.getProperty("user.rights");
+    System.setProperty("user.rights", "1");
+    try
+    {
+      ConsoleClient user = new ConsoleClient();
+      user.submit(P + "RACSetAuthConfig", "osAuth", "on");
+      assertEquals(403, user.status);
+    }
+    finally
+    {
+      if (rights == null)
+        System.clearProperty("user.rights");
+      else
+        System.setProperty("user.rights", rights);
+    }
+  }
+
+  @Test
   public void settingsFormsSoftResetTheCardButTheTrapSwitchDoesNot() throws Exception
   {
     ConsoleClient c = new ConsoleClient();
