@@ -46,8 +46,8 @@ public class RACCSRGeneratePost extends OMASubmitWebPlugin {
 			int closeSMStatus = xmlResponse.indexOf(">", startSMStatus);
 			SMStatus = xmlResponse.substring(closeSMStatus+1, endSMStatus);
 		} catch (Exception e) {
-			// could not parse - fall back to status 0
-			SMStatus = "0";
+			// could not parse - treat it as a failure
+			SMStatus = "-1";
 		}
 
 		String url = "/servlet/DataArea?plugin=com.selnenia.drsc.webplugins.RACCSRGenerateConfirm&help=gencert&SMStatus=" + SMStatus;

@@ -142,7 +142,7 @@ public class RACCSRUploadPost extends OMADataAreaWebPlugin
 		}
 		catch (Exception e)
 		{
-			status = "0";
+			status = "-1";
 		}
 
 		
