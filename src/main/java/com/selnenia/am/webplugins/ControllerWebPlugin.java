@@ -3,7 +3,7 @@ package com.selnenia.am.webplugins;
 import com.selnenia.oma.common.OMALogging;
 import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
 
-import java.io.StringBufferInputStream;
+import java.io.StringReader;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.xml.parsers.DocumentBuilder;
@@ -13,6 +13,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  *
@@ -85,7 +86,7 @@ for (int k=0;k<adapters.length();k++) {
         // Level 5 writes the whole cleaned adapter reply to the log.
         _log.write(5,"ControllerWebPlugin.getXMLString: First XML get: "+adapters);
 
-              StringBufferInputStream bin = new StringBufferInputStream(adapters);
+              StringReader bin = new StringReader(adapters);
 
                   DocumentBuilderFactory factory =  DocumentBuilderFactory.newInstance();
                   try {
@@ -102,7 +103,7 @@ for (int k=0;k<adapters.length();k++) {
                     builder = factory.newDocumentBuilder();
 
                     try {
-            Document docVDisks = builder.parse(bin);
+            Document docVDisks = builder.parse(new InputSource(bin));
                     NodeList parentList = docVDisks.getElementsByTagName("ObjID");
                     NodeList nameList   = docVDisks.getElementsByTagName("Name");
                     String [] getDiskString = new String[3];
@@ -118,9 +119,8 @@ for (int k=0;k<adapters.length();k++) {
                                 // exactly one Name per object, in order.
                                 ctrlName = nameList.item(j).getFirstChild().getNodeValue();
                                 _log.write(5,"ControllerWebPlugin.getXMLString: ControllerName: "+ctrlName);
-                                // The name is placed in a double-quoted attribute as read from the
-                                // parsed text.
-                                adapters=adapters+"<VDisk controller=\""+ctrlName+"\">";
+                                // The name is placed, escaped, in a double-quoted attribute.
+                                adapters=adapters+"<VDisk controller=\""+escapeXml(ctrlName)+"\">";
                                 getDiskString[0] = "omacmd=getassoc";
                                 getDiskString[1] = "param1=vdisks";
                                 getDiskString[2] = "objid="+adapterId.getNodeValue();

@@ -3,7 +3,7 @@ package com.selnenia.am.webplugins;
 import com.selnenia.oma.common.OMALogging;
 import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
 
-import java.io.StringBufferInputStream;
+import java.io.StringReader;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.xml.parsers.DocumentBuilder;
@@ -12,6 +12,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  *
@@ -52,7 +53,7 @@ public class DiskInfoWebPlugin extends OMADataAreaWebPlugin
     String  res = "";
         String  vdisksXMLString= "";
 
-        StringBufferInputStream bin = null;
+        StringReader bin = null;
         // Reused for every agent call. Each use sets all three entries before sending.
         String [] cmd = new String[3];
 
@@ -106,9 +107,8 @@ for (int k=0;k<arraydisksXMLString.length();k++) {
   }
 }
 
-                              // StringBufferInputStream keeps only the low eight bits of each
-                              // char.
-                              bin = new StringBufferInputStream(arraydisksXMLString);
+                              // A reader hands the parser the chars as they are.
+                              bin = new StringReader(arraydisksXMLString);
 
                         DocumentBuilderFactory factory =  DocumentBuilderFactory.newInstance();
                         try {
@@ -124,7 +124,7 @@ for (int k=0;k<arraydisksXMLString.length();k++) {
                         try
                                 {
                                         DocumentBuilder builder = factory.newDocumentBuilder();
-                                        Document docDisks = builder.parse(bin);
+                                        Document docDisks = builder.parse(new InputSource(bin));
                                         NodeList parentList = docDisks.getElementsByTagName("ObjID");
                                         // <controllers> exists only once parsing succeeds. On
                                         // failure controllersXMLString stays empty.
