@@ -1,8 +1,10 @@
 package com.selnenia.sm.webplugins;
 
+import com.selnenia.oma.common.OMACSUtil;
 import com.selnenia.oma.common.OMALogging;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.io.StringBufferInputStream;
@@ -154,7 +156,10 @@ public class SubmitCreateVDExpressSummaryWebPlugin extends OMASubmitWebPlugin {
 	    				CLIControllerID = getCLIControllerID(controllerOID);
 	    				
 	    				String CLIRaidTypeString = new OMSMUtils().getCLIRaidTypeString(CLILayout);
-	    				FileOutputStream fos 	= new FileOutputStream(outputFileName);
+	    				// the file is kept in the console's upload folder, whatever path the form names
+	    				File outputFile = new File(new OMACSUtil().getOMAUploadPath(), new File(outputFileName).getName());
+	    				outputFile.getParentFile().mkdirs();
+	    				FileOutputStream fos 	= new FileOutputStream(outputFile);
 	    				PrintStream            ps 	= new PrintStream(fos);
 	    				ps.println("omconfig storage controller action=resetconfig controller="+CLIControllerID);
 	    				String cliString = "omconfig storage controller action=createvdisk controller="+CLIControllerID+" size="+CLILength+"b"+" raid="+CLIRaidTypeString+" adisk="+adiskList;
@@ -168,7 +173,10 @@ public class SubmitCreateVDExpressSummaryWebPlugin extends OMASubmitWebPlugin {
 	   
 	    				ps.close();
 	    			}
-	    			catch(Exception e){}
+	    			catch(Exception e){
+	    				return "/servlet/DataArea?plugin=com.selnenia.sm.webplugins.HandleErrorWebPlugin&ControllerOID="
+	    				+ controllerOID + "&ControllerName=" + controllerName + "&ErrorCode=-1";
+	    			}
 	    	}
 
 

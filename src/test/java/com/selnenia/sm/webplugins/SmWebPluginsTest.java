@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.selnenia.oma.console.ConsoleClient;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -93,5 +95,20 @@ public class SmWebPluginsTest
     assertTrue(action("13", "deletevd").contains("status 2"));
     assertTrue(action("13", "nosuchaction").contains("status 2052"));
     assertTrue(c.submit(SM + "VDExecuteActionWebPlugin", "ControllerOID", "1", "Action", "2").contains("status 2051"));
+  }
+
+  @Test
+  public void anOutputFileGetsTheCommandsInTheUploadFolderInsteadOfTheDisk() throws Exception
+  {
+    File file = new File("target/install/upload/sm-commands.txt");
+    file.delete();
+    String html = c.submit(SM + "SubmitCreateVDExpressSummaryWebPlugin", "ControllerOID", "1", "ControllerName", "RAID Controller 0",
+        "VDName", "sm-file-vd", "Layout", "RAID-1", "IDList", "7:8", "Length", "", "Force", "null", "OutputFileName", "sm-commands.txt");
+    assertFalse(html, html.contains("sm-file-vd"));
+    assertTrue(new String(Files.readAllBytes(file.toPath())).contains("action=createvdisk"));
+    // a file that can't be written is an error, not a return to the create page
+    html = c.submit(SM + "SubmitCreateVDAdvancedSummaryWebPlugin", "ControllerOID", "1", "ControllerName", "RAID Controller 0",
+        "VDName", "sm-file-vd", "Layout", "RAID-1", "IDList", "7:8", "Length", "", "StripeSize", "null", "OutputFileName", "");
+    assertTrue(html, html.contains("Storage Error"));
   }
 }
