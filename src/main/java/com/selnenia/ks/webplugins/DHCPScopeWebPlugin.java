@@ -85,6 +85,7 @@ public class DHCPScopeWebPlugin extends OMASubmitWebPlugin {
 			catch (Exception e)
 			{
 				KSEngine.getInstance().debugMsg("DHCPScopeSubmitWP Exception Delete Scope:"+e);
+				return("/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error=<Error><ErrorType>12616</ErrorType><Param0></Param0><Param1></Param1><Param2></Param2><Param3></Param3><Param4></Param4></Error>");
 			}
 	
 		if(operation.equalsIgnoreCase("Add"))

@@ -91,7 +91,7 @@ public class KSConfigWebPlugin extends OMADataAreaWebPlugin{
 		}
 		
 		// Edit and clone need a config name
-		if( cfgName == null	&&	(intOp == 1 || intOp == 2) ){
+		if( cfgName.length() == 0	&&	(intOp == 1 || intOp == 2) ){
 			System.out.println("KSConfigWebPlugin.java: Config Name Null not permitted for this operation");
 			return "";
 		}

@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
@@ -110,10 +111,10 @@ public class KSHelper
             bom[1] = (byte) 0xBB;
             bom[2] = (byte) 0xBF;
 
-            // If the read above failed, xml is null and this throws; text shorter than three
-            // characters throws too. Both end in the general handler, so the method returns null.
-            if(xml.substring(0, 3).compareTo(new String(bom)) == 0)
-                xml = xml.substring(3);
+            // If the read above failed, xml is null and this throws into the general handler, so the
+            // method returns null.
+            if(xml.startsWith(new String(bom, StandardCharsets.UTF_8)))
+                xml = xml.substring(1);
 
             Document document = SAXBuilder.build(new BufferedReader(new StringReader(xml.trim())));
             Element rootElement = document.getRootElement();
@@ -408,8 +409,8 @@ public class KSHelper
             {
                 Element tConfigElm[] = new Element[10];
                 //Strip BOM if present
-                if(tconfigXML.substring(0, 3).compareTo(new String(bom)) == 0)
-                    tconfigXML = tconfigXML.substring(3);
+                if(tconfigXML.startsWith(new String(bom, StandardCharsets.UTF_8)))
+                    tconfigXML = tconfigXML.substring(1);
                 try
                 {
                     Document document2 = SAXBuilder.build(new BufferedReader(new StringReader(tconfigXML.trim())));
@@ -812,8 +813,8 @@ public class KSHelper
 
             // If the read failed, xmlString is null and this throws into the general handler. The
             // document then stays null for the write below.
-            if(xmlString.substring(0, 3).compareTo(new String(bom)) == 0)
-                xmlString = xmlString.substring(3);
+            if(xmlString.startsWith(new String(bom, StandardCharsets.UTF_8)))
+                xmlString = xmlString.substring(1);
 
             document = saxBuilder.build(new BufferedReader(new StringReader(xmlString.trim())));
             Element rootElement = document.getRootElement();
@@ -1308,8 +1309,7 @@ public class KSHelper
         {
             StringWriter sw = new StringWriter();
             xmlOutputter.output(document, sw);
-            // getBytes() encodes with the platform default charset.
-            xmlBytes = sw.toString().getBytes();
+            xmlBytes = sw.toString().getBytes(StandardCharsets.UTF_8);
             sw.close();
             ksEngine.WriteConfiguration(0L, fileName, xmlBytes, metaData);
             return 0;

@@ -10,6 +10,7 @@ import com.selnenia.oma.console.Settings;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -88,6 +89,12 @@ public class KSCfgMgrWebPluginTest
     console.page(P + "KSConfigWebPlugin", "operation", "add");
     String error = save(cfg, "web3");
     assertTrue(error, error.contains("12508") && error.contains("already exists") && error.contains(cfg));
+    assertTrue(console.page(P + "KSConfigWebPlugin", "operation", "edit", "cfgname", cfg).contains("value=\"web1\""));
+    // a configuration file that starts with a UTF-8 byte-order mark reads the same
+    File file = new File(Settings.get("ks.dir", "target/install/ks"), "configs/lnx/" + cfg);
+    byte[] xml = Files.readAllBytes(file.toPath());
+    Files.write(file.toPath(), new byte[] {(byte) 0xEF, (byte) 0xBB, (byte) 0xBF});
+    Files.write(file.toPath(), xml, StandardOpenOption.APPEND);
     assertTrue(console.page(P + "KSConfigWebPlugin", "operation", "edit", "cfgname", cfg).contains("value=\"web1\""));
     console.submit(P + "KSCfgRemoveWebPlugin", "cfgname", cfg);
   }
