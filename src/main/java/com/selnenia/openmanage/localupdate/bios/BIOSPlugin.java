@@ -120,8 +120,8 @@ public class BIOSPlugin implements LUPluginInterface {
                         y = y.substring(6);
                     }
                     
-                    // system ID. y is the most significant byte.
-                    z = y.concat(x);
+                    // system ID. y is the most significant byte; a zero one adds no digit.
+                    z = y.equals("0") ? x : y.concat(x);
                     if (sysIdString.equalsIgnoreCase(z)) {
                         found = 1;
                         break;
@@ -159,8 +159,10 @@ public class BIOSPlugin implements LUPluginInterface {
                     }
                 }
             }
-            if (found == 0)
+            if (found == 0) {
+                instream.close();
                 return false;
+            }
             //get the last 4 bytes of the file
             if (bytesRead < 1000) {
                 //	if filelength is less than 1000 bytes

@@ -120,7 +120,9 @@ public class DRAC2FWPlugin implements LUPluginInterface {
     		out.flush();
     		out.close();
     	} 	
-    	catch (IOException e) {}
+    	catch (IOException e) {
+    		throw new InventoryFailedException("Inventory failed, unable to write " + batName + ".");
+    	}
     	
     	fw.serverExecuteSilentCommand(batName);
     	short type 			= 0;

@@ -59,7 +59,7 @@ public class FWPlugin implements LUPluginInterface {
         // c:\fw\pkg.exe, and with a backslash as the last separator the else branch adds " /q /s".
         ffilepath = path.toLowerCase();
         if ((slashindex) > (backslashindex)){
-            if((ffilepath.charAt((slashindex + 1))) != ('q')){
+            if(!ffilepath.endsWith(" /q")){
                 newfilename = new String(ffilepath + " /q /s");
             } else {
                 newfilename = new String(ffilepath.substring(0, (slashindex - 1)) + " /q /s");

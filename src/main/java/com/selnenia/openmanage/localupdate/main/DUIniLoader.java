@@ -43,9 +43,11 @@ public class DUIniLoader {
             // The directory and file are joined with a slash. For example, path /tmp/lu opens
             // /tmp/lu/DUPlugin.ini.
             propsIn = new FileInputStream(path + "/" + filename);
-            props.load(propsIn);
-            
-            propsIn.close();
+            try {
+                props.load(propsIn);
+            } finally {
+                propsIn.close();
+            }
             
         } catch(FileNotFoundException e){
             Debug.out("IniLoader", "IniLoader", "FileNotFoundException: " + e);

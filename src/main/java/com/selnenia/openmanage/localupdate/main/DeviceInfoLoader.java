@@ -43,9 +43,11 @@ public class DeviceInfoLoader {
             Debug.out("DeviceInfoLoader", "DeviceInfoLoader", "path for plugin resource file: " + path + "\\" + filename);
             // Joined with a backslash. For example, path C:\lu and dev.ini give C:\lu\dev.ini.
             propsIn = new FileInputStream(path + "\\" + filename);
-            props.load(propsIn);
-            
-            propsIn.close();
+            try {
+                props.load(propsIn);
+            } finally {
+                propsIn.close();
+            }
             return true;
             
         } catch(FileNotFoundException e){

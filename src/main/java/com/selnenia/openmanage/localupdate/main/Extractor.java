@@ -65,9 +65,8 @@ public class Extractor {
         {
             throw new UnzipFileException("Not a valid destination for Zip File.");
         }
-        try
+        try(ZipFile zipFile = new ZipFile(zipSource))
         {
-            ZipFile zipFile = new ZipFile(zipSource);
             Enumeration entries = zipFile.entries();
             do
             {
@@ -127,10 +126,12 @@ public class Extractor {
                         if(entrySize - totalRead < chunkSize)
                         chunkSize = entrySize - totalRead;
                         // read may return fewer bytes than asked, and the loop repeats until
-                        // totalRead reaches entrySize.
+                        // totalRead reaches entrySize. Data that ends before entrySize fails.
                         bytesRead = dataInputStream.read(buffer, 0, chunkSize);
                         if(bytesRead >= 0)
                         dataOutputStream.write(buffer, 0, bytesRead);
+                        else
+                        throw new IOException("Zip entry ends before its size: " + zipEntry.getName());
                         totalRead += bytesRead;
                     } while(entrySize > totalRead);
                     dataOutputStream.flush();
@@ -143,8 +144,11 @@ public class Extractor {
                 {
                     throw new UnzipFileException(e.toString());
                 }
+                finally
+                {
+                    dataOutputStream.close();
+                }
             } while(true);
-            zipFile.close();
         }
         catch(ZipException e)
         {

@@ -576,6 +576,8 @@ public class Luda {
                 Debug.out("Luda", "getpkginfo", "This package is not intented for this OS");
             }
 
+        } catch (RuntimeException rex) {
+            result = formXML("-1", Debug.getMsg("CLI_MSG_INVALID_UPDATE_FILE"));
         } finally {
             // Always clean up the work folder and hand back the current result
             dUtil.EnumerateAndDeleteDir(workDirPath);
@@ -600,7 +602,7 @@ public class Luda {
      */
     public String update(String updtFile, String category, String mode, String dbgLevel, String machineID) {
         debugPrint("In update. Category=" + category + "deviceType=" + machineID);
-        String workDirPath = null;
+        String workDirPath = "";
         ResultStruct res = new ResultStruct();
         DirUtil dUtil = null;
         String result = null;
@@ -643,8 +645,8 @@ public class Luda {
                 }
             }
 
-            if (mode.equalsIgnoreCase("yes")) {
-                silent = true;
+            silent = mode.equalsIgnoreCase("yes");
+            if (silent) {
                 Debug.out("Luda", "update", "SILENT MODE ON");
             }
 
@@ -672,6 +674,8 @@ public class Luda {
             debugPrint("SecurityException");
             Debug.out("Luda", "update", "Error unzipping file - UnzipFileException" + se.getMessage());
             result = formXML("-1", Debug.getMsg("CLI_MSG_ZIP_ERROR"));
+        } catch (RuntimeException rex) {
+            result = formXML("-1", Debug.getMsg("CLI_MSG_UPDATE_FAILED"));
         } finally {
             // Always clean up the work folder and hand back the current result
             dUtil.EnumerateAndDeleteDir(workDirPath);

@@ -22,6 +22,7 @@ import com.selnenia.openmanage.localupdate.utils.Debug;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintWriter;
+import java.math.BigInteger;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -1017,31 +1018,22 @@ public class Package
         }
       }
 
-      // convert . to single digit spaces
-      String strA4 = strA3.replace('.', ' ');
-
-      // strip off the spaces from strA4
-      i = strA4.indexOf(' ');
-      while (i > 0)
+      // Otherwise the dot-separated parts are compared in turn, as numbers where both are digits
+      // and as text otherwise; a missing part counts as 0. For example, "1.2.10" against "1.2.9"
+      // gives 10 > 9, which gives true, and "2.3" against "2.3.0" is equal, which gives false.
+      String[] partsA = strA3.split("\\.");
+      String[] partsB = strB3.split("\\.");
+      int cmp = 0;
+      for (i = 0; (cmp == 0) && (i < Math.max(partsA.length, partsB.length)); i++)
       {
-        strA4 = strA4.substring(0, i) + strA4.substring(i + 1);
-        i = strA4.indexOf(' ');
+        String partA = (i < partsA.length) ? partsA[i] : "0";
+        String partB = (i < partsB.length) ? partsB[i] : "0";
+        if (partA.matches("[0-9]+") && partB.matches("[0-9]+"))
+          cmp = new BigInteger(partA).compareTo(new BigInteger(partB));
+        else
+          cmp = partA.compareToIgnoreCase(partB);
       }
-
-      // convert . to single digit spaces in strB4
-      strB4 = strB3.replace('.', ' ');
-
-      // strip off the spaces from strB4
-      i = strB4.indexOf(' ');
-      while (i > 0)
-      {
-        strB4 = strB4.substring(0, i) + strB4.substring(i + 1);
-        i = strB4.indexOf(' ');
-      }
-
-      // Otherwise the digit strings are compared as text, not as numbers. For example, "2.3.1"
-      // against "2.2.9" becomes "231" against "229", which gives true.
-      if (strA4.compareToIgnoreCase(strB4) > 0)
+      if (cmp > 0)
       {
         result = true;
       }

@@ -72,7 +72,8 @@ public class ValidationParser {
         OMA_INSTALL = util.getOMAInstallPath();
 
         // Failure to open the log is ignored on purpose. pw then stays null and debugPrint writes
-        // nothing. FileWriter truncates Validation.log on every construction.
+        // nothing. FileWriter truncates Validation.log on every construction, and the log is
+        // closed when the constructor ends.
         try {
             // open file for debug messages
             file = new File( OMA_INSTALL+"/../oma/log/Validation.log");
@@ -251,7 +252,7 @@ public class ValidationParser {
                             // The trailing space keeps delete(4, …) and charAt(4) in range for
                             // names of three or more characters. Example: "PERC4" becomes "PERC4
                             // ", then "PERC 4 ". A shorter name throws
-                            // StringIndexOutOfBoundsException, which is not caught here.
+                            // StringIndexOutOfBoundsException, reported as ResourceFileException.
                             deviceName = deviceName+" ";
                             StringBuffer buff = new StringBuffer(deviceName);
                             buff.delete(4,deviceName.length());
@@ -364,7 +365,7 @@ public class ValidationParser {
 
                         // No padding space is added here. The device name needs at least four
                         // characters and must not be exactly "PERC", or delete/charAt throws
-                        // StringIndexOutOfBoundsException.
+                        // StringIndexOutOfBoundsException, reported as ResourceFileException.
                         StringBuffer buff = new StringBuffer(devicename);
                         buff.delete(4,devicename.length());
                         String temp1 = new String(buff.toString());
@@ -462,6 +463,14 @@ public class ValidationParser {
         catch (NumberFormatException e) {
             Debug.out("ValidationParser", "ValidationParser", e.toString());
             throw new ResourceFileException("Invalid Numeric Value:  "+e.getMessage());
+        }
+        catch (StringIndexOutOfBoundsException e) {
+            Debug.out("ValidationParser", "ValidationParser", e.toString());
+            throw new ResourceFileException("Invalid Device Name:  "+e.getMessage());
+        }
+        finally {
+            if (pw != null)
+                pw.close();
         }
     }
 

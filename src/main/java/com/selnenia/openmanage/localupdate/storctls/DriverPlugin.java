@@ -61,7 +61,7 @@ public class DriverPlugin implements LUPluginInterface
 		pluginMsg = new storPlugin1Message();
 		// os.version selects the update path in update. On 4.0, ntupdate.exe runs once per driver
 		// file. On 5.0 and 5.2, drupdate.exe runs once per matching controller. On any other
-		// version no command runs.
+		// version no command runs, and update fails.
 		OSVersion = System.getProperty("os.version");
 
 		OMACSUtil util = new OMACSUtil();
@@ -154,6 +154,8 @@ public class DriverPlugin implements LUPluginInterface
 				throw new UpdateFailedException("Stopping Storage service failed.");
 			}
 		}
+		// Stays unsuccessful until a driver command has run.
+		updateStatus = SM_STATUS_UNSUCCESSFUL;
 
 		/*
 		* The following changes are needed to handle the DUP path
@@ -163,28 +165,40 @@ public class DriverPlugin implements LUPluginInterface
 		driverImagePath = driverImagePath.replace('/','\\');
 
 
- 		DUIniLoader DUIni = new DUIniLoader();
 		try
 		{
-			// Initialize errors are wrapped in UpdateFailedException. The package INI must provide
-			// NumSupportedDevices.
-			DUIni.Initialize(driverImagePath);
+	 		DUIniLoader DUIni = new DUIniLoader();
+			try
+			{
+				// Initialize errors are wrapped in UpdateFailedException. The package INI must provide
+				// NumSupportedDevices.
+				DUIni.Initialize(driverImagePath);
+			}
+			catch(ResourceFileException e)
+			{
+				throw new UpdateFailedException("Empty Value:  " + e.getMessage());
+			}
+			catch(NumberFormatException e)
+			{
+				throw new UpdateFailedException("Invalid Numeric Value:  " + e.getMessage());
+			}
+			String numDevStrinng = DUIni.getProps().getProperty("NumSupportedDevices");
+			// decode accepts decimal, 0x hex or leading-0 octal, so "0x2" gives 2. A missing key or a
+			// non-numeric value throws before the check below.
+			Integer numDev = Integer.decode(numDevStrinng);
+			if(numDev.intValue() < 1)
+			{
+				throw new UpdateFailedException("Invalid number of supprted devices");
+			}
 		}
-		catch(ResourceFileException e)
+		catch(UpdateFailedException | RuntimeException e)
 		{
-			throw new UpdateFailedException("Empty Value:  " + e.getMessage());
-		}
-		catch(NumberFormatException e)
-		{
-			throw new UpdateFailedException("Invalid Numeric Value:  " + e.getMessage());
-		}
-		String numDevStrinng = DUIni.getProps().getProperty("NumSupportedDevices");
-		// decode accepts decimal, 0x hex or leading-0 octal, so "0x2" gives 2. A missing key or a
-		// non-numeric value throws before the check below.
-		Integer numDev = Integer.decode(numDevStrinng);
-		if(numDev.intValue() < 1)
-		{
-			throw new UpdateFailedException("Invalid number of supprted devices");
+			// A package refused here starts the storage service stopped above again.
+			if(isAMInstalled)
+			{
+				stor.startAMService();
+			}
+			throw e;
 		}
 
 		if(OSVersion.equals("4.0"))
@@ -196,7 +210,7 @@ public class DriverPlugin implements LUPluginInterface
 			if(controller.equalsIgnoreCase("SCSI"))
 			{
 				driverName = "symmpi";
-				ctrlTypeCode = new String(driverImagePath + "\\WinNT");
+				ctrlTypeCode = new String(driverImagePath + "\\WinNT\\");
 				updateCmd = new String("ntupdate.exe " + driverName + " " + "\"" + ctrlTypeCode + driverName + ".sys" + "\"" );
 				Debug.out("DriverPlugin", "update", "updateCmd= "+ updateCmd);
 				updateStatus = stor.executeUpdateDriverCommand(updateCmd);
@@ -309,6 +323,8 @@ public class DriverPlugin implements LUPluginInterface
 						path = "\"" + oItem.getHwID().toUpperCase() + "\"";
 						subPath = "Win2000\\SYMMPI.INF\" ";
 					}
+
+					controllerType = "SCSI";
 				}
 				else if((oItem.getDeviceName().indexOf("PERC 2 ")) > 0)
 				{
@@ -410,11 +426,15 @@ public class DriverPlugin implements LUPluginInterface
 
 		if(isAMInstalled)
 		{
-			// Restarts the storage service stopped above once every command has succeeded.
+			// Restarts the storage service stopped above once no command has failed.
 			stor.startAMService();
 		}
 
 		Debug.out("DriverPlugin", "update", "status="+ updateStatus);
+		if(updateStatus == SM_STATUS_UNSUCCESSFUL)
+		{
+			throw new UpdateFailedException("No driver was updated for " + controller + ".");
+		}
 		// Only SM_STATUS_SUCCESS_REBOOT gives the reboot message. Every other final status gives
 		// the no-reboot message.
 		if(updateStatus==SM_STATUS_SUCCESS_REBOOT)

@@ -114,6 +114,9 @@ public class DirUtil {
       }
 
       String fileList[] = newSrcPath.list();
+      // list() gives null when srcPath is no readable directory
+      if (fileList == null)
+         return (false);
       int cntFileList = Array.getLength(fileList);
 
       // Stops at the first failure and returns false, leaving whatever was already copied in
@@ -164,13 +167,11 @@ public class DirUtil {
     * @return true if file is copied successfully to destFile else false.
     */
    public boolean copyfile(String srcFile, String destFile) {
-      try {
+      try (FileInputStream source = new FileInputStream(srcFile);
+           // An existing destFile is truncated and overwritten.
+           FileOutputStream destination = new FileOutputStream(destFile)) {
          /* copies resource to local file system */
          int charRead = 0;
-
-         FileInputStream source = new FileInputStream(srcFile);
-         // An existing destFile is truncated and overwritten.
-         FileOutputStream destination = new FileOutputStream(destFile);
 
          byte writtenByte[] = new byte[100];
 
@@ -178,9 +179,6 @@ public class DirUtil {
          while ((charRead = source.read(writtenByte)) != -1) {
             destination.write(writtenByte, 0, charRead);
          }
-
-         source.close();
-         destination.close();
 
          return (true);
       }  //  try
@@ -214,6 +212,9 @@ public class DirUtil {
 	  if (fileToDelete.exists()) {
 		 if (fileToDelete.isDirectory() == true) {
 			String fileList[] = fileToDelete.list();
+			// list() gives null when the directory cannot be read
+			if (fileList == null)
+			   return (false);
 
 			int cntFileList = Array.getLength(fileList);
 
