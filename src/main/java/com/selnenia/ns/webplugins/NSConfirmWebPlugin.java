@@ -7,6 +7,8 @@ import com.selnenia.oma.common.CharConverter;
 import com.selnenia.oma.common.GenericXMLParser;
 import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
 
+import java.util.Arrays;
+
 import javax.servlet.http.HttpServletRequest;
 
 public class NSConfirmWebPlugin extends OMADataAreaWebPlugin {
@@ -30,7 +32,9 @@ public class NSConfirmWebPlugin extends OMADataAreaWebPlugin {
     if(!isBackup) {
       configlist = (String[]) NSUtil.getFromSession(request, "kscfgmgr_config");
       if (null == configlist) {
-        configlist = new String[1];
+        // no per-system list: the configuration named in 'cfgname' goes to each selected system
+        configlist = new String[NSUtil.getSelectedSystemFromSession(request).length];
+        Arrays.fill(configlist, CharConverter.toEscapeString(1, request.getParameter("cfgname"), "UTF8"));
       }
       NetStartUtil.trace(5, "NSConfirmWP: get config list from session: " + configlist);
       String name = request.getParameter("cfgname");

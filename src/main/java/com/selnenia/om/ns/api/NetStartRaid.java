@@ -37,9 +37,9 @@ public class NetStartRaid{
       for(int p = 0; raidsetting.myArrays.myArray[t].myDisks[p] != null; p++){
 	int c  = raidsetting.myArrays.myArray[t].myDisks[p].channelID; // identify channel
 	int d  = raidsetting.myArrays.myArray[t].myDisks[p].physicalID; // and physical disk id
-	// Each channel:disk pair named by an array is expected to appear in the physical data, since
-	// this slot is only filled there.
-	raidsetting.myPhysicalDisks.disks[c][d].masterArray = raidsetting.myArrays.myArray[t].arrayID;
+	// This slot is only filled from the physical data; a pair missing there is skipped.
+	if (raidsetting.myPhysicalDisks.disks[c][d] != null)
+	  raidsetting.myPhysicalDisks.disks[c][d].masterArray = raidsetting.myArrays.myArray[t].arrayID;
       }
     }
     

@@ -634,7 +634,8 @@ public class NetStartUtil {
 	    	Document doc = newSAXBuilder().build(new StringReader(strSystemDetail));
 	    	Element docRoot = doc.getRootElement();
 	        Element system = docRoot.getChild("System");
-	        strReturn = system.getChildText("SystemType"); 
+	        if (system != null) // e.g. an error reply
+	          strReturn = system.getChildText("SystemType"); 
 			 } catch (JDOMException e) {
 			 	NetStartUtil.traceException(1, e);
 			 }

@@ -121,7 +121,7 @@ public class NetStartWorks {
             if (isWindows) {
                 // "windotnet" must match the whole OS type, ignoring case, unlike the "redhat"
                 // substring test.
-                if (osType.equalsIgnoreCase("windotnet")) {
+                if ("windotnet".equalsIgnoreCase(osType)) {
                     // With sysPrep the option number is raised by 2, e.g. "1" becomes "3". A
                     // non-numeric sysPrepValue throws NumberFormatException here; without sysPrep
                     // the value is sent unchanged.
@@ -143,7 +143,7 @@ public class NetStartWorks {
             }
         } else {
             if (isWindows) {
-                if (osType.equalsIgnoreCase("windotnet")) {
+                if ("windotnet".equalsIgnoreCase(osType)) {
                     NetStartUtil.trace(4, "Capturing Windows .net Image without sysPrep");
 
                     return getJXMLResponse(72, cimomURL, subParams2);
@@ -488,9 +488,9 @@ public class NetStartWorks {
         File dir = new File(exportImageLocation);
     
         // Only the parent directory of the target path must exist; the target itself may be
-        // missing. Example: "/exports/img.pkg" needs "/exports". This check runs before any server
-        // request.
-        if (dir.getParentFile().exists() != true) {
+        // missing. Example: "/exports/img.pkg" needs "/exports"; a bare "img.pkg" names no directory.
+        // This check runs before any server request.
+        if (dir.getParentFile() == null || dir.getParentFile().exists() != true) {
             return NetStartUtil.getErrorXML(11017);
         }
     
@@ -880,7 +880,7 @@ public class NetStartWorks {
         //Note, file can be a directory or a file.
         File dir = new File(exportUpdatePackageFile);
 
-        if (dir.getParentFile().exists() != true) {
+        if (dir.getParentFile() == null || dir.getParentFile().exists() != true) {
             return NetStartUtil.getErrorXML(11017);
         }
 

@@ -54,4 +54,14 @@ public class NetStartApiTest
     {
     }
   }
+
+  @Test
+  public void arrayNamingADiskMissingFromThePhysicalDataStillGivesTheOtherDisks()
+  {
+    // channel 0 lists disk 0 only; the array names it and disk 0:1, whose line is missing
+    String physical = "Physical disk information\nRAID Channel 0\n34732MB Online SCSI Target 0\n";
+    String arrays = "Free space information\nArray 0:\nDisks in array\nChannel:Target\n0:0 0:1\n";
+    assertEquals("<RaidSetting><Physical><Channel>0</Channel><Disk>0</Disk><Size>34732</Size><Array>0</Array></Physical></RaidSetting>",
+        NetStartRaid.parseRaidData(physical, arrays, ""));
+  }
 }

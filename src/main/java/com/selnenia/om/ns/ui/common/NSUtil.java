@@ -24,13 +24,12 @@ public class NSUtil{
 	public static String loadFile(String file) {
 
 		String xmlString = new String();
-		byte[] buf = new byte[NSDefines.NS_BUFFER_SIZE];
 		int offset = 0;
 
 		try {
 			FileInputStream inStream = new FileInputStream(getNSInstallPath() + NSDefines.NS_XML_ROOT + "/" + file);
-			int num = inStream.read(buf);
-			xmlString = new String(buf, 0, num);			
+			xmlString = new String(inStream.readAllBytes());
+			inStream.close();
 		} catch (FileNotFoundException ffe) {
 			ffe.printStackTrace();
 		} catch (IOException ie) {
@@ -197,7 +196,8 @@ public class NSUtil{
 				//Now we delete expired user, add current user
 				if(getStatus(NetStartInterface.addUser(user_ticket, userName)) != 0){
 					NetStartUtil.trace(2, "Cannot add current user " + userName);
-					return user_ticket;
+					NetStartInterface.logoutUserTicket(user_ticket);	// the default user's ticket is not the caller's
+					return null;
 				}else
 					NetStartUtil.trace(2, "Added current user " + userName);
 

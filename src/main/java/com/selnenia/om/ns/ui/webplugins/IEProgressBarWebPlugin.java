@@ -40,7 +40,7 @@ public class IEProgressBarWebPlugin extends OMADataAreaWebPlugin {
      */
     public String getXMLStringFromWebPlugin(HttpServletRequest httpRequest) {
       String param = httpRequest.getParameter("param");
-      int progress = 0;
+      int progress = -1;
       String temp = new String();
       String isComplete = new String();
       StringBuffer returnedStr = new StringBuffer();

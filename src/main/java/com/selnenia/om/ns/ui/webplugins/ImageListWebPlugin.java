@@ -3,6 +3,7 @@ package com.selnenia.om.ns.ui.webplugins;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
+import com.selnenia.oma.common.CharConverter;
 import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
 
 import javax.servlet.http.HttpServletRequest;
@@ -61,10 +62,10 @@ public class ImageListWebPlugin extends OMADataAreaWebPlugin {
         xmlResponse = NetStartInterface.listImage(NSUtil.getUserTicket(httpRequest),sortType,tempOrder);
 
         //Append order criteria
-        xmlResponse += "<sortOrder>" + sortOrder + "</sortOrder>";
+        xmlResponse += "<sortOrder>" + CharConverter.toEscapeString(1, sortOrder, "UTF8") + "</sortOrder>";
 
         //Append sort type
-        xmlResponse += "<sortType>" + sortType + "</sortType>";
+        xmlResponse += "<sortType>" + CharConverter.toEscapeString(1, sortType, "UTF8") + "</sortType>";
 
         return xmlResponse;
     }

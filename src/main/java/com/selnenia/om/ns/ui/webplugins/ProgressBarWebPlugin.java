@@ -23,9 +23,9 @@ public class ProgressBarWebPlugin extends OMADataAreaWebPlugin
   {
     StringBuffer localStringBuffer = new StringBuffer();
     String isComplete = new String();
-    // If the lookup or the parse fails, per stays 0 and isComplete stays empty. The mapping below
-    // then shows 0 as 100.
-    int per = 0;
+    // If the lookup or the parse fails, per stays -1 and isComplete stays empty. The mapping below
+    // then shows -1 as 0.
+    int per = -1;
     String str1 = paramHttpServletRequest.getParameter("param");
     
     try {

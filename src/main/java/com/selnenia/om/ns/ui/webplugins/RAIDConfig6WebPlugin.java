@@ -30,6 +30,7 @@ public class RAIDConfig6WebPlugin extends OMADataAreaWebPlugin{
 
     //get the disk values from the request object; each is "size:channel:diskid"
      String[] selectdisk	= request.getParameterValues("selectdisk");
+     if (selectdisk == null) selectdisk = new String[0]; // no disk checked
      String raidSize =(String)request.getParameter("size"); // get raidsize
      NetStartUtil.trace(5, "RAIDConfig6WP: raidSize" + raidSize);
      // This session value is read back by RAIDConfirmWebPlugin on the wizadv path and by the
@@ -90,8 +91,9 @@ public class RAIDConfig6WebPlugin extends OMADataAreaWebPlugin{
     int i;
     int smallest = 0;
 
-        // Starts from index 0 and keeps the minimum: sizes 73, 36, 146 give 36. Each entry must
-        // parse as a decimal int.
+        // Starts from index 0 and keeps the minimum: sizes 73, 36, 146 give 36; no disks give 0.
+        // Each entry must parse as a decimal int.
+        if (sdiskSize.length == 0) return smallest;
         smallest= new Integer(sdiskSize[smallest]).intValue();
 
         for (i=1;i < sdiskSize.length; i++)

@@ -87,6 +87,7 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
 
                       // readPolicy is an array now
                       readPolicy = request.getParameterValues("readpolicy");
+                      if (readPolicy == null) readPolicy = new String[0]; // no read policy checked
                       // "readpolicy" can carry several values. Each one is traced, stored as one
                       // array, and written as its own ReadPolicy element.
                       for (int i = 0; i < readPolicy.length; i++)

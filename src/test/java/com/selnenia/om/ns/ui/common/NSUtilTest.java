@@ -3,9 +3,12 @@ package com.selnenia.om.ns.ui.common;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.selnenia.om.ns.api.JXMLParser;
 import com.selnenia.om.ns.api.NetStartInterface;
+import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.api.NetStartWorks;
 import com.selnenia.oma.console.ConsoleClient;
 
@@ -61,5 +64,18 @@ public class NSUtilTest
     assertNotEquals(first, second);
     assertTrue(NetStartWorks.isErrorResponse(NetStartInterface.listUser(first)));
     assertFalse(NetStartWorks.isErrorResponse(NetStartInterface.listUser(second)));
+  }
+
+  @Test
+  public void consoleUserWhoseAccountCannotBeAddedGetsNoTicketOfTheDefaultUser()
+  {
+    new ConsoleClient();
+    NetStartUtil.initialize(NSUtil.getNSPropertiesFilePath());
+    String admin = NetStartUtil.getXMLTagFirstValue(NetStartInterface.login("nsadmin", "nsadmin"), JXMLParser.USER_TICKET_TAG);
+    // the account exists with a password of its own: the login fails and adding it again fails
+    NetStartInterface.addUser(admin, "nsuser3", "", "", "", "", "", "", "", "", "1", "own");
+    Map<String, Object> session = new HashMap<String, Object>();
+    session.put("UserInfo", "nsuser3");
+    assertNull(NSUtil.getUserTicket(request(session)));
   }
 }

@@ -82,6 +82,26 @@ public class LibraryPagesTest
   }
 
   @Test
+  public void imageListShowsForASortItDoesNotKnow() throws Exception
+  {
+    String html = new ConsoleClient().page(P + "ImageListWebPlugin", "sort", "Name & Date", "order", "ascending");
+    assertTrue(html, html.contains("<h2>Images</h2>"));
+  }
+
+  @Test
+  public void exportToAFileNameWithoutDirectoryShowsTheError() throws Exception
+  {
+    ConsoleClient c = new ConsoleClient();
+    String name = unique("bimg");
+    String imageId = id(importImage(c, name), name);
+    assertTrue(error(c.submit(P + "ImageExportSubmitWebPlugin", "imageid", imageId, "exportlocation", name + ".pkg"))
+        .contains("Error 11017: Destination directory does not exist."));
+    String packageId = id(importPackage(c, name + "p"), name + "p");
+    assertTrue(error(c.submit(P + "ExportPackageSubmitWebPlugin", "packageid", packageId, "exportlocation", name + ".pkg"))
+        .contains("Error 11017: Destination directory does not exist."));
+  }
+
+  @Test
   public void exportedImageShowsWhereItWent() throws Exception
   {
     ConsoleClient c = new ConsoleClient();

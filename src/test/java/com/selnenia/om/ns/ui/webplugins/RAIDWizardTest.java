@@ -64,6 +64,17 @@ public class RAIDWizardTest
   }
 
   @Test
+  public void wizardPagesShowWhenNoDiskOrReadPolicyIsChecked() throws Exception
+  {
+    ConsoleClient c = new ConsoleClient();
+    c.submit(P + "RAIDDispatchWebPlugin", "system", "ADM0002:PowerEdge 2755MC:CERC ATA (IDE), PERC 4/DI (SCSI)");
+    assertTrue(c.page(P + "RAIDConfig6WebPlugin").contains("0 disks"));
+    c.page(P + "RAIDConfig6WebPlugin", "selectdisk", "140000:1:0");
+    String confirm = c.page(P + "RAIDConfirmWebPlugin", "flag", "wizadv", "stripesize", "64", "writepolicy", "Write Back");
+    assertTrue(confirm, confirm.contains("1:0 (140000 MB)"));
+  }
+
+  @Test
   public void raidFlowKeepsTheSelectedSystemInTheFormOtherFlowsRead() throws Exception
   {
     ConsoleClient c = new ConsoleClient();

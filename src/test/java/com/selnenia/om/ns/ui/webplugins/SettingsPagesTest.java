@@ -3,7 +3,11 @@ package com.selnenia.om.ns.ui.webplugins;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.console.ConsoleClient;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -44,6 +48,29 @@ public class SettingsPagesTest
     assertTrue(c.page(P + "EditSubnetWebPlugin", "select", "lab").contains("value=\"198.51.100.199\""));
     assertTrue(c.page(P + "DeleteSubnetWebPlugin", "select", "lab").contains("<b>lab</b>"));
     assertTrue(c.page(P + "AddSubnetWebPlugin").contains("name=\"maxip\""));
+  }
+
+  @Test
+  public void subnetFileIsReadWholeAndAnEmptyOneShowsNoSubnet() throws Exception
+  {
+    ConsoleClient c = new ConsoleClient();
+    String name = "long" + System.nanoTime();
+    File longFile = new File(NSUtil.getNSInstallPath() + "/NIxml/subnet_" + name + ".xml");
+    File emptyFile = new File(NSUtil.getNSInstallPath() + "/NIxml/subnet_" + name + "e.xml");
+    // a long comment ahead of the fields: more than one 40 KB read
+    Files.writeString(longFile.toPath(), "<!-- " + "notes ".repeat(8000) + "-->\n<Subnet><Name>" + name
+        + "</Name><MaxIP>203.0.113.9</MaxIP></Subnet>");
+    emptyFile.createNewFile();
+    try
+    {
+      assertTrue(c.page(P + "EditSubnetWebPlugin", "select", name).contains("value=\"203.0.113.9\""));
+      assertTrue(c.page(P + "DeleteSubnetWebPlugin", "select", name + "e").contains("No such subnet."));
+    }
+    finally
+    {
+      longFile.delete();
+      emptyFile.delete();
+    }
   }
 
   @Test

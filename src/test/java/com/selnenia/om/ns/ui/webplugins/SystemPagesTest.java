@@ -114,6 +114,15 @@ public class SystemPagesTest
   }
 
   @Test
+  public void deployConfirmWithoutPerSystemChoicesShowsTheConfigurationForEachSystem() throws Exception
+  {
+    ConsoleClient c = new ConsoleClient();
+    c.page(P + "InstallPackage2WebPlugin", "system", "UP00001", "system", "UPD0001");
+    String html = c.page("com.selnenia.ns.webplugins.NSConfirmWebPlugin", "cfgname", "web1.cfg");
+    assertTrue(html, html.contains("<td>UP00001</td><td>web1.cfg</td>") && html.contains("<td>UPD0001</td><td>web1.cfg</td>"));
+  }
+
+  @Test
   public void errorPageShowsTheMessageOfItsTypeAndItsParameters() throws Exception
   {
     ConsoleClient c = new ConsoleClient();
