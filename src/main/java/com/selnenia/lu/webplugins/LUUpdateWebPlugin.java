@@ -86,10 +86,10 @@ public class LUUpdateWebPlugin extends OMADataAreaWebPlugin {
     postParams[3] = "device="+device;
     String sPkgInfo = sendCmdToDA("Ludb", postParams);
     String sPkgInfoTemp2 = sPkgInfo.substring(sPkgInfo.indexOf("localversion")+"localversion=\"".length());
-    String sLocVer = sPkgInfoTemp2.substring(0,sPkgInfoTemp2.indexOf("\""));
+    String sLocVer = (sPkgInfo.indexOf("localversion") < 0) ? "" : sPkgInfoTemp2.substring(0,sPkgInfoTemp2.indexOf("\""));
 
     String sPkgInfoTemp = sPkgInfo.substring(sPkgInfo.indexOf("pkgversion")+"pkgversion=\"".length());
-    String sPkgVer = sPkgInfoTemp.substring(0,sPkgInfoTemp.indexOf("\""));
+    String sPkgVer = (sPkgInfo.indexOf("pkgversion") < 0) ? "" : sPkgInfoTemp.substring(0,sPkgInfoTemp.indexOf("\""));
 
     debugPrint("PkgInfo= "+sPkgInfo+"\n\n\n");
     debugPrint("pkgVer= "+sPkgVer);

@@ -39,6 +39,8 @@ public class LUVerifyWebPlugin extends OMADataAreaWebPlugin {
         OMACSUtil cs = new OMACSUtil();
         String path = cs.getOMAInstallPath();
         try {
+            if (pw != null)
+                pw.close();
             f = new File(path + "/../oma/log/LUVerifyWebPlugin.log");
             afw = new FileWriter(f);
             pw = new PrintWriter(afw, true);

@@ -1,11 +1,14 @@
 package com.selnenia.lu.webplugins;
 
+import com.selnenia.oma.common.CharConverter;
 import com.selnenia.oma.common.OMACSUtil;
 import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintWriter;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -59,12 +62,13 @@ public class ProgressBarWebPlugin extends OMADataAreaWebPlugin {
             catch (Exception e) {}
         }
 
-        debugPrint("Alex: preSessionId = "+preSessionId +" Session Id= "+session.getId());
+        String sessionId = (session != null) ? session.getId() : "";
+        debugPrint("Alex: preSessionId = "+preSessionId +" Session Id= "+sessionId);
         // a new session starts a fresh progress bar
-        if (!preSessionId.equals(session.getId())) {
+        if (!preSessionId.equals(sessionId)) {
             iSDataLoaded = false;
         }
-        preSessionId = session.getId();
+        preSessionId = sessionId;
 
         String value = request.getParameter(key);
         String fpath = request.getParameter("fpath");
@@ -85,7 +89,7 @@ public class ProgressBarWebPlugin extends OMADataAreaWebPlugin {
             if (transition.compareTo("result") == 0) {
                 iSDataLoaded = false;
                 xml = "<UpdateResult>";
-                xml += "<CTS>" + cts + "</CTS>";
+                xml += "<CTS>" + CharConverter.toEscapeString(1, cts) + "</CTS>";
                 xml += RunData.sXMLResult;
                 int ResultPos = xml.indexOf("</SMStatus>");
                 if (ResultPos > 0) {
@@ -97,26 +101,26 @@ public class ProgressBarWebPlugin extends OMADataAreaWebPlugin {
                     char smscode = xml.charAt(ResultPos - 1);
                     if (smscode != '0') {
                         event = "LUDA";
-                        RetStr = cts + " update failed.";
+                        RetStr = CharConverter.toEscapeString(1, cts) + " update failed.";
                         auditStr = RetStr + "<SMStatus>0</SMStatus>";
                         auditStr += "<Parameter name=\"priviliges\" value=\"admin\"/>";
                         auditStr += "<Parameter name=\"ipaddr\" value=\"" + request.getRemoteHost() + "\"/>";
                         auditStr += "<Parameter name=\"locver\" value=\"" + RunData.locVer + "\"/>";
                         auditStr += "<Parameter name=\"pkgver\" value=\"" + RunData.pkgVer + "\"/>";
-                        auditStr += "<Parameter name=\"category\" value=\"" + cts + "\"/>";
-                        auditStr += "<Parameter name=\"pkgname\" value=\"" + RunData.pkgName + "\"/>";
+                        auditStr += "<Parameter name=\"category\" value=\"" + CharConverter.toEscapeString(1, cts) + "\"/>";
+                        auditStr += "<Parameter name=\"pkgname\" value=\"" + CharConverter.toEscapeString(1, RunData.pkgName) + "\"/>";
                         // write to the command log, message id 5605
                         objCSUtil.appendToCmdLog(5605, UserInfo, event, auditStr, 1);
                     } else {
                         event = "LUDA";
-                        RetStr = cts + " update succeeded.";
+                        RetStr = CharConverter.toEscapeString(1, cts) + " update succeeded.";
                         auditStr = RetStr + "<SMStatus>0</SMStatus>";
                         auditStr += "<Parameter name=\"priviliges\" value=\"admin\"/>";
                         auditStr += "<Parameter name=\"ipaddr\" value=\"" + request.getRemoteHost() + "\"/>";
                         auditStr += "<Parameter name=\"locver\" value=\"" + RunData.locVer + "\"/>";
                         auditStr += "<Parameter name=\"pkgver\" value=\"" + RunData.pkgVer + "\"/>";
-                        auditStr += "<Parameter name=\"category\" value=\"" + cts + "\"/>";
-                        auditStr += "<Parameter name=\"pkgname\" value=\"" + RunData.pkgName + "\"/>";
+                        auditStr += "<Parameter name=\"category\" value=\"" + CharConverter.toEscapeString(1, cts) + "\"/>";
+                        auditStr += "<Parameter name=\"pkgname\" value=\"" + CharConverter.toEscapeString(1, RunData.pkgName) + "\"/>";
                         // write to the command log, message id 5603
                         objCSUtil.appendToCmdLog(5603, UserInfo, event, auditStr, 0);
                     }
@@ -143,13 +147,13 @@ public class ProgressBarWebPlugin extends OMADataAreaWebPlugin {
             xml += "<UIData>";
 
             String Title = cts + " update, please wait...";
-            xml += "<Title>" + Title + "</Title>";
+            xml += "<Title>" + CharConverter.toEscapeString(1, Title) + "</Title>";
 
-            xml += "<CTS>" + cts + "</CTS>";
+            xml += "<CTS>" + CharConverter.toEscapeString(1, cts) + "</CTS>";
 
-            xml += "<Device>" + Device + "</Device>";
+            xml += "<Device>" + CharConverter.toEscapeString(1, Device) + "</Device>";
 
-            if (ComponentType != null) {
+            if (ComponentType != null && session != null) {
                 if (cts.compareToIgnoreCase("FW") == 0 || cts.compareToIgnoreCase("BIOS") == 0 || cts.compareToIgnoreCase("RACFW") == 0 ||cts.compareToIgnoreCase("DRAC2FW") == 0 ||cts.compareToIgnoreCase("PERCFW") == 0 ||cts.compareToIgnoreCase("PERCDR") == 0) {
                     ComponentType="";
                     session.putValue("ComponentType",ComponentType);
@@ -165,8 +169,8 @@ public class ProgressBarWebPlugin extends OMADataAreaWebPlugin {
                 xml += "<HelpTag></HelpTag>";
             }
 
-            xml += "<Update href=\"/servlet/DataArea?plugin=com.selnenia.lu.webplugins.ProgressBarWebPlugin&amp;cts=" + cts + "&amp;Device="+Device+"&amp;transition=update\"/>";
-            xml += "<Result href=\"/servlet/DataArea?plugin=com.selnenia.lu.webplugins.ProgressBarWebPlugin&amp;cts=" + cts + "&amp;Device="+Device+"&amp;transition=result\" display=\"View Results\"/>";
+            xml += "<Update href=\"/servlet/DataArea?plugin=com.selnenia.lu.webplugins.ProgressBarWebPlugin&amp;cts=" + URLEncoder.encode(cts, StandardCharsets.UTF_8) + "&amp;Device="+URLEncoder.encode(Device, StandardCharsets.UTF_8)+"&amp;transition=update\"/>";
+            xml += "<Result href=\"/servlet/DataArea?plugin=com.selnenia.lu.webplugins.ProgressBarWebPlugin&amp;cts=" + URLEncoder.encode(cts, StandardCharsets.UTF_8) + "&amp;Device="+URLEncoder.encode(Device, StandardCharsets.UTF_8)+"&amp;transition=result\" display=\"View Results\"/>";
             for (int ii = 0; ii < barCount; ii++) {
                 xml += "<UIBar name=\"pgrbar" + ii + "\"/>";
             }

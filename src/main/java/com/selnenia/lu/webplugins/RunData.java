@@ -137,7 +137,7 @@ public class RunData extends Thread {
             nPos = localVer_Str.indexOf(szDelimiter);
             localVer_Str = localVer_Str.substring(nPos + 1);
             nPos = localVer_Str.indexOf(szDelimiter);
-            locVer += localVer_Str.substring(0, nPos);
+            locVer += (sXMLResult.indexOf("locVer") < 0) ? "" : localVer_Str.substring(0, nPos);
             szKey = "pkgVer";
             nPos = sXMLResult.indexOf(szKey);
             szKey = "pkgVer=\"";
@@ -146,7 +146,7 @@ public class RunData extends Thread {
             nPos = pkgVer_Str.indexOf(szDelimiter);
             pkgVer_Str = pkgVer_Str.substring(nPos + 1);
             nPos = pkgVer_Str.indexOf(szDelimiter);
-            pkgVer += pkgVer_Str.substring(0, nPos);
+            pkgVer += (sXMLResult.indexOf("pkgVer") < 0) ? "" : pkgVer_Str.substring(0, nPos);
             debugPrint("pkgVer is" + pkgVer);
             debugPrint("pkgName is" + pkgName);
             debugPrint("locVer is" + locVer);
@@ -191,14 +191,14 @@ public class RunData extends Thread {
             nPos += szKey.length();
             String localVer_Str = pkgInfo.substring(nPos);
             nPos = localVer_Str.indexOf(szDelimiter);
-            locVer += localVer_Str.substring(0, nPos);
+            locVer += (pkgInfo.indexOf("localversion") < 0) ? "" : localVer_Str.substring(0, nPos);
             // the package version follows the local version
             szKey = "pkgversion=\"";
             nPos = localVer_Str.indexOf("pkgversion");
             nPos += szKey.length();
             String pkgVer_Str = localVer_Str.substring(nPos);
             nPos = pkgVer_Str.indexOf(szDelimiter);
-            pkgVer += pkgVer_Str.substring(0, nPos);
+            pkgVer += (pkgInfo.indexOf("pkgversion") < 0) ? "" : pkgVer_Str.substring(0, nPos);
 
             String cmdArgs2[] = {
                 "omacmd=update",
@@ -215,7 +215,9 @@ public class RunData extends Thread {
             }
 
         }
-        catch (Exception e) {}
+        catch (Exception e) {
+            sXMLResult = "<SMStatus>-1</SMStatus>";
+        }
 
         int nIndex = sXMLResult.indexOf("</SMStatus>");
         if (nIndex > 1) {

@@ -1,5 +1,6 @@
 package com.selnenia.lu.webplugins;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -50,6 +54,15 @@ public class LuWebPluginsTest
     for (int i = 0; i < 50 && !html.contains("Complete."); i++, Thread.sleep(100))
       html = c.page(P + "ProgressBarWebPlugin", "cts", cts, "Device", cts, "transition", "update");
     return c.page(P + "ProgressBarWebPlugin", "cts", cts, "Device", cts, "transition", "result");
+  }
+
+  /** The command log's line that names the package. */
+  private static String logEntry(String name) throws Exception
+  {
+    for (String line : Files.readAllLines(Paths.get(new OMACSUtil().getOMAInstallPath(), "log/cmdlog.xml")))
+      if (line.contains("value=\"" + name + "\""))
+        return line;
+    return "";
   }
 
   private static boolean uploaded(String folder, String name)
@@ -151,6 +164,47 @@ public class LuWebPluginsTest
       applyWithProgressBar(c, "DR_NIC", new OMACSUtil().getOMAUploadPath() + "/DR_NICPkg/"
           + pkg("DR_NICPkg", "DUPlugin.ini", "Category=DR_NIC\nSupportedSystem.1=1B2\nVendorVersion.1=7.2.1\n"));
     }
+  }
+
+  /** A device name holding markup stays text on the progress page and in its links; the run of a new device update that fails ends normally. */
+  @Test
+  public void failedNewDeviceUpdateOfADeviceNamedWithMarkup() throws Exception
+  {
+    List<Throwable> crashes = new Vector<Throwable>();
+    Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    try
+    {
+      ConsoleClient c = new ConsoleClient();
+      String name = pkg("DR_NICPkg", "DUPlugin.ini", "Category=DR_NIC\nSupportedSystem.1=1A0\nVendorVersion.1=7.9.9\n");
+      String html = c.page(P + "ProgressBarWebPlugin", "cts", "DR_NIC", "Device", "NIC <2> & Co", "fpath",
+          new OMACSUtil().getOMAUploadPath() + "/DR_NICPkg/" + name, "startpage", "1");
+      assertTrue(html, html.contains("DR_NIC update, please wait"));
+      for (int i = 0; i < 50 && !html.contains("Complete."); i++, Thread.sleep(100))
+        html = c.follow(html, "Progress");
+      html = c.follow(html, "View Results");
+      assertTrue(html, html.contains("Status: -1") && html.contains("The update was not successful"));
+      assertEquals("[]", crashes.toString());
+    }
+    finally
+    {
+      Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+  }
+
+  /** A package the engine can't read: the command log holds its update's failure with no versions. */
+  @Test
+  public void failedUpdatesLogNoVersions() throws Exception
+  {
+    ConsoleClient c = new ConsoleClient();
+    String bios = pkg("BIOSPkg", "readme.txt", "no DUPlugin.ini");
+    String html = c.page(P + "LUUpdateWebPlugin", "cts", "BIOS", "Device", "BIOS", "oid", new OMACSUtil().getOMAUploadPath() + "/BIOSPkg/" + bios);
+    assertTrue(html, html.contains("Status: -1"));
+    String fw = pkg("FWPkg", "readme.txt", "no DUPlugin.ini");
+    html = applyWithProgressBar(c, "FW", new OMACSUtil().getOMAUploadPath() + "/FWPkg/" + fw);
+    assertTrue(html, html.contains("Status: -1"));
+    for (String name : new String[] {bios, fw})
+      assertTrue(logEntry(name), logEntry(name).contains("\"locver\" value=\"\"/><Parameter name=\"pkgver\" value=\"\"/>"));
   }
 
   @Test
