@@ -85,6 +85,8 @@ public class OMLURegistration extends OMAApplicationRegistration
 			// The log path is relative to the install path. FileWriter truncates the file, so each
 			// call starts a fresh log. If opening fails, pw stays null and debugPrint writes
 			// nothing.
+			if (pw != null)
+				pw.close () ;
 			file = new File (omaInstallPath + "/../oma/log/OMLURegistration.log") ;
 			fw = new FileWriter (file) ;
 			pw = new PrintWriter (fw, true) ;

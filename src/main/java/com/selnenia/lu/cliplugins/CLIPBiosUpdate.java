@@ -94,12 +94,12 @@ public class CLIPBiosUpdate extends AOMACLIPlugin {
 					 // Takes the text between the quote after the attribute name and the next
 					 // quote. For example, localversion="A05" gives "A05".
 					 String strTempLocver = strRetString2.substring(locverPos + "localversion=\"".length());                                                                                          
-					 String strLocalVer = strTempLocver.substring(0, strTempLocver.indexOf("\"")) ;
+					 String strLocalVer = (locverPos < 0) ? "" : strTempLocver.substring(0, strTempLocver.indexOf("\"")) ;
 
 					// calculate pkg version for the bios update
 					 int pkgverPos = strRetString2.indexOf("pkgversion");
 					 String strTempPkgver = strRetString2.substring(pkgverPos + "pkgversion=\"".length());                                                                                          
-					 String strPkgVer = strTempPkgver.substring(0, strTempPkgver.indexOf("\"")) ;
+					 String strPkgVer = (pkgverPos < 0) ? "" : strTempPkgver.substring(0, strTempPkgver.indexOf("\"")) ;
 
 					 int eoParsePos = strRetString2.indexOf("</SMStatus>");
 					 int isSupportPos = strRetString2.indexOf("issupported=");
@@ -343,14 +343,13 @@ public class CLIPBiosUpdate extends AOMACLIPlugin {
                 break;
             Integer sm1 = null;
             Integer sm2 = null;
-            // A missing part counts as 0. Integer.decode reads a leading 0 as octal and a leading
-            // 0x as hex, so "010" counts as 8.
+            // A missing part counts as 0. Parts are decimal, so "08" counts as 8.
             if(stokenver1.hasMoreTokens())
-                sm1 = Integer.decode(stokenver1.nextToken());
+                sm1 = Integer.valueOf(stokenver1.nextToken());
             else
                 sm1 = Integer.decode("0");
             if(stokenver2.hasMoreTokens())
-                sm2 = Integer.decode(stokenver2.nextToken());
+                sm2 = Integer.valueOf(stokenver2.nextToken());
             else
                 sm2 = Integer.decode("0");
             if(sm1.intValue() > sm2.intValue())

@@ -82,7 +82,8 @@ public class CLIPDRAC2FWUpdate  extends AOMACLIPlugin {
 				String invInfo = this.sendCmdToDA("Ludb", inventoryArgs);
 
 				// Points just past the opening quote of the vendorVersion value. For
-				// vendorVersion="0", the character at this index is '0'.
+				// vendorVersion="0", the character at this index is '0'. Without a vendorVersion
+				// it is only the length of the marker.
 				int classFound = invInfo.indexOf("vendorVersion=\"") + "vendorVersion=\"".length();
 
 				// Checking whether valid version is retrieved and a valid input file
@@ -104,14 +105,14 @@ public class CLIPDRAC2FWUpdate  extends AOMACLIPlugin {
 				String localVersion = getResultInfo.substring(getResultInfo.indexOf("localversion")+
 						"localversion=\"".length());
 				int localVersionIndex= localVersion.indexOf("\""); 
-				localVersion = localVersion.substring(0,localVersionIndex);
+				localVersion = (getResultInfo.indexOf("localversion") < 0) ? "" : localVersion.substring(0,localVersionIndex);
 
 				String packageVersion = getResultInfo.substring(getResultInfo.indexOf("pkgversion")+
 						"pkgversion=\"".length());
 				int packagrVersionIndex= packageVersion.indexOf("\""); 
-				packageVersion = packageVersion.substring(0,packagrVersionIndex);
+				packageVersion = (getResultInfo.indexOf("pkgversion") < 0) ? "" : packageVersion.substring(0,packagrVersionIndex);
 
-				if (classFound > 0)
+				if (classFound >= "vendorVersion=\"".length())
 				{
 					// A value starting with '0' is taken to mean no DRAC II is installed, and
 					// nothing is updated.

@@ -64,8 +64,8 @@ public class CLIPFWUpdate extends AOMACLIPlugin
 			// silences debugPrint.
 			file = new File(OMA_InstallPath + "/../oma/log/CLIPFWUpdate.log");
 			fileWriter = new FileWriter(file);		
-			// Autoflush makes each println reach the file even though the writers are never
-			// closed.
+			// Autoflush makes each println reach the file at once; destroyCLIP closes the
+			// writers.
 			printWriter = new PrintWriter(fileWriter, true);
 		}
 		
@@ -180,7 +180,11 @@ public class CLIPFWUpdate extends AOMACLIPlugin
                 	debugPrint("Going the new way");
                 	// The whole request, with the original arguments, is handled by
                 	// CLIPNewDevicesUpdate.
-                	return(newfw.sendRequest(args));
+                	try {
+                		return(newfw.sendRequest(args));
+                	} finally {
+                		newfw.destroyCLIP();
+                	}
                 }
                 else
                 {	
@@ -417,7 +421,10 @@ public class CLIPFWUpdate extends AOMACLIPlugin
     }
     
     
-    public void destroyCLIP() {}
+    public void destroyCLIP() {
+        if (printWriter != null)
+            printWriter.close();
+    }
 
     /**
      * Checks the "prerequired" section of the FW package to see if the pre req has met.

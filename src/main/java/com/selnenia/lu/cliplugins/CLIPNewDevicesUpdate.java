@@ -32,6 +32,8 @@ public class CLIPNewDevicesUpdate extends AOMACLIPlugin
     */
    public void destroyCLIP()
    {			
+      if(pw != null)
+         pw.close();
 	}
 	
    /*

@@ -24,6 +24,8 @@ public class CLIPNewDevicesVersion extends AOMACLIPlugin
     */
    public void destroyCLIP()
    {			
+      if(pw != null)
+         pw.close();
 	}
 	
    /*

@@ -107,7 +107,11 @@ public class CLIPPERCDrvUpdate extends AOMACLIPlugin {
 				{
 					CLIPNewDevicesUpdate newobj= new CLIPNewDevicesUpdate();
 					debugPrint("Going the new way");
-					return newobj.sendRequest(pCommand);
+					try {
+						return newobj.sendRequest(pCommand);
+					} finally {
+						newobj.destroyCLIP();
+					}
 				}
 
 				
@@ -246,9 +250,9 @@ public class CLIPPERCDrvUpdate extends AOMACLIPlugin {
 					// Each value is the text between the quotes after its attribute name; for
 					// example, localversion="1.2" gives 1.2.
 					String tmp = respij.substring(respij.indexOf("localversion")+("localversion=\"").length());
-					String localver=tmp.substring(0,tmp.indexOf("\""));
+					String localver=(respij.indexOf("localversion") < 0) ? "" : tmp.substring(0,tmp.indexOf("\""));
 					tmp = respij.substring(respij.indexOf("pkgversion")+("pkgversion=\"").length());
-					String pkgver=tmp.substring(0,tmp.indexOf("\""));
+					String pkgver=(respij.indexOf("pkgversion") < 0) ? "" : tmp.substring(0,tmp.indexOf("\""));
 					
 					// t and th point at the first character of the issupported and iscompatible
 					// values. Only a value starting with 't' passes.
@@ -421,7 +425,8 @@ public class CLIPPERCDrvUpdate extends AOMACLIPlugin {
 
 	@Override
 	public void destroyCLIP() {
-		
+		if(pw != null)
+			pw.close();
 	}
 	
 }

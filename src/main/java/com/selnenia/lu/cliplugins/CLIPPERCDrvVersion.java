@@ -21,7 +21,8 @@ public class CLIPPERCDrvVersion extends AOMACLIPlugin {
     File file;
 
     public void destroyCLIP() {
-
+        if (pw != null)
+            pw.close();
     }
 
     @Override

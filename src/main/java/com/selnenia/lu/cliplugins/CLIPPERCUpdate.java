@@ -27,6 +27,8 @@ public class CLIPPERCUpdate extends AOMACLIPlugin {
 
    public void destroyCLIP()
    {
+       if(pw != null)
+           pw.close();
    }
 
    public CLIPCmdResponse sendRequest(String [] args) throws InvalidRequestException{
@@ -265,12 +267,12 @@ public class CLIPPERCUpdate extends AOMACLIPlugin {
 									int strPos = cdResp.indexOf("localversion") + "localversion=\"".length();
 									String str = cdResp.substring(strPos);
 									int endPos = str.indexOf("\"");
-									String locVer = str.substring(0, endPos);
+									String locVer = (cdResp.indexOf("localversion") < 0) ? "" : str.substring(0, endPos);
 
 									strPos = cdResp.indexOf("pkgversion") + "pkgversion=\"".length();
 									str = cdResp.substring(strPos);
 									endPos = str.indexOf("\"");
-									String pkgVer = str.substring(0, endPos);
+									String pkgVer = (cdResp.indexOf("pkgversion") < 0) ? "" : str.substring(0, endPos);
 								
 									// The status is the single character just before the first
 									// "</SMStatus>", so only its last digit is tested;
@@ -408,7 +410,12 @@ public class CLIPPERCUpdate extends AOMACLIPlugin {
 								// Any other device name goes to the other plugin, and its response
 								// is returned as is, without the OMA wrapping or the PERCRslt
 								// stylesheet.
-								return new CLIPNewDevicesUpdate().sendRequest(args);
+								CLIPNewDevicesUpdate newDevices = new CLIPNewDevicesUpdate();
+								try {
+									return newDevices.sendRequest(args);
+								} finally {
+									newDevices.destroyCLIP();
+								}
 							}
 							            
 					} // of path not empty
@@ -533,15 +540,15 @@ public class CLIPPERCUpdate extends AOMACLIPlugin {
 	
    	StringTokenizer tk1 = new StringTokenizer(tmp1,".");
 	StringTokenizer tk2 = new StringTokenizer(tmp2,".");
-	// "1.5" vs "1.5.1" compares 1=1, 5=5, then 0<1, giving false. Integer.decode reads a leading 0
-	// as octal and 0x as hex. A non-numeric token throws NumberFormatException.
+	// "1.5" vs "1.5.1" compares 1=1, 5=5, then 0<1, giving false. Tokens are decimal, so "08" is 8.
+	// A non-numeric token throws NumberFormatException.
 	while(tk1.hasMoreTokens() || tk2.hasMoreTokens()){
 		if(tk1.hasMoreTokens())
-			token1 = Integer.decode(tk1.nextToken());
+			token1 = Integer.valueOf(tk1.nextToken());
 		else
 			token1 = Integer.decode("0");
 		if(tk2.hasMoreTokens())
-			token2 = Integer.decode(tk2.nextToken());
+			token2 = Integer.valueOf(tk2.nextToken());
 		else
 			token2 = Integer.decode("0");
 

@@ -182,14 +182,14 @@ public class CLIPRACFWUpdate extends AOMACLIPlugin
           int verStartIndex = verStartIndex1 + verTagStartStr.length();
           String verCheck = xmlStr2Parse.substring(verStartIndex);
           int verEndIndex = verCheck.indexOf("\"");
-          String localVer = verCheck.substring(0,verEndIndex);
+          String localVer = (verStartIndex1 < 0) ? "" : verCheck.substring(0,verEndIndex);
           
           verTagStartStr = "pkgversion=\"";
           verStartIndex1 = xmlStr2Parse.indexOf("pkgversion");
           verStartIndex = verStartIndex1 + verTagStartStr.length();
           verCheck = xmlStr2Parse.substring(verStartIndex);
           verEndIndex = verCheck.indexOf("\"");
-          String packVer = verCheck.substring(0,verEndIndex);
+          String packVer = (verStartIndex1 < 0) ? "" : verCheck.substring(0,verEndIndex);
           int smStatusIndex = xmlStr2Parse.indexOf("</SMStatus>");
           // Each index points at the first character of the quoted value, and only that character
           // is compared with 't'. For example, iscompatible="true" passes.
@@ -296,7 +296,8 @@ public class CLIPRACFWUpdate extends AOMACLIPlugin
 
   public void destroyCLIP()
   {
-    //DoNothing
+    if(pw!=null)
+      pw.close();
   }
  /**
   * When pw is null, this does nothing.

@@ -10,6 +10,8 @@ import com.selnenia.oma.console.Cli;
 import com.selnenia.oma.console.ConsoleClient;
 import com.selnenia.oma.db.DataBridgeBroker;
 
+import standins.Machine;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -126,6 +128,17 @@ public class LuCliPluginsTest
     String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
     process.waitFor();
     return out;
+  }
+
+  /** How many files this process holds open that are the debug logs of the given plugins. */
+  private static int openLogs(String... plugins) throws Exception
+  {
+    int open = 0;
+    for (File fd : new File("/proc/self/fd").listFiles())
+      for (String plugin : plugins)
+        if (fd.getCanonicalPath().endsWith("/" + plugin + ".log"))
+          open++;
+    return open;
   }
 
   private static String version(String text, String name)
@@ -260,6 +273,53 @@ public class LuCliPluginsTest
     {
       Cli.run("newdevicesupdate", nicPkg(before), "device=DR_NIC");
     }
+  }
+
+  /** Version parts written with a leading zero (08, 09) are decimal: a BIOS 1.08 is older than the 1.09 a package requires. */
+  @Test
+  public void prerequisiteVersionsWithLeadingZeros() throws Exception
+  {
+    String before = Machine.get("bios.version");
+    Machine.set("bios.version", "1.08");
+    try
+    {
+      String prereq = "NumPreRequisites=1\nPreReqVersion.1=1.09\nPreReqTitle.1=BIOS\nPreReqDesc.1=BIOS\n";
+      assertEquals("Status: -7 The prerequisit has not met.", Cli.run("biosupdate",
+          pkg("Category=BIOS\nName.1=BIOS\nVendorVersion.1=1.10\nCommandLineInstall=bios.hdr\n" + prereq, "bios.hdr", BiosImage.carrying("1.10"))));
+      assertEquals("Status: -11 BIOS pre-requisite doesn't meet", Cli.run("percupdate", pkg("Category=FW_PERC\nName.1=RAID Controller 4/DC\n"
+          + "VendorVersion.1=3.62\nCommandLineInstall=c.bin\n" + PERC4 + prereq, "c.bin", image("3.62")), "device=PERC4"));
+      assertEquals("1.08", installed("BIOS"));
+    }
+    finally
+    {
+      Machine.set("bios.version", before);
+    }
+  }
+
+  /** On a machine without a DRAC II card the engine's inventory has no version of it, and nothing is updated. */
+  @Test
+  public void drac2UpdateWithoutTheCard() throws Exception
+  {
+    String before = Machine.get("drac2.version");
+    Machine.set("drac2.version", "");
+    try
+    {
+      assertEquals("No result.", Cli.run("drac2fwupdate", drac2Pkg("1.13")));
+      assertEquals("", Machine.get("drac2.version"));
+    }
+    finally
+    {
+      Machine.set("drac2.version", before);
+    }
+  }
+
+  /** A command closes its debug log when it is done. */
+  @Test
+  public void commandsCloseTheirDebugLogs() throws Exception
+  {
+    Cli.run("newdevicesversion");
+    Cli.run("percupdate", "path=/no/such/package.zip", "device=PERC4");
+    assertEquals(0, openLogs("CLIPNewDevicesVersion", "CLIPPERCUpdate"));
   }
 
   @Test
