@@ -52,7 +52,8 @@ public final class Machine
 
   private static File file()
   {
-    return new File(new OMACSUtil().getOMAInstallPath(), "../lu/bin/machine.txt");
+    // the install folder's parent, so the path holds before the install folder itself exists
+    return new File(new File(new OMACSUtil().getOMAInstallPath()).getAbsoluteFile().getParentFile(), "lu/bin/machine.txt");
   }
 
   /** The whole state, read once, for a caller that needs several keys. */
