@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.selnenia.lu.BiosImage;
-import com.selnenia.oma.common.OMACSUtil;
 import com.selnenia.oma.db.DataBridgeBroker;
+
+import standins.Machine;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -13,9 +14,6 @@ import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
@@ -132,13 +130,10 @@ public class LudaTest
   @Test
   public void biosImageForAMachineIdBelow256() throws Exception
   {
-    Path state = Paths.get(new OMACSUtil().getOMAInstallPath(), "../lu/bin/machine.txt");
-    if (!Files.exists(state))
-      Files.copy(Paths.get("stubs/lunative/machine.txt"), state);
-    byte[] saved = Files.readAllBytes(state);
+    String id = Machine.get("machineid"), bios = Machine.get("bios.version");
     try
     {
-      Files.write(state, new String(saved, StandardCharsets.UTF_8).replace("machineid=434", "machineid=178").getBytes(StandardCharsets.UTF_8));
+      Machine.set("machineid", "178");
       byte[] image = BiosImage.carrying("A07");
       image[61] = 0;
       CRC32 crc = new CRC32();
@@ -150,7 +145,8 @@ public class LudaTest
     }
     finally
     {
-      Files.write(state, saved);
+      Machine.set("machineid", id);
+      Machine.set("bios.version", bios);
     }
   }
 }
