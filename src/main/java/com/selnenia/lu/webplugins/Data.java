@@ -5,24 +5,24 @@ public class Data
 	private static DataItem[] dataItem;
 	private static int count = 0;
 
-	public Data(int numItems, String fileName1, String path1, String featureName1)
+	public Data(int numItems, String filePath, String shortName, String device)
 	{
 		dataItem = new DataItem[numItems];
 		for (int i = 0; i < numItems; i++)
 		{
 			dataItem[i] = new DataItem(i);
 		}
-		new RunData(dataItem, fileName1, path1, featureName1).start();
+		new RunData(dataItem, filePath, shortName, device).start();
 	}
 
-	public Data(int numItems, String fileName1, String path1, String featureName1, String fileName2, String path2, String featureName2, String sequenceInfo)
+	public Data(int numItems, String filePath, String shortName, String device, String language, String country, String userInfo, String componentType)
 	{
 		dataItem = new DataItem[numItems];
 		for (int i = 0; i < numItems; i++)
 		{
 			dataItem[i] = new DataItem(i);
 		}
-		new RunData(dataItem, fileName1, path1, featureName1, fileName2, path2, featureName2, sequenceInfo).start();
+		new RunData(dataItem, filePath, shortName, device, language, country, userInfo, componentType).start();
 	}
 
 

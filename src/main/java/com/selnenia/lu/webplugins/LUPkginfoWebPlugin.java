@@ -110,11 +110,10 @@ public class LUPkginfoWebPlugin extends OMADataAreaWebPlugin
 		{
 			// it might be a call be for a new device:
 			debugPrint("LuVerify for new device");
-	        String validateName = category;
 			String args[] = {
                                                             "omacmd=validate",
                                                             "pkgPath=" + fullPath,
-                                                            "category=" + validateName,
+                                                            "category=" + category,
                                                             "deviceID=",
                                                             "subDeviceID=",
                                                             "componentType=" + componentType};

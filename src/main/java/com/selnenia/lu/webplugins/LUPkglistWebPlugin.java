@@ -186,19 +186,19 @@ public class LUPkglistWebPlugin extends OMADataAreaWebPlugin
 			return("");
 		}
 		
-		StringBuffer fileName = new StringBuffer();
-		fileName.append("<Filenames>\n");
+		StringBuffer filesXml = new StringBuffer();
+		filesXml.append("<Filenames>\n");
 
-		int iNumReportFiles = fileList.length;
-		for(int iReport = 0; iReport < iNumReportFiles; iReport++)
+		int fileCount = fileList.length;
+		for(int i = 0; i < fileCount; i++)
 		{
-			fileName.append("\t<file name=\"");
-			fileName.append(fileList[iReport]);
-			fileName.append("\"/>\n");
+			filesXml.append("\t<file name=\"");
+			filesXml.append(fileList[i]);
+			filesXml.append("\"/>\n");
 		}
-		fileName.append("</Filenames>\n");
+		filesXml.append("</Filenames>\n");
 
-		return(fileName.toString());
+		return(filesXml.toString());
 	}
 
 	public String getPageTitleAndPromptText(String category, String componentType)

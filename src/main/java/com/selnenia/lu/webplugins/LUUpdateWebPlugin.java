@@ -58,13 +58,13 @@ public class LUUpdateWebPlugin extends OMADataAreaWebPlugin {
     debugPrint("Initial XML="+xml);
 //Get package info for the chosen package.
     String oid = req.getParameter("oid");
-    int intMax = oid.lastIndexOf("/");
-    int intMax1 = oid.lastIndexOf("\\");
+    int slashPos = oid.lastIndexOf("/");
+    int backslashPos = oid.lastIndexOf("\\");
     String pkgName = "";
-    if (intMax > intMax1){
-      pkgName = oid.substring(intMax+1);
+    if (slashPos > backslashPos){
+      pkgName = oid.substring(slashPos+1);
     }else{
-       pkgName = oid.substring(intMax1+1);
+       pkgName = oid.substring(backslashPos+1);
     }
     
     HttpSession session = req.getSession(false);

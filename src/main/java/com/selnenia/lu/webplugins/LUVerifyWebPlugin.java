@@ -116,7 +116,6 @@ public class LUVerifyWebPlugin extends OMADataAreaWebPlugin {
             OMALogging.getInstance().write(9, "LUVerifyWebPlugin.getXMLStringFromWebPlugin: after f.isFile " + xmlStream);
             if (cat_name.equalsIgnoreCase("")) {
                 debugPrint("LuVerify for new device");
-                String cat1 = ctsValue;
                 String cmdArray[] = new String[6];
                 cmdArray[0] = "omacmd=validate";
                 cmdArray[1] = "pkgPath=" + fullPathName;
@@ -136,7 +135,7 @@ public class LUVerifyWebPlugin extends OMADataAreaWebPlugin {
                 String sXML1 = "";
                 String sysInfoXML = "";
                 int sysInfoStartIndex;
-                String remaingXML = "";
+                String remainingXML = "";
                 if (ctsValue.equalsIgnoreCase("RACFW")) {
                     // replace the SystemInfo block from Ludb with the one from the system id validation
                     String cmdArray1[] = new String[2];
@@ -151,8 +150,8 @@ public class LUVerifyWebPlugin extends OMADataAreaWebPlugin {
                             sXML1 = sXML.substring(0, sysInfoStartIndex);
                             int sysInfoEndIndex = sXML.indexOf("</SystemInfo");
                             if (sysInfoEndIndex != -1) {
-                                remaingXML = sXML.substring(sysInfoEndIndex + ("</SystemInfo>").length());
-                                sXML = sXML1 + remaingXML;
+                                remainingXML = sXML.substring(sysInfoEndIndex + ("</SystemInfo>").length());
+                                sXML = sXML1 + remainingXML;
                                 debugPrint("Tomas: sXML " + sXML);
                             }
                         } else
@@ -161,8 +160,8 @@ public class LUVerifyWebPlugin extends OMADataAreaWebPlugin {
                         int indexResult = sXML.indexOf("</Result>");
                         if (indexResult != -1) {
                             sXML1 = sXML.substring(0, indexResult);
-                            remaingXML = sXML.substring(indexResult);
-                            sXML = sXML1 + sysInfoXML + remaingXML;
+                            remainingXML = sXML.substring(indexResult);
+                            sXML = sXML1 + sysInfoXML + remainingXML;
                             debugPrint("Tomas: sXML after appending SysInfo block " + sXML);
                         }
                     }
@@ -236,8 +235,8 @@ public class LUVerifyWebPlugin extends OMADataAreaWebPlugin {
             } else
                 debugPrint("indexPCISup is -1, string not found");
 
-            int comp = sXML.indexOf("iscompatible=") + "iscompatible=\"".length();
-            if (sXML.charAt(comp) != 't') {
+            int compatiblePos = sXML.indexOf("iscompatible=") + "iscompatible=\"".length();
+            if (sXML.charAt(compatiblePos) != 't') {
                 OMALogging.getInstance().write(9, "LUVerifyWebPlugin.getXMLStringFromWebPlugin: before delete file");
 
                 f.delete();
@@ -264,7 +263,7 @@ public class LUVerifyWebPlugin extends OMADataAreaWebPlugin {
         String localver1 = "", localver2 = "";
         String tmpStr = "";
         String prereqXML = "";
-        int preReqsBool = 0;
+        int preReqsChar = 0;
         int index = 0;
         String str1 = "";
         String prereqsVal1 = "", prereqTag1 = "";
@@ -272,8 +271,8 @@ public class LUVerifyWebPlugin extends OMADataAreaWebPlugin {
         index = preReqXML.indexOf("isprereq=");
         index = index + "isprereq=\"".length();
 
-        preReqsBool = preReqXML.charAt(index);
-        if (preReqsBool == 't') {
+        preReqsChar = preReqXML.charAt(index);
+        if (preReqsChar == 't') {
             if (ctsStr.equals("BIOS") || ctsStr.equals("ESM") || ctsStr.equals("FW")) {
                 if (ctsStr.equals("BIOS")) {
                     //FETCH BIOS Version from XML
@@ -514,32 +513,32 @@ public class LUVerifyWebPlugin extends OMADataAreaWebPlugin {
 
    // Versions with a letter prefix (A, X, T, P) are compared as text, others part by part as numbers
    private boolean isGreater(String valFileVersion, String localVersion) {
-          boolean isValFileNumber = false;
-          boolean isLocalNumber = false;
+          boolean isValFilePrefixed = false;
+          boolean isLocalPrefixed = false;
 
           OMALogging.getInstance().write(9, "LUVerifyWebPlugin.isGreater: at beginning" );
           if ((valFileVersion.startsWith("A") || valFileVersion.startsWith("a"))||(valFileVersion.startsWith("X") || valFileVersion.startsWith("x"))||
               (valFileVersion.startsWith("T") || valFileVersion.startsWith("t"))||(valFileVersion.startsWith("P") || valFileVersion.startsWith("p"))) {
-                isValFileNumber = true;
+                isValFilePrefixed = true;
           }
 
           if ((localVersion.startsWith("A") || localVersion.startsWith("a"))||(localVersion.startsWith("X") || localVersion.startsWith("x"))||
               (localVersion.startsWith("T") || localVersion.startsWith("t"))||(localVersion.startsWith("P") || localVersion.startsWith("p"))) {
-                isLocalNumber = true;
+                isLocalPrefixed = true;
           }
 
-          if (isValFileNumber) {
+          if (isValFilePrefixed) {
              valFileVersion = valFileVersion.substring(1, valFileVersion.length());
              OMALogging.getInstance().write(9, "LUVerifyWebPlugin.isGreater: valFileVersion 1 " + valFileVersion );
-             if (isLocalNumber) {
+             if (isLocalPrefixed) {
                 localVersion = localVersion.substring(1, localVersion.length());
                 OMALogging.getInstance().write(9, "LUVerifyWebPlugin.isGreater: localVersion 1" + localVersion );
              }
-          } else if (isLocalNumber) {
+          } else if (isLocalPrefixed) {
              localVersion = localVersion.substring(1, localVersion.length());
           }
 
-       if((!isValFileNumber && !isLocalNumber)) {
+       if((!isValFilePrefixed && !isLocalPrefixed)) {
 
           StringTokenizer stValFileVer = new StringTokenizer(valFileVersion, ".");
           StringTokenizer stLocal = new StringTokenizer(localVersion, ".");

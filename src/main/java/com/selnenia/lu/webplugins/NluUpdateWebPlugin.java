@@ -60,16 +60,16 @@ public class NluUpdateWebPlugin extends OMADataAreaWebPlugin {
 		String category = "";//pkg category
 		String cat_name = "";//cmp category
 		
-		String shortName1 = shortName.trim();
-		debugPrint("Updated req params ShortName="+shortName1+" Device="+device+"fPath="+oid);
+		String trimmedShortName = shortName.trim();
+		debugPrint("Updated req params ShortName="+trimmedShortName+" Device="+device+"fPath="+oid);
 		
-		if (shortName1.equalsIgnoreCase("BIOS")){
+		if (trimmedShortName.equalsIgnoreCase("BIOS")){
 		      cat_name = "bios";
 		}
-		if (shortName1.equalsIgnoreCase("PERCFW")){
+		if (trimmedShortName.equalsIgnoreCase("PERCFW")){
 		  cat_name = "FW_PERC";
 		}
-		if (shortName1.equalsIgnoreCase("PERCDR")){
+		if (trimmedShortName.equalsIgnoreCase("PERCDR")){
 		  cat_name = "DR_PERC";
 		}
 		
@@ -79,14 +79,14 @@ public class NluUpdateWebPlugin extends OMADataAreaWebPlugin {
 		debugPrint("Getting package path");
 		String pkgwithpath = oid;
 		debugPrint("pkgwithpath="+pkgwithpath);
-		int intMax = pkgwithpath.lastIndexOf("/");
-		int intMax1 = pkgwithpath.lastIndexOf("\\");
-		String pkgpath = "";
-		if (intMax > intMax1) {
-		  pkgpath = pkgwithpath.substring(intMax + 1);
+		int slashPos = pkgwithpath.lastIndexOf("/");
+		int backslashPos = pkgwithpath.lastIndexOf("\\");
+		String pkgName = "";
+		if (slashPos > backslashPos) {
+		  pkgName = pkgwithpath.substring(slashPos + 1);
 		}
 		else {
-		  pkgpath = pkgwithpath.substring(intMax1 + 1);
+		  pkgName = pkgwithpath.substring(backslashPos + 1);
 		}
 		
 		debugPrint("Package path="+pkgwithpath);
@@ -98,7 +98,7 @@ public class NluUpdateWebPlugin extends OMADataAreaWebPlugin {
 			 *<<<<<<<<<<<<<<<<<<<<<<<<<<< New Device Support >>>>>>>>>>>>>>>>>>>>>>>>
 			 */
 			debugPrint("For New Devices Support.");
-			cat_name = shortName1;
+			cat_name = trimmedShortName;
 			String language = locale.getLanguage();
 			String[] postParams = new String[5];
 		  postParams[0] = "omacmd=update";

@@ -19,7 +19,7 @@ public class ProgressBarWebPlugin extends OMADataAreaWebPlugin {
     FileWriter fw;
     PrintWriter pw;
 
-    static boolean iSDataLoaded = false;
+    static boolean isDataLoaded = false;
     static String preSessionId = "";
 
     public int getRequiredUserRights () {
@@ -45,7 +45,6 @@ public class ProgressBarWebPlugin extends OMADataAreaWebPlugin {
         catch (Exception e) {}
 
         String xml = "";
-        String st = "";
         int barCount;
         String key = "startpage";
 
@@ -66,7 +65,7 @@ public class ProgressBarWebPlugin extends OMADataAreaWebPlugin {
         debugPrint("Alex: preSessionId = "+preSessionId +" Session Id= "+sessionId);
         // a new session starts a fresh progress bar
         if (!preSessionId.equals(sessionId)) {
-            iSDataLoaded = false;
+            isDataLoaded = false;
         }
         preSessionId = sessionId;
 
@@ -79,7 +78,7 @@ public class ProgressBarWebPlugin extends OMADataAreaWebPlugin {
         Device = Device.trim();
 
         debugPrint("cts=" + cts + "  Device=" + Device +" fpath="+fpath+"ComponentType="+ComponentType+"HelpTag="+HelpTag);
-        if (value == null || iSDataLoaded) {
+        if (value == null || isDataLoaded) {
             if (transition.compareTo("update") == 0) {
                 xml = Data.getData();
             } else
@@ -87,7 +86,7 @@ public class ProgressBarWebPlugin extends OMADataAreaWebPlugin {
                 // nothing to do
             } else
             if (transition.compareTo("result") == 0) {
-                iSDataLoaded = false;
+                isDataLoaded = false;
                 xml = "<UpdateResult>";
                 xml += "<CTS>" + CharConverter.toEscapeString(1, cts) + "</CTS>";
                 xml += RunData.sXMLResult;
@@ -128,13 +127,12 @@ public class ProgressBarWebPlugin extends OMADataAreaWebPlugin {
                 xml += "</UpdateResult>";
             }
         } else {
-            iSDataLoaded = true;
-            st = value;
+            isDataLoaded = true;
 
             String language = locale.getLanguage();
             String country = locale.getCountry();
 
-            barCount = new Integer(st).intValue();
+            barCount = new Integer(value).intValue();
 
             new Data(barCount, fpath, cts, Device, language, country, UserInfo, ComponentType);
 
@@ -171,8 +169,8 @@ public class ProgressBarWebPlugin extends OMADataAreaWebPlugin {
 
             xml += "<Update href=\"/servlet/DataArea?plugin=com.selnenia.lu.webplugins.ProgressBarWebPlugin&amp;cts=" + URLEncoder.encode(cts, StandardCharsets.UTF_8) + "&amp;Device="+URLEncoder.encode(Device, StandardCharsets.UTF_8)+"&amp;transition=update\"/>";
             xml += "<Result href=\"/servlet/DataArea?plugin=com.selnenia.lu.webplugins.ProgressBarWebPlugin&amp;cts=" + URLEncoder.encode(cts, StandardCharsets.UTF_8) + "&amp;Device="+URLEncoder.encode(Device, StandardCharsets.UTF_8)+"&amp;transition=result\" display=\"View Results\"/>";
-            for (int ii = 0; ii < barCount; ii++) {
-                xml += "<UIBar name=\"pgrbar" + ii + "\"/>";
+            for (int i = 0; i < barCount; i++) {
+                xml += "<UIBar name=\"pgrbar" + i + "\"/>";
             }
 
             xml += "</UIData>";

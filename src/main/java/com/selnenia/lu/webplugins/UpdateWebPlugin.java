@@ -57,9 +57,9 @@ public class UpdateWebPlugin extends OMADataAreaWebPlugin{
 			if (program == null) {
 				program = "OMSA";
 			}
-			Integer integ = (Integer)httpS.getValue("UserRights");
+			Integer rights = (Integer)httpS.getValue("UserRights");
 			// Only a rights value of exactly 7 makes the page updateable.
-			if ( integ.intValue() == 7 ) {
+			if ( rights.intValue() == 7 ) {
 				updateable = "true";
 			}
 		}
