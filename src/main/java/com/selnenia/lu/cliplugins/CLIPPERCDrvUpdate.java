@@ -35,8 +35,8 @@ public class CLIPPERCDrvUpdate extends AOMACLIPlugin {
      * Entry point for command
      */
     public CLIPCmdResponse sendRequest(String[] pCommand) throws InvalidRequestException {
-    	OMACSUtil reqobj=new OMACSUtil();
-        String omadir=reqobj.getOMAInstallPath();
+    	OMACSUtil csUtil=new OMACSUtil();
+        String omadir=csUtil.getOMAInstallPath();
     	try 
     	{
     		// FileWriter truncates this log on each request. If anything here fails, pw stays null
@@ -124,18 +124,18 @@ public class CLIPPERCDrvUpdate extends AOMACLIPlugin {
 					InvResp2 = sendCmdToDA("Ludb", pTempCommand2);
 				
 					debugPrint("Coming the old way"+InvResp2);
-					int q=0;
+					int entryPos=0;
 					boolean deviceTypeSupported=false;
 					// Each inventory entry is found by its vendorVersion= marker. DeviceID and
 					// SubDeviceID are read from the first quoted values after that marker.
-					while( (q=InvResp2.indexOf("vendorVersion=", q+1))!=-1)
+					while( (entryPos=InvResp2.indexOf("vendorVersion=", entryPos+1))!=-1)
 					{
-						int vend=InvResp2.indexOf("DeviceID=", q);
-						String v=InvResp2.substring(vend+("DeviceID=\"").length());
-						String comid = v.substring(0,v.indexOf("\""));
-						int sub=InvResp2.indexOf("SubDeviceID=",q);
-						String ss=InvResp2.substring(sub+("SubDeviceID=\"").length());
-						String SubDeviceType=ss.substring(0,ss.indexOf("\""));
+						int deviceIdPos=InvResp2.indexOf("DeviceID=", entryPos);
+						String deviceIdTail=InvResp2.substring(deviceIdPos+("DeviceID=\"").length());
+						String deviceID = deviceIdTail.substring(0,deviceIdTail.indexOf("\""));
+						int subDeviceIdPos=InvResp2.indexOf("SubDeviceID=",entryPos);
+						String subDeviceIdTail=InvResp2.substring(subDeviceIdPos+("SubDeviceID=\"").length());
+						String SubDeviceType=subDeviceIdTail.substring(0,subDeviceIdTail.indexOf("\""));
 						debugPrint("SubDeviceType="+SubDeviceType);
 						// An empty SubDeviceID also counts as a PERC3 match. The loop stops at the
 						// first entry that matches the requested device type.
@@ -221,52 +221,52 @@ public class CLIPPERCDrvUpdate extends AOMACLIPlugin {
 					}
 						
 					
-					String InvResp1 = "";
+					String ludbMenuComps = "";
 					String[] pTempCommand1 = new String[1];
 					pTempCommand1[0] = "omacmd=getmenucomps";
-					InvResp1 = sendCmdToDA("Ludb", pTempCommand1);
+					ludbMenuComps = sendCmdToDA("Ludb", pTempCommand1);
 
-					debugPrint("Older percchk returned  " + InvResp1 +"\n");
-					String InvResp = "";
+					debugPrint("Older percchk returned  " + ludbMenuComps +"\n");
+					String menuComps = "";
 					String[] pTempCommand = new String[4];
 					pTempCommand[0] = "omacmd=getMenuComp";
-					pTempCommand[1] = "menuCompXml=" + InvResp1;
+					pTempCommand[1] = "menuCompXml=" + ludbMenuComps;
 					pTempCommand[2] = "omausrmask=" + usrmask;
 					pTempCommand[3] = "omausrinfo=" + usrinfo;
-					InvResp = sendCmdToDA("nluda", pTempCommand);
-				    String boolS = "";
-					debugPrint("Final Nluda menu comps is" + InvResp +"\n");
+					menuComps = sendCmdToDA("nluda", pTempCommand);
+				    String logMsg = "";
+					debugPrint("Final Nluda menu comps is" + menuComps +"\n");
 					// The character just before this marker is read as the menu component's
 					// status, where '0' means no PERC. If the marker is missing, no branch below
 					// runs, no update is attempted and the result is an empty <OMA></OMA>.
-					int num1 = InvResp.indexOf("</Update>\n</DR_PERC>");
+					int menuFlagPos = menuComps.indexOf("</Update>\n</DR_PERC>");
 					String[] xTempCom = new String[4];
 					xTempCom[0] ="omacmd=getpkginfo";
 					xTempCom[1] = "path=" +packpath;
 					xTempCom[2] = "category=DR_PERC";
 					xTempCom[3] = "device=" +devicetype;
-				    String respij = sendCmdToDA("Ludb", xTempCom);
-					debugPrint("Package check returned" + respij);
+				    String pkgInfo = sendCmdToDA("Ludb", xTempCom);
+					debugPrint("Package check returned" + pkgInfo);
 					// Each value is the text between the quotes after its attribute name; for
 					// example, localversion="1.2" gives 1.2.
-					String tmp = respij.substring(respij.indexOf("localversion")+("localversion=\"").length());
-					String localver=(respij.indexOf("localversion") < 0) ? "" : tmp.substring(0,tmp.indexOf("\""));
-					tmp = respij.substring(respij.indexOf("pkgversion")+("pkgversion=\"").length());
-					String pkgver=(respij.indexOf("pkgversion") < 0) ? "" : tmp.substring(0,tmp.indexOf("\""));
+					String tmp = pkgInfo.substring(pkgInfo.indexOf("localversion")+("localversion=\"").length());
+					String localver=(pkgInfo.indexOf("localversion") < 0) ? "" : tmp.substring(0,tmp.indexOf("\""));
+					tmp = pkgInfo.substring(pkgInfo.indexOf("pkgversion")+("pkgversion=\"").length());
+					String pkgver=(pkgInfo.indexOf("pkgversion") < 0) ? "" : tmp.substring(0,tmp.indexOf("\""));
 					
-					// t and th point at the first character of the issupported and iscompatible
-					// values. Only a value starting with 't' passes.
-					int t = respij.indexOf("issupported=")+("issupported=\"").length();
-					int th = respij.indexOf("iscompatible=")+("iscompatible=\"").length();
+					// supportedPos and compatiblePos point at the first character of the issupported
+					// and iscompatible values. Only a value starting with 't' passes.
+					int supportedPos = pkgInfo.indexOf("issupported=")+("issupported=\"").length();
+					int compatiblePos = pkgInfo.indexOf("iscompatible=")+("iscompatible=\"").length();
 					// The digit before </SMStatus> is the package-check status. 2 means the OS
 					// does not match, 3 the system does not match, 4 the device is absent or the
 					// file is invalid, and any other nonzero value an invalid file. Only 0 goes on
 					// to the support and compatibility checks.
-					int th7 = respij.indexOf("</SMStatus>");
-					if(!(num1>0))
+					int statusPos = pkgInfo.indexOf("</SMStatus>");
+					if(!(menuFlagPos>0))
 					{
 					}
-					else if(InvResp.charAt(num1-1)=='0')
+					else if(menuComps.charAt(menuFlagPos-1)=='0')
 					{
 						clipResponse.pDataBuf += "<Result>";
 					
@@ -275,7 +275,7 @@ public class CLIPPERCDrvUpdate extends AOMACLIPlugin {
 						clipResponse.pDataBuf += "</Result>";
 						debugPrint("DataBuf contains 1" + clipResponse.pDataBuf);	
 					}
-					else if(respij.charAt(th7-1)=='2')
+					else if(pkgInfo.charAt(statusPos-1)=='2')
 					{
 						clipResponse.pDataBuf += "<Result>";
 						clipResponse.pDataBuf += "<SMStatus>-13</SMStatus>";
@@ -283,7 +283,7 @@ public class CLIPPERCDrvUpdate extends AOMACLIPlugin {
 						clipResponse.pDataBuf += "</Result>";
 						debugPrint("DataBuf contains 2" + clipResponse.pDataBuf );
 					}
-					else if(respij.charAt(th7-1)=='3')
+					else if(pkgInfo.charAt(statusPos-1)=='3')
 					{
 						clipResponse.pDataBuf += "<Result>";
 						clipResponse.pDataBuf += "<SMStatus>-9</SMStatus>";
@@ -291,7 +291,7 @@ public class CLIPPERCDrvUpdate extends AOMACLIPlugin {
 						clipResponse.pDataBuf += "</Result>";
 						debugPrint("DataBuf contains 2" + clipResponse.pDataBuf );
 					}	
-			        else if(respij.charAt(th7-1)=='4')
+			        else if(pkgInfo.charAt(statusPos-1)=='4')
 					{
 						clipResponse.pDataBuf += "<Result>";
 						clipResponse.pDataBuf += "<SMStatus>-12</SMStatus>";
@@ -299,7 +299,7 @@ public class CLIPPERCDrvUpdate extends AOMACLIPlugin {
 						clipResponse.pDataBuf += "</Result>";
 						debugPrint("DataBuf contains 12" + clipResponse.pDataBuf );
 					}	
-					else if(respij.charAt(th7-1)!='0')
+					else if(pkgInfo.charAt(statusPos-1)!='0')
 					{
 						clipResponse.pDataBuf += "<Result>";
 						clipResponse.pDataBuf += "<SMStatus>-10</SMStatus>";
@@ -315,7 +315,7 @@ public class CLIPPERCDrvUpdate extends AOMACLIPlugin {
 						clipResponse.pDataBuf += "</Result>";
 						debugPrint("DataBuf contains 4" + clipResponse.pDataBuf);
 					}
-					else if(!(respij.charAt(t)=='t'))
+					else if(!(pkgInfo.charAt(supportedPos)=='t'))
 					{
 						clipResponse.pDataBuf += "<Result>";
 						clipResponse.pDataBuf += "<SMStatus>-9</SMStatus>";
@@ -323,7 +323,7 @@ public class CLIPPERCDrvUpdate extends AOMACLIPlugin {
 						clipResponse.pDataBuf += "</Result>";
 						debugPrint("DataBuf contains 5" + clipResponse.pDataBuf);
 					}
-					else if(!(respij.charAt(th)=='t'))
+					else if(!(pkgInfo.charAt(compatiblePos)=='t'))
 					{
 						clipResponse.pDataBuf += "<Result>";
 						clipResponse.pDataBuf += "<SMStatus>-10</SMStatus>";
@@ -333,47 +333,47 @@ public class CLIPPERCDrvUpdate extends AOMACLIPlugin {
 					}
 					else
 					{
-						String filenme = "";
+						String fileName = "";
 						// The file name is the text after whichever separator comes last, '/' or
 						// '\'. With neither present both indexes are -1 and the whole path is
 						// used.
-						int m = packpath.lastIndexOf("/");
-						int b = packpath.lastIndexOf("\\");
-						if (m > b)
-						filenme = packpath.substring(m+1);
+						int slashPos = packpath.lastIndexOf("/");
+						int backslashPos = packpath.lastIndexOf("\\");
+						if (slashPos > backslashPos)
+						fileName = packpath.substring(slashPos+1);
 						else
-						filenme = packpath.substring(b+1);
+						fileName = packpath.substring(backslashPos+1);
 						String arr3[] = new String[5];
 						arr3[0] = "omacmd=update";
 						arr3[1] = "path=" + packpath;
 						arr3[2] = "category=DR_PERC";
 						arr3[3] = "silent=yes";
 						arr3[4] = "device=" + devicetype;
-						String InventProdXMLResp = sendCmdToDA("Ludb", arr3);
-						clipResponse.pDataBuf += InventProdXMLResp;
-						int l=0;
-						OMACSUtil util3 = new OMACSUtil();
+						String updateResp = sendCmdToDA("Ludb", arr3);
+						clipResponse.pDataBuf += updateResp;
+						int updateStatusPos=0;
+						OMACSUtil cmdLogUtil = new OMACSUtil();
 						
 					// The update outcome is the digit before the first </SMStatus> in the
 					// response. Nonzero logs event 5605 with flag 1, zero logs 5603 with flag 0,
 					// and no status tag logs nothing.
-					if(!((l=clipResponse.pDataBuf.indexOf("</SMStatus>"))>0))
+					if(!((updateStatusPos=clipResponse.pDataBuf.indexOf("</SMStatus>"))>0))
 					{;}
-       				else if(!(clipResponse.pDataBuf.charAt(l-1)  == '0'))
+       				else if(!(clipResponse.pDataBuf.charAt(updateStatusPos-1)  == '0'))
 					{
-						  boolS += "<SMStatus>-1</SMStatus>";
-						boolS += "<Parameter name=\"locver\" value=\""+localver+"\"/>";
-						boolS += "<Parameter name=\"pkgver\" value=\""+pkgver+"\"/>";
-						boolS += "<Parameter name=\"pkgname\" value=\""+filenme+"\"/>";
-						util3.appendToCmdLog(5605, usrinfo, "LUDA", boolS, 1);
+						  logMsg += "<SMStatus>-1</SMStatus>";
+						logMsg += "<Parameter name=\"locver\" value=\""+localver+"\"/>";
+						logMsg += "<Parameter name=\"pkgver\" value=\""+pkgver+"\"/>";
+						logMsg += "<Parameter name=\"pkgname\" value=\""+fileName+"\"/>";
+						cmdLogUtil.appendToCmdLog(5605, usrinfo, "LUDA", logMsg, 1);
 					}
 					else
 					{
-						 boolS += "<SMStatus>0</SMStatus>";
-						boolS += "<Parameter name=\"locver\" value=\""+localver+"\"/>";
-						boolS += "<Parameter name=\"pkgver\" value=\""+pkgver+"\"/>";
-						boolS += "<Parameter name=\"pkgname\" value=\""+filenme+"\"/>";
-						util3.appendToCmdLog(5603, usrinfo, "LUDA", boolS, 0);
+						 logMsg += "<SMStatus>0</SMStatus>";
+						logMsg += "<Parameter name=\"locver\" value=\""+localver+"\"/>";
+						logMsg += "<Parameter name=\"pkgver\" value=\""+pkgver+"\"/>";
+						logMsg += "<Parameter name=\"pkgname\" value=\""+fileName+"\"/>";
+						cmdLogUtil.appendToCmdLog(5603, usrinfo, "LUDA", logMsg, 0);
 					}				}
 				}
 				else

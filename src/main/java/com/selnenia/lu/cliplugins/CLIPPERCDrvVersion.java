@@ -34,8 +34,8 @@ public class CLIPPERCDrvVersion extends AOMACLIPlugin {
      */
     public CLIPCmdResponse sendRequest(String[] pCommand) throws InvalidRequestException {
 		
-		OMACSUtil reqobj=new OMACSUtil();
-		String omadir=reqobj.getOMAInstallPath();
+		OMACSUtil csUtil=new OMACSUtil();
+		String omadir=csUtil.getOMAInstallPath();
     	try 
     	{
     		// The log file is truncated on each request. On failure pw stays null and debug output

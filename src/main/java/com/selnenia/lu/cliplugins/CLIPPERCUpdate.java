@@ -241,12 +241,12 @@ public class CLIPPERCUpdate extends AOMACLIPlugin {
 									arg[0] = "omacmd=getmenucomps";
 									inResp = sendCmdToDA("Ludb", arg);
 									
-									String[] argss5 = new String[4];						
-									argss5[0] = "omacmd=getMenuComp";
-									argss5[1] = "menuCompXml=" + inResp;
-									argss5[2] = "omausrmask=" + userRights;
-									argss5[3] = "omausrinfo=" + userInfo;
-									String xmlwithUsrMask = sendCmdToDA("nluda",argss5);
+									String[] menuCompArgs = new String[4];						
+									menuCompArgs[0] = "omacmd=getMenuComp";
+									menuCompArgs[1] = "menuCompXml=" + inResp;
+									menuCompArgs[2] = "omausrmask=" + userRights;
+									menuCompArgs[3] = "omausrinfo=" + userInfo;
+									String xmlwithUsrMask = sendCmdToDA("nluda",menuCompArgs);
 									debugPrint("Final Nluda menu comps is" + xmlwithUsrMask + "\n");									 
 								   // The character just before "</Update>\n</FW_PERC>" is read as
 								   // a flag, and '0' means no PERC. If the marker is absent
@@ -277,11 +277,11 @@ public class CLIPPERCUpdate extends AOMACLIPlugin {
 									// The status is the single character just before the first
 									// "</SMStatus>", so only its last digit is tested;
 									// "<SMStatus>12</SMStatus>" reads as '2'.
-									int ST_pos = cdResp.indexOf("</SMStatus>");
+									int statusPos = cdResp.indexOf("</SMStatus>");
 									// value of the issupported attribute of the Version tag
-									int ST_pos1 = cdResp.indexOf("issupported=") + "issupported=\"".length();
+									int supportedPos = cdResp.indexOf("issupported=") + "issupported=\"".length();
 									// value of the iscompatible attribute of the Version tag
-									int ST_pos2 = cdResp.indexOf("iscompatible=") + "iscompatible=\"".length();
+									int compatiblePos = cdResp.indexOf("iscompatible=") + "iscompatible=\"".length();
 
 									// The checks run in a fixed order and the first failing one
 									// alone decides the SMStatus. Reordering them changes which
@@ -293,28 +293,28 @@ public class CLIPPERCUpdate extends AOMACLIPlugin {
 										   	resp.pDataBuf += "<Message>" +  "There is no PERC installed on this system." + "</Message>";  
 										   	resp.pDataBuf += "</Result>"; 
 										}
-								         else if(cdResp.charAt(ST_pos -1) == '2')
+								         else if(cdResp.charAt(statusPos -1) == '2')
 								         {
 									        	resp.pDataBuf += "<Result>";
 												resp.pDataBuf += "<SMStatus>" +  "-13" + "</SMStatus>";  
 												resp.pDataBuf += "<Message>" +  "Package not appropriate for this operating system." + "</Message>";  
 												resp.pDataBuf += "</Result>"; 
 								         }
-								         else if (cdResp.charAt(ST_pos -1) == '3')
+								         else if (cdResp.charAt(statusPos -1) == '3')
 								         {
 									        	resp.pDataBuf += "<Result>";
 												resp.pDataBuf += "<SMStatus>" +  "-9" + "</SMStatus>";  
 												resp.pDataBuf += "<Message>" +  "Package not appropriate for this system." + "</Message>";  
 												resp.pDataBuf += "</Result>"; 
 								         }
-								         else if (cdResp.charAt(ST_pos -1) == '4')
+								         else if (cdResp.charAt(statusPos -1) == '4')
 								         {
 									        	resp.pDataBuf += "<Result>";
 												resp.pDataBuf += "<SMStatus>" +  "-12" + "</SMStatus>";  
 												resp.pDataBuf += "<Message>" +  "Device is not present on the system OR Invalid update file." + "</Message>";  
 												resp.pDataBuf += "</Result>"; 
 								         }
-								         else if (cdResp.charAt(ST_pos -1) == '0')
+								         else if (cdResp.charAt(statusPos -1) == '0')
 										 	{
 										 		if (percFnd == false)
 										        {
@@ -323,14 +323,14 @@ public class CLIPPERCUpdate extends AOMACLIPlugin {
 														resp.pDataBuf += "<Message>" +  "Package not appropriate for this system." + "</Message>";  
 														resp.pDataBuf += "</Result>"; 
 												}
-											  else if(cdResp.charAt(ST_pos1) != 't')
+											  else if(cdResp.charAt(supportedPos) != 't')
 											  {
 												  resp.pDataBuf += "<Result>";
 												  resp.pDataBuf += "<SMStatus>" +  "-9" + "</SMStatus>";  
 												  resp.pDataBuf += "<Message>" +  "The Update Package is not for this system." + "</Message>";  
 												  resp.pDataBuf += "</Result>"; 
 											  }
-											  else if(cdResp.charAt(ST_pos2) != 't')
+											  else if(cdResp.charAt(compatiblePos) != 't')
 											  {
 												  resp.pDataBuf += "<Result>";
 												  resp.pDataBuf += "<SMStatus>" +  "-10" + "</SMStatus>";  
@@ -371,18 +371,18 @@ public class CLIPPERCUpdate extends AOMACLIPlugin {
 												// finds the status inside updResp. Any last digit
 												// other than '0' is logged as failed (5605, status
 												// -1), and '0' is logged as success (5603).
-												int ModFI_pos = resp.pDataBuf.indexOf("</SMStatus>");
-												if(ModFI_pos >0)
+												int updateStatusPos = resp.pDataBuf.indexOf("</SMStatus>");
+												if(updateStatusPos >0)
 												{
-													OMACSUtil	cl = new OMACSUtil();	
+													OMACSUtil	cmdLogUtil = new OMACSUtil();	
 													
-													if(resp.pDataBuf.charAt(ModFI_pos - 1) != '0')
+													if(resp.pDataBuf.charAt(updateStatusPos - 1) != '0')
 												    {
 														str = "<SMStatus>-1</SMStatus>";
 														str += "<Parameter name=\"locver\" value=\"" +  locVer + "\"/>";
 														str += "<Parameter name=\"pkgver\" value=\"" +  pkgVer + "\"/>";
 														str += "<Parameter name=\"pkgname\" value=\"" +  pkgName + "\"/>";
-														cl.appendToCmdLog(5605, userInfo, "LUDA", str,1);
+														cmdLogUtil.appendToCmdLog(5605, userInfo, "LUDA", str,1);
 												    }
 												    else
 												    {
@@ -390,7 +390,7 @@ public class CLIPPERCUpdate extends AOMACLIPlugin {
 														str += "<Parameter name=\"locver\" value=\"" +  locVer + "\"/>";
 														str += "<Parameter name=\"pkgver\" value=\"" +  pkgVer + "\"/>";
 														str += "<Parameter name=\"pkgname\" value=\"" +  pkgName + "\"/>";
-														cl.appendToCmdLog(5603, userInfo, "LUDA", str,0);
+														cmdLogUtil.appendToCmdLog(5603, userInfo, "LUDA", str,0);
 												    }
 												    
 												}
