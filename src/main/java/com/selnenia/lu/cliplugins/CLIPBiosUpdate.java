@@ -101,7 +101,7 @@ public class CLIPBiosUpdate extends AOMACLIPlugin {
 					 String strTempPkgver = strRetString2.substring(pkgverPos + "pkgversion=\"".length());                                                                                          
 					 String strPkgVer = (pkgverPos < 0) ? "" : strTempPkgver.substring(0, strTempPkgver.indexOf("\"")) ;
 
-					 int eoParsePos = strRetString2.indexOf("</SMStatus>");
+					 int statusPos = strRetString2.indexOf("</SMStatus>");
 					 int isSupportPos = strRetString2.indexOf("issupported=");
 					 isSupportPos += "issupported=\"".length() ;
 					 int isCompPos = strRetString2.indexOf("iscompatible=");
@@ -112,10 +112,10 @@ public class CLIPBiosUpdate extends AOMACLIPlugin {
 					 // Checks run in a fixed order: reply status, then issupported (-3), then
 					 // iscompatible (-4), then prerequisites (-7). Only the first failure is
 					 // reported.
-					 if (eoParsePos > 0)	{
+					 if (statusPos > 0)	{
 						 // A last status digit other than '0' passes the raw package-info reply
 						 // through unchanged.
-						 if (strRetString2.charAt(eoParsePos - 1) != '0')
+						 if (strRetString2.charAt(statusPos - 1) != '0')
 							 respObj.pDataBuf += strRetString2 ;
 						 else if (strRetString2.charAt(isSupportPos) != 't') {
 								 respObj.pDataBuf += "<Result>" ;
@@ -141,27 +141,27 @@ public class CLIPBiosUpdate extends AOMACLIPlugin {
 									// When the path has neither '/' nor '\\', both positions are
 									// -1 and the whole path is used. For example,
 									// "C:\\pkgs\\bios.exe" gives "bios.exe".
-									int lastFSlahPos = strPath.lastIndexOf("/");
-									int lastBkSlahPos = strPath.lastIndexOf("\\");
+									int lastFSlashPos = strPath.lastIndexOf("/");
+									int lastBkSlashPos = strPath.lastIndexOf("\\");
 
-									if (lastFSlahPos > lastBkSlahPos)
-										fileName = strPath.substring(lastFSlahPos + 1) ;
+									if (lastFSlashPos > lastBkSlashPos)
+										fileName = strPath.substring(lastFSlashPos + 1) ;
 									else
-										fileName = strPath.substring(lastBkSlahPos + 1) ;
+										fileName = strPath.substring(lastBkSlashPos + 1) ;
 
 									String[] strCmds3 = {"omacmd=update", "path=" + strPath , "category=bios" , "silent=yes" } ;
 									respObj.pDataBuf += sendCmdToDA ("Ludb", strCmds3) ;
 
 									// pDataBuf is still empty here, so the status found is the one
 									// from the update reply.
-									int nStartPos = respObj.pDataBuf.indexOf("</SMStatus>") ;
+									int updateStatusPos = respObj.pDataBuf.indexOf("</SMStatus>") ;
 
-									if (nStartPos > 0) {
+									if (updateStatusPos > 0) {
 										OMACSUtil csUtil = new OMACSUtil() ;
 										// A nonzero status is logged under 5605 as -1. Success is
 										// logged under 5602. Both record the local version,
 										// package version and file name.
-										if (respObj.pDataBuf.charAt(nStartPos - 1) != '0') {
+										if (respObj.pDataBuf.charAt(updateStatusPos - 1) != '0') {
 											String tmplogStr = "<SMStatus>-1</SMStatus>" ;
 											tmplogStr += "<Parameter name=\"locver\" value=\""+strLocalVer +"\"/>";
 											tmplogStr += "<Parameter name=\"pkgver\" value=\""+strPkgVer +"\"/>";
@@ -306,13 +306,11 @@ public class CLIPBiosUpdate extends AOMACLIPlugin {
      * True only when the first version is strictly newer. For example, "2.10" vs "2.9" gives true,
      * and "1.2" vs "1.2.0" gives false.
      */
-    private boolean isGreater(String strseverver1, String strseverver2)
+    private boolean isGreater(String strver1, String strver2)
     {
         StringTokenizer stokenver2;
         StringTokenizer stokenver1;
         boolean ismoreRecent = false;
-        String strver1 = strseverver1;
-        String strver2 = strseverver2;
         // A leading A, X, T or P in either case is dropped. The rest is compared as text,
         // case-insensitively. For example, "A10" vs "A09" gives true.
         if(strver1.startsWith("A") || strver1.startsWith("a") || strver1.startsWith("X") || strver1.startsWith("x") || strver1.startsWith("T") || strver1.startsWith("t") || strver1.startsWith("P") || strver1.startsWith("p"))

@@ -84,7 +84,7 @@ public class CLIPDRAC2FWUpdate  extends AOMACLIPlugin {
 				// Points just past the opening quote of the vendorVersion value. For
 				// vendorVersion="0", the character at this index is '0'. Without a vendorVersion
 				// it is only the length of the marker.
-				int classFound = invInfo.indexOf("vendorVersion=\"") + "vendorVersion=\"".length();
+				int vendorVersionPos = invInfo.indexOf("vendorVersion=\"") + "vendorVersion=\"".length();
 
 				// Checking whether valid version is retrieved and a valid input file
 
@@ -97,7 +97,7 @@ public class CLIPDRAC2FWUpdate  extends AOMACLIPlugin {
 
 				// The character just before this tag is the last character of the package-info
 				// status. Only '0' lets the update go ahead.
-				int loc = getResultInfo.indexOf("</SMStatus>");
+				int statusPos = getResultInfo.indexOf("</SMStatus>");
 
 				// Skips past the opening quote, then cuts at the closing one, so
 				// localversion="1.2" gives 1.2. These versions are read before any status check
@@ -109,14 +109,14 @@ public class CLIPDRAC2FWUpdate  extends AOMACLIPlugin {
 
 				String packageVersion = getResultInfo.substring(getResultInfo.indexOf("pkgversion")+
 						"pkgversion=\"".length());
-				int packagrVersionIndex= packageVersion.indexOf("\""); 
-				packageVersion = (getResultInfo.indexOf("pkgversion") < 0) ? "" : packageVersion.substring(0,packagrVersionIndex);
+				int packageVersionIndex= packageVersion.indexOf("\""); 
+				packageVersion = (getResultInfo.indexOf("pkgversion") < 0) ? "" : packageVersion.substring(0,packageVersionIndex);
 
-				if (classFound >= "vendorVersion=\"".length())
+				if (vendorVersionPos >= "vendorVersion=\"".length())
 				{
 					// A value starting with '0' is taken to mean no DRAC II is installed, and
 					// nothing is updated.
-					if (invInfo.charAt(classFound) == '0') 
+					if (invInfo.charAt(vendorVersionPos) == '0') 
 					{
 
 						response.pDataBuf += "<Result>";
@@ -124,7 +124,7 @@ public class CLIPDRAC2FWUpdate  extends AOMACLIPlugin {
 						response.pDataBuf += "<Message>There is no DRAC II installed on this system.</Message>";
 						response.pDataBuf += "</Result>";
 					}
-					else if (getResultInfo.charAt(loc-1) != '0')
+					else if (getResultInfo.charAt(statusPos-1) != '0')
 					{
 						response.pDataBuf += "<Result>";
 
@@ -139,23 +139,23 @@ public class CLIPDRAC2FWUpdate  extends AOMACLIPlugin {
 
 						// Takes the text after whichever separator comes last, so C:\pkgs\fw.exe
 						// gives fw.exe. With no separator, both are -1 and the whole path is kept.
-						int n = path.lastIndexOf("/");  //to store the last occurence of slash in path.
-						int i = path.lastIndexOf("\\");//to store the last occurence of backslash in path.
+						int slashPos = path.lastIndexOf("/");  //to store the last occurence of slash in path.
+						int backslashPos = path.lastIndexOf("\\");//to store the last occurence of backslash in path.
 						String fileNameFromPath = ""; //To hold the FileName extracted from path.
-						if(n>i)
-							fileNameFromPath = path.substring(n+1); //n+1 is to exclude slash in final result. 
+						if(slashPos>backslashPos)
+							fileNameFromPath = path.substring(slashPos+1); //slashPos+1 is to exclude slash in final result. 
 						else
-							fileNameFromPath = path.substring(i+1);	 //i+1 is to exclude slash in final result.				
+							fileNameFromPath = path.substring(backslashPos+1);	 //backslashPos+1 is to exclude slash in final result.				
 
 
 
-						String getStatusCommand = "omacmd=update";
-						String pathwithyes= "path=" + path;//for Update commad, the path has to  be preceded with 'path='
+						String updateCommand = "omacmd=update";
+						String pathArg= "path=" + path;//for Update commad, the path has to  be preceded with 'path='
 						String categoryFW_DRAC2="category=FW_DRAC2";
 						String silentCommand="silent=yes";
 
 
-						String[] getupdateInfoCmdArgs = {getStatusCommand,pathwithyes,categoryFW_DRAC2,silentCommand};
+						String[] updateCmdArgs = {updateCommand,pathArg,categoryFW_DRAC2,silentCommand};
 
 
 
@@ -164,17 +164,17 @@ public class CLIPDRAC2FWUpdate  extends AOMACLIPlugin {
 						System.out.println("DRAC II firmware update is in progress.  This may take a few minutes.  Please wait...");
 						// pDataBuf is still empty here, so the status lookup below sees only the
 						// update's own output.
-						response.pDataBuf += this.sendCmdToDA("Ludb", getupdateInfoCmdArgs);
-						loc = response.pDataBuf.indexOf("</SMStatus>");
+						response.pDataBuf += this.sendCmdToDA("Ludb", updateCmdArgs);
+						statusPos = response.pDataBuf.indexOf("</SMStatus>");
 
 						// If the update output has no status tag, nothing is logged.
-						if(loc > 0)
+						if(statusPos > 0)
 						{
 							OMACSUtil omacsUtil = new OMACSUtil();
 
 							// Any last status character other than '0' is logged as a failure.
 							// Both entries carry the same version and file name parameters.
-							if (response.pDataBuf.charAt(loc-1) != '0')
+							if (response.pDataBuf.charAt(statusPos-1) != '0')
 							{
 
 								String logMessage = "<SMStatus>-1</SMStatus>";

@@ -215,18 +215,18 @@ public class CLIPFWUpdate extends AOMACLIPlugin
 		                // The character just before "</IsERA>" is read as the flag value, so only
 		                // a value ending in '1' triggers the BMC-only check. The tag is searched
 		                // in both responses joined together.
-		                int cntid = checkBMC.indexOf("</IsERA>") -1;
+		                int isEraFlagPos = checkBMC.indexOf("</IsERA>") -1;
 		                
-		                if (checkBMC.charAt(cntid) == '1')
+		                if (checkBMC.charAt(isEraFlagPos) == '1')
 		                {		               
 		                	int loc = checkBMC.indexOf("FirmwareList count=\"") + "FirmwareList count=\"".length();
 		                    // loc now holds the character code of the first character after
 		                    // `count="`, not a number. Comparing it with '1' therefore reads only
 		                    // the first digit of the firmware count.
 		                    loc = checkBMC.charAt(loc);		                	
-		                	int desc = checkBMC.indexOf("<FWText>Baseboard Management Controller");
+		                	int bmcTextPos = checkBMC.indexOf("<FWText>Baseboard Management Controller");
 		                	
-		                	if((loc == '1') && (desc > 0))
+		                	if((loc == '1') && (bmcTextPos > 0))
 		                	{
 		                			debugPrint("Only One FW entry\n");
 					            	respObj.pDataBuf = respObj.pDataBuf + "<Result>";
@@ -348,14 +348,14 @@ public class CLIPFWUpdate extends AOMACLIPlugin
 		                                else
 		                                {
 		                                    // file name of the update package, without its directory
-		                                    int v1 = updatepath.lastIndexOf("/");
-		                                    int v2 = updatepath.lastIndexOf("\\");
+		                                    int slashPos = updatepath.lastIndexOf("/");
+		                                    int backslashPos = updatepath.lastIndexOf("\\");
 		                                    String pkgname;
 
-		                                    if (v1 > v2)
-		                                        pkgname = updatepath.substring(v1+1);
+		                                    if (slashPos > backslashPos)
+		                                        pkgname = updatepath.substring(slashPos+1);
 		                                    else
-		                                        pkgname = updatepath.substring(v2+1);
+		                                        pkgname = updatepath.substring(backslashPos+1);
 
 				                   	 		String [] da4args = new String[4];
                 
@@ -372,16 +372,16 @@ public class CLIPFWUpdate extends AOMACLIPlugin
 
 										 	// pDataBuf was empty before the update reply was
 										 	// appended, so this index refers to the update result.
-										 	int v3 = respObj.pDataBuf.indexOf("</SMStatus>");
+										 	int updateStatusPos = respObj.pDataBuf.indexOf("</SMStatus>");
 									
-											if (v3 > 0)
+											if (updateStatusPos > 0)
 											{
 												OMACSUtil cmdLogUtil = new OMACSUtil();											 
 											 	
 											 	// A status ending in anything but '0' is logged as
 											 	// event 5604 with the last argument 2. Otherwise it
 											 	// is logged as 5603 with 0.
-											 	if (respObj.pDataBuf.charAt(v3-1) != '0')
+											 	if (respObj.pDataBuf.charAt(updateStatusPos-1) != '0')
 											 	{
 												 	String logparams = "<SMStatus>0</SMStatus>" + "<Parameter name=\"locver\" value=\"" + locver + "\"/>" + "<Parameter name=\"pkgver\" value=\"" + pkgver + "\"/>";
 												 	
@@ -434,17 +434,17 @@ public class CLIPFWUpdate extends AOMACLIPlugin
     {
         boolean prereqfinished = true;
         String biosver = "";
-		String esmver = "";
-		String esmver2 = "";
+		String prereqver = "";
+		String prereqver2 = "";
         String esmstr = "";
         
-	    // dvector is the first character of the isprereq value. Only a leading 't' triggers
+	    // prereqValuePos is the first character of the isprereq value. Only a leading 't' triggers
 	    // prerequisite checks; otherwise the result stays true.
-	    int bios = pkgnChk.indexOf("isprereq=");
-	    int dvector = bios + "isprereq=\"".length();
+	    int prereqPos = pkgnChk.indexOf("isprereq=");
+	    int prereqValuePos = prereqPos + "isprereq=\"".length();
 	    boolean searchbios = true;
     
-        if (pkgnChk.charAt(dvector) == 't'){
+        if (pkgnChk.charAt(prereqValuePos) == 't'){
             //determine if the package mentions BIOS
 
             if (pkgnChk.indexOf("BIOS") > 0)
@@ -472,18 +472,18 @@ public class CLIPFWUpdate extends AOMACLIPlugin
 
             }
 
-	        // esmver is the first prerequisite version in the package data.
+	        // prereqver is the first prerequisite version in the package data.
 	        String prereqstr = pkgnChk.substring(pkgnChk.indexOf("prereqversion=") + "prereqversion=\"".length());
-	        esmver = prereqstr.substring(0,prereqstr.indexOf("\""));
+	        prereqver = prereqstr.substring(0,prereqstr.indexOf("\""));
 
         // a second prerequisite version may follow the first one
         int checksecname = prereqstr.indexOf("prereqversion=");
-        // A second prereqversion is looked up only in the text after the first one, so esmver2
+        // A second prereqversion is looked up only in the text after the first one, so prereqver2
         // stays "" when there is just one.
         if(checksecname > 0)
         {
-        	esmver2 = prereqstr.substring(checksecname + "prereqversion=\"".length());
-        	esmver2 = esmver2.substring(0,esmver2.indexOf("\""));
+        	prereqver2 = prereqstr.substring(checksecname + "prereqversion=\"".length());
+        	prereqver2 = prereqver2.substring(0,prereqver2.indexOf("\""));
         }
         	
 
@@ -494,12 +494,12 @@ public class CLIPFWUpdate extends AOMACLIPlugin
             // against the BIOS version and 'E' against the local controller version. The check
             // fails when the required version is strictly greater.
             if (esmstr.charAt(namestart) == 'B'){
-                if ( isGreater(esmver,biosver) )
+                if ( isGreater(prereqver,biosver) )
                             prereqfinished = false;
             }
 
             if (esmstr.charAt(namestart) == 'E'){
-                if ( isGreater(esmver,locver) )
+                if ( isGreater(prereqver,locver) )
                             prereqfinished = false;
              }
 
@@ -507,18 +507,18 @@ public class CLIPFWUpdate extends AOMACLIPlugin
             //searches from where first pre req name= is found
                 esmstr = esmstr.substring(namestart);
                 // The second name= is searched from the start of the first name's value onward, so
-                // it pairs with esmver2.
+                // it pairs with prereqver2.
                 int secprereq = esmstr.indexOf("name=");
 
                 if (secprereq > 0){
                     secprereq = secprereq + "name=\"".length();
                     if (esmstr.charAt(secprereq) == 'B'){
-                        if ( isGreater(esmver2,biosver) )
+                        if ( isGreater(prereqver2,biosver) )
                                     prereqfinished = false;
                     }
 
                     if (esmstr.charAt(secprereq) == 'E'){
-                        if ( isGreater(esmver2,locver) )
+                        if ( isGreater(prereqver2,locver) )
                                     prereqfinished = false;
                     }
                 }
@@ -532,10 +532,8 @@ public class CLIPFWUpdate extends AOMACLIPlugin
      * tokenizes the two version sent. And determines if the first one is greater than the second.
 	 * DOES NOT DETERMINE EQUALITY. ONLY DETERMINES GREATNESS
      */
-    private boolean isGreater(String secver,String version)
+    private boolean isGreater(String secondver,String verstr)
     {
-        String verstr = version;
-        String secondver = secver;
 
         //versions starting with A, X, T or P are compared as text without the front letter,
         //all other versions are compared number by number

@@ -66,8 +66,8 @@ public class CLIPNICDrvUpdate extends AOMACLIPlugin
    		if(iIndexOfEqual != -1)
    		{
    			// Check for parameter name if parameter found
-   			String strValue = aStrArgs[iParamIndex].substring(0, iIndexOfEqual);
-   			if(strValue.equalsIgnoreCase("path"))
+   			String strName = aStrArgs[iParamIndex].substring(0, iIndexOfEqual);
+   			if(strName.equalsIgnoreCase("path"))
    			{
    				bPathParamFound = true;
    				break;
@@ -103,10 +103,10 @@ public class CLIPNICDrvUpdate extends AOMACLIPlugin
             strsargs[1] = new StringBuffer().append("path=").append(strUpdatePkgFullPath).toString();
             strsargs[2] = "category=DR_NIC";
             String strPkgInfo = sendCmdToDA("Ludb", strsargs);   
-            int smStatus = strPkgInfo.indexOf("</SMStatus>");     
+            int statusPos = strPkgInfo.indexOf("</SMStatus>");     
             // Index of the first character of the isvalidos value; for isvalidos="true" it points
             // at 't'. If the attribute is absent this is -1 + 11 = 10.
-            int l = strPkgInfo.indexOf("isvalidos=") + "isvalidos=\"".length();   
+            int validOsPos = strPkgInfo.indexOf("isvalidos=") + "isvalidos=\"".length();   
          
             if ( flagStart > 0)
             {               
@@ -122,7 +122,7 @@ public class CLIPNICDrvUpdate extends AOMACLIPlugin
                {
                   // The last character before </SMStatus> is the final status digit, and only '0'
                   // is accepted as a valid package.
-                  if (strPkgInfo.charAt(smStatus-1) != '0')
+                  if (strPkgInfo.charAt(statusPos-1) != '0')
       	         {
       		         objCLIPCmdResp.pDataBuf += "<Result>";
       		         objCLIPCmdResp.pDataBuf += "<SMStatus>-10</SMStatus>";           
@@ -133,7 +133,7 @@ public class CLIPNICDrvUpdate extends AOMACLIPlugin
 		         {
 		         	// Any value not starting with 't' prints to the console only, leaving the
 		         	// response body empty.
-		         	if (strPkgInfo.charAt(l) != 't')
+		         	if (strPkgInfo.charAt(validOsPos) != 't')
 		         	{
 		         		System.out.println("Error! This file is not intended for this operating system");
 		         	}

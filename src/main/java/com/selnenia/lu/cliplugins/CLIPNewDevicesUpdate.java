@@ -115,8 +115,8 @@ public class CLIPNewDevicesUpdate extends AOMACLIPlugin
    		if(iIndexOfEqual != -1)
    		{
    			// Check for parameter name if parameter found
-   			String strValue = aStrArgs[iParamIndex].substring(0, iIndexOfEqual);
-   			if(strValue.equalsIgnoreCase("path"))
+   			String strName = aStrArgs[iParamIndex].substring(0, iIndexOfEqual);
+   			if(strName.equalsIgnoreCase("path"))
    			{
    				String path = getParamValueByName(aStrArgs, "path");
    				if( !path.equals("") )
@@ -129,8 +129,8 @@ public class CLIPNewDevicesUpdate extends AOMACLIPlugin
    		if(iIndexOfEqual != -1)
    		{
    			// Check for parameter name if parameter found
-   			String strValue = aStrArgs[iParamIndex].substring(0, iIndexOfEqual);
-   			if(strValue.equalsIgnoreCase("device"))
+   			String strName = aStrArgs[iParamIndex].substring(0, iIndexOfEqual);
+   			if(strName.equalsIgnoreCase("device"))
    			{
    				totalParams++;
   					bDevParamFound = true;
@@ -150,14 +150,13 @@ public class CLIPNewDevicesUpdate extends AOMACLIPlugin
       }
 	   else if(true == bDevParamFound)
       {
-      	String strUpdatePkgFullPathProperty = getParamValueByName(aStrArgs, "path");
+      	String strUpdatePkgFullPath = getParamValueByName(aStrArgs, "path");
       
          // Validate the Update Package file provided as parameter path
-         if(null != strUpdatePkgFullPathProperty && ! strUpdatePkgFullPathProperty.equals(""))
+         if(null != strUpdatePkgFullPath && ! strUpdatePkgFullPath.equals(""))
          {
             System.out.println("Operation in progress. Please wait...\n");
-         	String strUpdatePkgFullPath = strUpdatePkgFullPathProperty;
-            String strCatagoryName = getParamValueByName(aStrArgs, "device");
+            String strCategoryName = getParamValueByName(aStrArgs, "device");
          	// Four fixed slots plus the counted ones: path and device give 6, with category at index 5.
          	totalParams += 4;
          	String [] sArgs = new String[totalParams];
@@ -168,7 +167,7 @@ public class CLIPNewDevicesUpdate extends AOMACLIPlugin
          	sArgs[4] = new StringBuffer().append("pkgPath=").append(strUpdatePkgFullPath).toString();
          	if(true == bDevParamFound) 
          	{      	
-         	 	sArgs[5] = new StringBuffer().append("category=").append(strCatagoryName).toString();
+         	 	sArgs[5] = new StringBuffer().append("category=").append(strCategoryName).toString();
          	}	
          	
          	    debugPrint("Calling nluda");
@@ -178,48 +177,48 @@ public class CLIPNewDevicesUpdate extends AOMACLIPlugin
                   debugPrint("Result=" + objCLIPCmdResp.pDataBuf);
          	    String strOutput = objCLIPCmdResp.pDataBuf;
                debugPrint("Result="+strOutput);
-                  boolean locver = true;
+                  boolean hasLocVer = true;
                   String locverS="";
                   String pkgverS="";
                   // The package name is the text after whichever separator, '/' or '\', comes
                   // last. "C:\pkgs\NIC.exe" gives "NIC.exe", and a path with neither separator is
                   // used whole.
-                  int idx = strUpdatePkgFullPath.lastIndexOf('/');
+                  int slashPos = strUpdatePkgFullPath.lastIndexOf('/');
       	
-                  int idx1 = strUpdatePkgFullPath.lastIndexOf('\\');
+                  int backslashPos = strUpdatePkgFullPath.lastIndexOf('\\');
       	
                   String strName="";
       	
                   String pkgName="";
       	
-                  if(idx > idx1)
-                     pkgName = strUpdatePkgFullPath.substring(idx+1); 
+                  if(slashPos > backslashPos)
+                     pkgName = strUpdatePkgFullPath.substring(slashPos+1); 
                   else
-                     pkgName = strUpdatePkgFullPath.substring(idx1+1);
+                     pkgName = strUpdatePkgFullPath.substring(backslashPos+1);
                   
                   String prodname="";
       	         // locverS is the text from the first double quote after locVer=" up to the next
       	         // quote. pkgverS is taken the same way after pkgVer=".
-      	         int k = strOutput.indexOf("locVer");
+      	         int locVerPos = strOutput.indexOf("locVer");
       	      
-                  if (k ==-1)
-                     locver = false;
+                  if (locVerPos ==-1)
+                     hasLocVer = false;
                   else
       	         { 
-                     String locTail = strOutput.substring(k + "locVer=\"".length());
-                     int locI = locTail.indexOf("\""); 
-                     if(k == -1)
-                        locver = false;
+                     String locTail = strOutput.substring(locVerPos + "locVer=\"".length());
+                     int quotePos = locTail.indexOf("\""); 
+                     if(locVerPos == -1)
+                        hasLocVer = false;
                      else
                      {
-                        locTail = locTail.substring(locI+1);
-                        int lastLocver1 = locTail.indexOf("\"");
-                        locverS += locTail.substring(0,lastLocver1);
+                        locTail = locTail.substring(quotePos+1);
+                        int locVerEnd = locTail.indexOf("\"");
+                        locverS += locTail.substring(0,locVerEnd);
                         String pkgTail = strOutput.substring(strOutput.indexOf("pkgVer") + "pkgVer=\"".length());
-                        locI = pkgTail.indexOf("\"");                     
-                        pkgTail = pkgTail.substring(locI+1);
-                        int lastLocver = pkgTail.indexOf("\"");
-                        pkgverS += pkgTail.substring(0,lastLocver);
+                        quotePos = pkgTail.indexOf("\"");                     
+                        pkgTail = pkgTail.substring(quotePos+1);
+                        int pkgVerEnd = pkgTail.indexOf("\"");
+                        pkgverS += pkgTail.substring(0,pkgVerEnd);
                         debugPrint("Step 6");                    
                      }                  
                   }
@@ -229,14 +228,14 @@ public class CLIPNewDevicesUpdate extends AOMACLIPlugin
       	
                      // The command log is written only when locVer was present and </SMStatus> was
                      // found past index 0.
-                     if (locver ==true) // false when the result carries no locVer attribute
+                     if (hasLocVer ==true) // false when the result carries no locVer attribute
                      {
-                        int smStatus1 = strOutput.indexOf("</SMStatus>");  
-                        if(smStatus1 > 0)
+                        int statusPos = strOutput.indexOf("</SMStatus>");  
+                        if(statusPos > 0)
                         {
                         	OMACSUtil objOMACSUtil = new OMACSUtil();
                            // record the outcome in the command log
-                           if(strOutput.charAt(smStatus1-1) != '0')
+                           if(strOutput.charAt(statusPos-1) != '0')
                            {
                               String strLogMsg = "<SMStatus>-1</SMStatus>";
                               strLogMsg += "<Parameter name=\"locver\" value=\"" + locverS + "\"/>";

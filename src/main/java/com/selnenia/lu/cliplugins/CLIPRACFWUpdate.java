@@ -113,7 +113,7 @@ public class CLIPRACFWUpdate extends AOMACLIPlugin
   		String response = sendCmdToDA("Ludb" ,new String[]{sInput});
   		// The character just before this marker is the RAC presence flag read below. If the marker
   		// is absent or at offset 0, no checks or update run and the reply is an empty <OMA></OMA>.
-  		int temp = response.indexOf("</Update>\n" +"</RAC>");
+  		int racFlagPos = response.indexOf("</Update>\n" +"</RAC>");
   		
   		//sending a request to LUDB to get Package information
           
@@ -198,9 +198,9 @@ public class CLIPRACFWUpdate extends AOMACLIPlugin
           int isCompatibleIndex = xmlStr2Parse.indexOf("iscompatible=") + "iscompatible=\"".length();
           // Checks run in this order, and only the first failure is reported: no RAC (-2),
           // SMStatus (-10), compatibility (-9), system support (-12), PCI IDs (-11).
-          if(temp > 0){
+          if(racFlagPos > 0){
         	 // check for RAC presence, package compatibility and system support
-        	 if(response.charAt(temp-1) == '0'){
+        	 if(response.charAt(racFlagPos-1) == '0'){
         		status.pDataBuf = status.pDataBuf + "<Result>";
 				status.pDataBuf = status.pDataBuf + "<SMStatus>-2</SMStatus>";
               status.pDataBuf = status.pDataBuf + "<Message>There is no RAC installed on this system.</Message>";
@@ -256,19 +256,19 @@ public class CLIPRACFWUpdate extends AOMACLIPlugin
               // recorded as -1 (5605, flag 1) or 0 (5603, flag 0), with both versions and the
               // package name.
               if(smStatusIndex > 0){
-                OMACSUtil ab = new OMACSUtil();
+                OMACSUtil cmdLogUtil = new OMACSUtil();
                 if(status.pDataBuf.charAt(smStatusIndex-1) != '0'){
                   errMsg = "<SMStatus>-1</SMStatus>";
                   errMsg = errMsg +"<Parameter name=\"locver\" value=\""+localVer+"\"/>";
                   errMsg = errMsg +"<Parameter name=\"pkgver\" value=\""+packVer+"\"/>";
                   errMsg = errMsg +"<Parameter name=\"pkgname\" value=\""+pkgName+"\"/>";
-                  ab.appendToCmdLog(5605 , usrInfo, "LUDA",errMsg, 1);                  
+                  cmdLogUtil.appendToCmdLog(5605 , usrInfo, "LUDA",errMsg, 1);                  
                 }else{
                   errMsg = "<SMStatus>0</SMStatus>";
                   errMsg = errMsg +"<Parameter name=\"locver\" value=\""+localVer+"\"/>";
                   errMsg = errMsg +"<Parameter name=\"pkgver\" value=\""+packVer+"\"/>";
                   errMsg = errMsg +"<Parameter name=\"pkgname\" value=\""+pkgName+"\"/>";
-                  ab.appendToCmdLog(5603 , usrInfo, "LUDA",errMsg, 0);
+                  cmdLogUtil.appendToCmdLog(5603 , usrInfo, "LUDA",errMsg, 0);
                 }
               }
             }   // end else for system support info
