@@ -145,7 +145,7 @@ public class CLIPFWUpdate extends AOMACLIPlugin
                 {
                 	//the user is trying to update BMC or BP, which needs a device= parameter
                     
-		            boolean old_way = false;
+		            boolean deviceEntered = false;
 
 	            	for(int i=0; i< args.length ; i++)
 	                {
@@ -153,14 +153,14 @@ public class CLIPFWUpdate extends AOMACLIPlugin
 	                	if(delimit != -1)
 	                		if(args[i].substring(0,delimit).equalsIgnoreCase("device"))
 	                		{
-	                			// old_way becomes true only when device= is present with a
+	                			// deviceEntered becomes true only when device= is present with a
 	                			// non-empty value.
 	                			if(!getParamValueByName(args, "device").equals(""))	                			
-	                				old_way = true;
+	                				deviceEntered = true;
 	                		}
 	                }
 	                
-	                if(old_way == false) // display the required paramater missing error..
+	                if(deviceEntered == false) // display the required paramater missing error..
 	                {
 	                	respObj.pDataBuf = respObj.pDataBuf + "<Result>";
 		                respObj.pDataBuf = respObj.pDataBuf + "<SMStatus>" + (-8) + "</SMStatus>";
@@ -436,7 +436,7 @@ public class CLIPFWUpdate extends AOMACLIPlugin
         String biosver = "";
 		String prereqver = "";
 		String prereqver2 = "";
-        String esmstr = "";
+        String prereqInfo = "";
         
 	    // prereqValuePos is the first character of the isprereq value. Only a leading 't' triggers
 	    // prerequisite checks; otherwise the result stays true.
@@ -487,37 +487,37 @@ public class CLIPFWUpdate extends AOMACLIPlugin
         }
         	
 
-            esmstr = pkgnChk.substring(pkgnChk.indexOf("isprereq="));
-            int namestart = esmstr.indexOf("name=") + "name=\"".length();
+            prereqInfo = pkgnChk.substring(pkgnChk.indexOf("isprereq="));
+            int namestart = prereqInfo.indexOf("name=") + "name=\"".length();
 
             // The first character of the prerequisite name picks the comparison. 'B' checks
             // against the BIOS version and 'E' against the local controller version. The check
             // fails when the required version is strictly greater.
-            if (esmstr.charAt(namestart) == 'B'){
+            if (prereqInfo.charAt(namestart) == 'B'){
                 if ( isGreater(prereqver,biosver) )
                             prereqfinished = false;
             }
 
-            if (esmstr.charAt(namestart) == 'E'){
+            if (prereqInfo.charAt(namestart) == 'E'){
                 if ( isGreater(prereqver,locver) )
                             prereqfinished = false;
              }
 
             //search to see if the package stores another pre req version
             //searches from where first pre req name= is found
-                esmstr = esmstr.substring(namestart);
+                prereqInfo = prereqInfo.substring(namestart);
                 // The second name= is searched from the start of the first name's value onward, so
                 // it pairs with prereqver2.
-                int secprereq = esmstr.indexOf("name=");
+                int secprereq = prereqInfo.indexOf("name=");
 
                 if (secprereq > 0){
                     secprereq = secprereq + "name=\"".length();
-                    if (esmstr.charAt(secprereq) == 'B'){
+                    if (prereqInfo.charAt(secprereq) == 'B'){
                         if ( isGreater(prereqver2,biosver) )
                                     prereqfinished = false;
                     }
 
-                    if (esmstr.charAt(secprereq) == 'E'){
+                    if (prereqInfo.charAt(secprereq) == 'E'){
                         if ( isGreater(prereqver2,locver) )
                                     prereqfinished = false;
                     }

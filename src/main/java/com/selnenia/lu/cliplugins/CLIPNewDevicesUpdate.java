@@ -67,7 +67,7 @@ public class CLIPNewDevicesUpdate extends AOMACLIPlugin
       String strFullRslt = "";
    	String strUserInfo = getUserInfo(aStrArgs);
 	
-   	int _userMask = getUserRightsMask(aStrArgs);
+   	int userMask = getUserRightsMask(aStrArgs);
       String cliSubCommand = getParamValueByName(aStrArgs, "clpsubc");
       
       // Help is not built locally. The subcommand and clpshownvps are forwarded to nluda, and the
@@ -84,7 +84,7 @@ public class CLIPNewDevicesUpdate extends AOMACLIPlugin
          // send the request to the appropriate plug-in for detail help information
          String[] sArgs = new String[5];
          sArgs[0] = new StringBuffer().append("omacmd=").append("getHelp").toString();
-         sArgs[1] = new StringBuffer().append("omausrmask=").append(_userMask).toString();
+         sArgs[1] = new StringBuffer().append("omausrmask=").append(userMask).toString();
          sArgs[2] = new StringBuffer().append("omausrinfo=").append(strUserInfo).toString();
          sArgs[3] = new StringBuffer().append("cliSubCommand=").append(cliSubCommand).toString();
          sArgs[4] = new StringBuffer().append("clpshownvps=").append(showNVPs).toString();
@@ -161,7 +161,7 @@ public class CLIPNewDevicesUpdate extends AOMACLIPlugin
          	totalParams += 4;
          	String [] sArgs = new String[totalParams];
          	sArgs[0] = new StringBuffer().append("omacmd=").append("update").toString();
-         	sArgs[1] = new StringBuffer().append("omausrmask=").append(_userMask).toString();
+         	sArgs[1] = new StringBuffer().append("omausrmask=").append(userMask).toString();
          	sArgs[2] = new StringBuffer().append("omausrinfo=").append(strUserInfo).toString();
          	sArgs[3] = new StringBuffer().append("cliSubCommand=").append(cliSubCommand).toString();
          	sArgs[4] = new StringBuffer().append("pkgPath=").append(strUpdatePkgFullPath).toString();

@@ -58,7 +58,7 @@ public class CLIPNewDevicesVersion extends AOMACLIPlugin
       }
       CLIPCmdResponse objCLIPCmdResp = new CLIPCmdResponse();
    	String strUserInfo = getUserInfo(aStrArgs);
-   	int _userMask = getUserRightsMask(aStrArgs);
+   	int userMask = getUserRightsMask(aStrArgs);
    		
       objCLIPCmdResp.dataBufType = 21;
       
@@ -69,11 +69,11 @@ public class CLIPNewDevicesVersion extends AOMACLIPlugin
       boolean updatable = false;
       // 07 is an octal literal equal to 7. Only a mask of exactly 7 sets updateable=true, so any
       // other value, including one with extra bits, sends false.
-      if(_userMask == 07 )
+      if(userMask == 07 )
       	updatable = true;  
       String[] nsargs = new String[4];
                nsargs[0] = "omacmd=inventory";
-               nsargs[1] = new StringBuffer().append("omausrmask=").append(_userMask).toString();
+               nsargs[1] = new StringBuffer().append("omausrmask=").append(userMask).toString();
                nsargs[2] = new StringBuffer().append("omausrinfo=").append(strUserInfo).toString();
                nsargs[3] = new StringBuffer().append("updateable=").append(updatable).toString();
          	    

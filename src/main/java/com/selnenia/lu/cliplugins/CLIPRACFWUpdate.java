@@ -57,7 +57,7 @@ public class CLIPRACFWUpdate extends AOMACLIPlugin
     CLIPCmdResponse status = new CLIPCmdResponse();
     String usrInfo = getUserInfo(params);
     String pkgPath = getParamValueByName(params, "path");
-    String errMsg = "";
+    String logMsg = "";
     int usrRightsMask = getUserRightsMask(params);
    
     if (isUsageHelp(params))
@@ -258,17 +258,17 @@ public class CLIPRACFWUpdate extends AOMACLIPlugin
               if(smStatusIndex > 0){
                 OMACSUtil cmdLogUtil = new OMACSUtil();
                 if(status.pDataBuf.charAt(smStatusIndex-1) != '0'){
-                  errMsg = "<SMStatus>-1</SMStatus>";
-                  errMsg = errMsg +"<Parameter name=\"locver\" value=\""+localVer+"\"/>";
-                  errMsg = errMsg +"<Parameter name=\"pkgver\" value=\""+packVer+"\"/>";
-                  errMsg = errMsg +"<Parameter name=\"pkgname\" value=\""+pkgName+"\"/>";
-                  cmdLogUtil.appendToCmdLog(5605 , usrInfo, "LUDA",errMsg, 1);                  
+                  logMsg = "<SMStatus>-1</SMStatus>";
+                  logMsg = logMsg +"<Parameter name=\"locver\" value=\""+localVer+"\"/>";
+                  logMsg = logMsg +"<Parameter name=\"pkgver\" value=\""+packVer+"\"/>";
+                  logMsg = logMsg +"<Parameter name=\"pkgname\" value=\""+pkgName+"\"/>";
+                  cmdLogUtil.appendToCmdLog(5605 , usrInfo, "LUDA",logMsg, 1);                  
                 }else{
-                  errMsg = "<SMStatus>0</SMStatus>";
-                  errMsg = errMsg +"<Parameter name=\"locver\" value=\""+localVer+"\"/>";
-                  errMsg = errMsg +"<Parameter name=\"pkgver\" value=\""+packVer+"\"/>";
-                  errMsg = errMsg +"<Parameter name=\"pkgname\" value=\""+pkgName+"\"/>";
-                  cmdLogUtil.appendToCmdLog(5603 , usrInfo, "LUDA",errMsg, 0);
+                  logMsg = "<SMStatus>0</SMStatus>";
+                  logMsg = logMsg +"<Parameter name=\"locver\" value=\""+localVer+"\"/>";
+                  logMsg = logMsg +"<Parameter name=\"pkgver\" value=\""+packVer+"\"/>";
+                  logMsg = logMsg +"<Parameter name=\"pkgname\" value=\""+pkgName+"\"/>";
+                  cmdLogUtil.appendToCmdLog(5603 , usrInfo, "LUDA",logMsg, 0);
                 }
               }
             }   // end else for system support info

@@ -85,11 +85,11 @@ public class LUUpdateWebPlugin extends OMADataAreaWebPlugin {
     postParams[2] = "category="+category;
     postParams[3] = "device="+device;
     String sPkgInfo = sendCmdToDA("Ludb", postParams);
-    String sPkgInfoTemp2 = sPkgInfo.substring(sPkgInfo.indexOf("localversion")+"localversion=\"".length());
-    String sLocVer = (sPkgInfo.indexOf("localversion") < 0) ? "" : sPkgInfoTemp2.substring(0,sPkgInfoTemp2.indexOf("\""));
+    String locVerTail = sPkgInfo.substring(sPkgInfo.indexOf("localversion")+"localversion=\"".length());
+    String sLocVer = (sPkgInfo.indexOf("localversion") < 0) ? "" : locVerTail.substring(0,locVerTail.indexOf("\""));
 
-    String sPkgInfoTemp = sPkgInfo.substring(sPkgInfo.indexOf("pkgversion")+"pkgversion=\"".length());
-    String sPkgVer = (sPkgInfo.indexOf("pkgversion") < 0) ? "" : sPkgInfoTemp.substring(0,sPkgInfoTemp.indexOf("\""));
+    String pkgVerTail = sPkgInfo.substring(sPkgInfo.indexOf("pkgversion")+"pkgversion=\"".length());
+    String sPkgVer = (sPkgInfo.indexOf("pkgversion") < 0) ? "" : pkgVerTail.substring(0,pkgVerTail.indexOf("\""));
 
     debugPrint("PkgInfo= "+sPkgInfo+"\n\n\n");
     debugPrint("pkgVer= "+sPkgVer);
