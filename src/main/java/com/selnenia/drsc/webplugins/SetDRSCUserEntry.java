@@ -67,22 +67,22 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 		if (updUserMode.equals("ModeRemove"))
 		{
 			//If the mode is remove, clear the user name and send a soft reset
-			String[] cmds1 =
+			String[] clearNameCmds =
 			{
 				"omacmd=setrscusername",
 				"oid=" + req.getParameter("oid"),
 				"RSCUserName="
 			};
 		
-			this.sendCmdToDA( "drsda", cmds1 );
+			this.sendCmdToDA( "drsda", clearNameCmds );
 			
-			String[] cmds2 =
+			String[] resetCmds =
 				{
 					"omacmd=setresetsoft",
 					"RSCResetSoft=" + "1"
 				};
 		
-			this.sendCmdToDA( "drsda", cmds2 );
+			this.sendCmdToDA( "drsda", resetCmds );
 			
 			nextPage = "/servlet/DataArea?plugin=" 
 				+ "com.selnenia.drsc.webplugins.DRSCUsers";
@@ -106,12 +106,12 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 	
 			String response = this.sendCmdToDA( "drsda", cmds );
 			
-			String user = "oid";
+			String oidAttr = "oid";
 			boolean validOid = false;
 			
 			if ( response.length() > 0 )
 			{
-				int start = response.indexOf( user );
+				int start = response.indexOf( oidAttr );
 				if ( start > 0)
 				{
 					int end = response.indexOf( "\"", start + 5 );
@@ -179,7 +179,7 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 			if (passChange.equals("true"))
 			{		
 				//Send the user password to SM
-				String[] cmds1 =
+				String[] passwordCmds =
 				{
 					"omacmd=setrscuserpassword",
 					"oid=" + oid,
@@ -187,7 +187,7 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 					cmdMode
 				};
 		
-				this.sendCmdToDA( "drsda", cmds1 );
+				this.sendCmdToDA( "drsda", passwordCmds );
 			}
 			
 		}	
@@ -200,7 +200,7 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 		else
 			enableNumPage = "true";
 		
-		String[] cmds2 =
+		String[] numPageEnableCmds =
 		{
 			"omacmd=setrscuserpagenumericenable",
 			"oid=" + oid,
@@ -208,14 +208,14 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 			cmdMode
 		};
 		
-		this.sendCmdToDA( "drsda", cmds2 );
+		this.sendCmdToDA( "drsda", numPageEnableCmds );
 		
 		if (enableNumPage.equals("true"))
 		{
 			// Get numeric pager number
 			String pagerNumber = req.getParameter( "PagerNumber" );
 
-			String[] cmds3 =
+			String[] numPagerNumberCmds =
 			{
 				"omacmd=setrscuserpagenumericnumber",
 				"oid=" + oid,
@@ -223,12 +223,12 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 				cmdMode
 			};
 
-			this.sendCmdToDA( "drsda", cmds3 );
+			this.sendCmdToDA( "drsda", numPagerNumberCmds );
 
 			// Get numeric pager custom message
 			String numericMessage = req.getParameter( "NumericMessage" );
 
-			String[] cmds4 =
+			String[] numPagerMsgCmds =
 			{
 				"omacmd=setrscuserpagenumericmsg",
 				"oid=" + oid,
@@ -236,7 +236,7 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 				cmdMode
 			};
 	
-			this.sendCmdToDA( "drsda", cmds4 );
+			this.sendCmdToDA( "drsda", numPagerMsgCmds );
 
 		}
 
@@ -248,7 +248,7 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 		else
 			enableEmailPage = "true";
 
-		String[] cmds5 =
+		String[] emailEnableCmds =
 		{
 			"omacmd=setrscuseremailenable",
 			"oid=" + oid,
@@ -256,13 +256,13 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 			cmdMode
 		};
 		
-		this.sendCmdToDA( "drsda", cmds5 );
+		this.sendCmdToDA( "drsda", emailEnableCmds );
 		
 		if (enableEmailPage.equals("true"))
 		{
 			String emailAddress = req.getParameter("EmailAddr");
 
-			String[] cmds6 =
+			String[] emailAddressCmds =
 			{
 				"omacmd=setrscuseremailaddress",
 				"oid=" + oid,
@@ -270,11 +270,11 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 				cmdMode
 			};
 			
-			this.sendCmdToDA( "drsda", cmds6 );
+			this.sendCmdToDA( "drsda", emailAddressCmds );
 
 			String emailMsg = req.getParameter("emailMsg");
 
-			String[] cmds7 =
+			String[] emailMsgCmds =
 			{
 				"omacmd=setrscuseremailcustommesg",
 				"oid=" + oid,
@@ -282,7 +282,7 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 				cmdMode
 			};
 			
-			this.sendCmdToDA( "drsda", cmds7 );
+			this.sendCmdToDA( "drsda", emailMsgCmds );
 		}
 	
 
@@ -293,7 +293,7 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 		else
 			enableAlphaPage = "true";
 
-		String[] cmds8 =
+		String[] alphaPageEnableCmds =
 		{
 			"omacmd=setrscuserpagealphaenable",
 			"oid=" + oid,
@@ -301,14 +301,14 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 			cmdMode
 		};
 		
-		this.sendCmdToDA( "drsda", cmds8 );
+		this.sendCmdToDA( "drsda", alphaPageEnableCmds );
 		
 		if (enableAlphaPage.equals("true"))
 		{
 			// Get Alpha pager number 
 			String alphaNumber = req.getParameter("AlphaPagerNum");
 
-			String[] cmds9 =
+			String[] alphaNumberCmds =
 			{
 				"omacmd=setrscuserpagealphanumber",
 				"oid=" + oid,
@@ -316,23 +316,23 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 				cmdMode
 			};
 	
-			this.sendCmdToDA( "drsda", cmds9 );
+			this.sendCmdToDA( "drsda", alphaNumberCmds );
 		
 			// Get Alphanumeric pager protocol
-			String numProtocol = req.getParameter("alphaPrtcl");
-			String[] cmds10 =
+			String alphaProtocol = req.getParameter("alphaPrtcl");
+			String[] alphaProtocolCmds =
 			{
 				"omacmd=setrscuserpagealphaprotocol",
 				"oid=" + oid,
-				"RSCUserAlphaProtocol=" + numProtocol,
+				"RSCUserAlphaProtocol=" + alphaProtocol,
 				cmdMode
 			};
 		
-			this.sendCmdToDA( "drsda", cmds10 );
+			this.sendCmdToDA( "drsda", alphaProtocolCmds );
 			
 			// Get Alphanumeric pager baudrate
 			String alphaBaudRate = req.getParameter("AlphaBaudrate");
-			String[] cmds11 =
+			String[] alphaBaudRateCmds =
 		 	{
 				"omacmd=setrscuserpagealphabaudrate",
 				"oid=" + oid,
@@ -340,25 +340,25 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 				cmdMode
 			};
 		
-			this.sendCmdToDA( "drsda", cmds11 );		
+			this.sendCmdToDA( "drsda", alphaBaudRateCmds );		
 		
 			// Get Alphanumeric pager custom message string
-			String numMsg = req.getParameter("CustomMsg");
+			String alphaMsg = req.getParameter("CustomMsg");
 	
-			String[] cmds12 =
+			String[] alphaMsgCmds =
 			{
 				"omacmd=setrscuserpagealphacustommsg",
 				"oid=" + oid,
-				"RSCUserAlphaCustomMsg=" + numMsg,
+				"RSCUserAlphaCustomMsg=" + alphaMsg,
 				cmdMode
 			};
 	
-			this.sendCmdToDA( "drsda", cmds12 );		
+			this.sendCmdToDA( "drsda", alphaMsgCmds );		
 		
 			// Get Alphanumeric pager PagerId string
 			String pagerId = req.getParameter("PagerID");
 
-			String[] cmds13 =
+			String[] pagerIdCmds =
 			{
 				"omacmd=setrscuserpagealphapagerid",
 				"oid=" + oid,
@@ -366,12 +366,12 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 				cmdMode
 			};
 		
-			this.sendCmdToDA( "drsda", cmds13 );
+			this.sendCmdToDA( "drsda", pagerIdCmds );
 
 			// Get Alphanumeric pager password string
 			String pagerPasswd = req.getParameter("PagerPassword");	
 		
-			String[] cmds14 =
+			String[] pagerPasswdCmds =
 			{
 				"omacmd=setrscuserpagealphapasswd",
 				"oid=" + oid,
@@ -379,12 +379,12 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 				cmdMode
 			};
 		
-			this.sendCmdToDA( "drsda", cmds14 );			
+			this.sendCmdToDA( "drsda", pagerPasswdCmds );			
 		}
 		
 		
 		//Send command to set the DR sensor filters
-		String[] resetCmd1 =
+		String[] drsFiltersCmds =
 		{
 			"omacmd=setrscuserdrsctrapsfilters",
 			"oid=" + oid,
@@ -392,10 +392,10 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 			cmdMode
 		};
 		
-		this.sendCmdToDA( "drsda", resetCmd1 );
+		this.sendCmdToDA( "drsda", drsFiltersCmds );
 	
 		//Send command to set the System Event sensor filters
-		String[] resetCmd2 =
+		String[] systemFiltersCmds =
 		{
 			"omacmd=setrscusersystemtrapsfilters",
 			"oid=" + oid,
@@ -403,7 +403,7 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 			cmdMode
 		};
 		
-		this.sendCmdToDA( "drsda", resetCmd2 );
+		this.sendCmdToDA( "drsda", systemFiltersCmds );
 		
 		String[] cmds =
 		{
