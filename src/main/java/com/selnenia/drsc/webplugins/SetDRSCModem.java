@@ -35,17 +35,17 @@ public class SetDRSCModem extends OMASubmitWebPlugin
         String modemInitStr  = request.getParameter("ModemInitString");
         String dialInAuthType  = request.getParameter("DialInAuthentication");
 
-        String param[] = {"omacmd=setrscdialupdialtype", "RSCDialUpDialType=" + modemDialType};
-        sendCmdToDA("drsda", param);
+        String dialTypeParam[] = {"omacmd=setrscdialupdialtype", "RSCDialUpDialType=" + modemDialType};
+        sendCmdToDA("drsda", dialTypeParam);
 
-	  	String param2[] = {"omacmd=setrscdialupmodeminitsting", "RSCDialUpModemInitString=" + modemInitStr};
-	    sendCmdToDA("drsda", param2);
+	  	String initStringParam[] = {"omacmd=setrscdialupmodeminitsting", "RSCDialUpModemInitString=" + modemInitStr};
+	    sendCmdToDA("drsda", initStringParam);
 
-	  	String param3[] = {"omacmd=setrscdialupdialinauthtype", "RSCDialUpDialInAuthType=" + dialInAuthType};
-	    sendCmdToDA("drsda", param3);
+	  	String authTypeParam[] = {"omacmd=setrscdialupdialinauthtype", "RSCDialUpDialInAuthType=" + dialInAuthType};
+	    sendCmdToDA("drsda", authTypeParam);
 
-	  	String command9[] = {"omacmd=setresetsoft", "RSCResetSoft=1"} ;
-	    sendCmdToDA("drsda", command9);
+	  	String resetCommand[] = {"omacmd=setresetsoft", "RSCResetSoft=1"} ;
+	    sendCmdToDA("drsda", resetCommand);
 
 		return "/servlet/DataArea?plugin=com.selnenia.drsc.webplugins.DRSCModem";
     }

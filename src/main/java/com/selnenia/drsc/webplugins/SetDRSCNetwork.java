@@ -13,86 +13,81 @@ public class SetDRSCNetwork extends OMASubmitWebPlugin
 
     public String setDataFromForm(HttpServletRequest request)
     {
-        String ipAddrBox1     = request.getParameter("IPAddressBox1");
-        String ipAddrBox2     = request.getParameter("IPAddressBox2");
-        String ipAddrBox3     = request.getParameter("IPAddressBox3");
-        String ipAddrBox4     = request.getParameter("IPAddressBox4");
-    
         String ipEnableString      = ( (null == request.getParameter("EnableNIC")) ? "false" : "true" );
         String ipEnableDHCPString  = ( (null == request.getParameter("EnableDHCPNIC")) ? "false" : "true" );
         String dialInDHCPString    = ( (null == request.getParameter("EnableDHCPDialIn")) ? "false" : "true" );
         String smtpEnableString    = ( (null == request.getParameter("EnableSMTP")) ? "false" : "true" );
         String dialInEnableString  = ( (null == request.getParameter("EnableDialIn")) ? "false" : "true" );
     
-        String command99[] = {"omacmd=setrscnicenable","RSCNICEnable=" + ipEnableString};
-        sendCmdToDA("drsda", command99);
+        String nicEnableCommand[] = {"omacmd=setrscnicenable","RSCNICEnable=" + ipEnableString};
+        sendCmdToDA("drsda", nicEnableCommand);
     
         if (ipEnableString.equals("true") )
         {
-            String command1[] = {"omacmd=setrscnicusedhcp", "RSCNICUseDHCP=" + ipEnableDHCPString};
-            sendCmdToDA("drsda", command1);
+            String nicDhcpCommand[] = {"omacmd=setrscnicusedhcp", "RSCNICUseDHCP=" + ipEnableDHCPString};
+            sendCmdToDA("drsda", nicDhcpCommand);
         
             if (ipEnableDHCPString.equals("false") )
             {
-                String command2[] = {"omacmd=setrscipaddress","RSCIPAddress=" + request.getParameter("IPAddressBox1")+"."+
+                String ipAddressCommand[] = {"omacmd=setrscipaddress","RSCIPAddress=" + request.getParameter("IPAddressBox1")+"."+
                                      request.getParameter("IPAddressBox2")+"."+
                                      request.getParameter("IPAddressBox3")+"."+
                                      request.getParameter("IPAddressBox4")};
-                sendCmdToDA("drsda", command2);
+                sendCmdToDA("drsda", ipAddressCommand);
 
-                String command3[] = {"omacmd=setrscsubnetmask","RSCSubnetMask=" + request.getParameter("SubnetAddrBox1")+"."+
+                String subnetMaskCommand[] = {"omacmd=setrscsubnetmask","RSCSubnetMask=" + request.getParameter("SubnetAddrBox1")+"."+
                                      request.getParameter("SubnetAddrBox2")+"."+
                                      request.getParameter("SubnetAddrBox3")+"."+
                                      request.getParameter("SubnetAddrBox4")};
-                sendCmdToDA("drsda", command3);
+                sendCmdToDA("drsda", subnetMaskCommand);
 
-                String command4[] = {"omacmd=setrscgateway","RSCGateway=" + request.getParameter("GatewayAddrBox1")+"."+
+                String gatewayCommand[] = {"omacmd=setrscgateway","RSCGateway=" + request.getParameter("GatewayAddrBox1")+"."+
                                      request.getParameter("GatewayAddrBox2")+"."+
                                      request.getParameter("GatewayAddrBox3")+"."+
                                      request.getParameter("GatewayAddrBox4")};
-                sendCmdToDA("drsda", command4);
+                sendCmdToDA("drsda", gatewayCommand);
             }
         }
 
-        String command5[] = {"omacmd=setrscdialupdialinenable","RSCDialInEnable=" + dialInEnableString};
-        sendCmdToDA("drsda", command5);
+        String dialInEnableCommand[] = {"omacmd=setrscdialupdialinenable","RSCDialInEnable=" + dialInEnableString};
+        sendCmdToDA("drsda", dialInEnableCommand);
 
         if (dialInEnableString.equals("true") )
         {
-            String command6[] = {"omacmd=setrscdialupdialindhcpenable","RSCDialUpDialInDHCPEnable=" + dialInDHCPString};
-            sendCmdToDA("drsda", command6);
+            String dialInDhcpCommand[] = {"omacmd=setrscdialupdialindhcpenable","RSCDialUpDialInDHCPEnable=" + dialInDHCPString};
+            sendCmdToDA("drsda", dialInDhcpCommand);
 
             if (dialInDHCPString.equals("false") )
             {
-                String command2[] = {"omacmd=setrscbaseipaddress","RSCBaseIPAddr=" + request.getParameter("BaseIPAddrBox1")+"."+
+                String baseIpAddressCommand[] = {"omacmd=setrscbaseipaddress","RSCBaseIPAddr=" + request.getParameter("BaseIPAddrBox1")+"."+
                                      request.getParameter("BaseIPAddrBox2")+"."+
                                      request.getParameter("BaseIPAddrBox3")+"."+
                                      request.getParameter("BaseIPAddrBox4")};
-                sendCmdToDA("drsda", command2);
+                sendCmdToDA("drsda", baseIpAddressCommand);
             }
 
           /*
            *  Dial-in IP authentication type
            */
 
-            String command4[] = {"omacmd=setrscdialupdialinauthtype","RSCDialUpDialInAuthType=" + request.getParameter("DialInAuthentication")};
-            sendCmdToDA("drsda", command4);
+            String dialInAuthCommand[] = {"omacmd=setrscdialupdialinauthtype","RSCDialUpDialInAuthType=" + request.getParameter("DialInAuthentication")};
+            sendCmdToDA("drsda", dialInAuthCommand);
         }
 
-        String command7[] = {"omacmd=setrscrhostsmtpenable","RSCRHostSMTPEnable=" + smtpEnableString};
-        sendCmdToDA("drsda", command7);
+        String smtpEnableCommand[] = {"omacmd=setrscrhostsmtpenable","RSCRHostSMTPEnable=" + smtpEnableString};
+        sendCmdToDA("drsda", smtpEnableCommand);
 
         if (smtpEnableString.equals("true") )
         {
-            String command4[] = {"omacmd=setrscsmtpaddress","RSCSMTPAddr=" + request.getParameter("SMTPAddrBox1")+"."+
+            String smtpAddressCommand[] = {"omacmd=setrscsmtpaddress","RSCSMTPAddr=" + request.getParameter("SMTPAddrBox1")+"."+
                                  request.getParameter("SMTPAddrBox2")+"."+
                                  request.getParameter("SMTPAddrBox3")+"."+
                                  request.getParameter("SMTPAddrBox4")};
-            sendCmdToDA("drsda", command4);
+            sendCmdToDA("drsda", smtpAddressCommand);
         }
 
-        String command9[] = {"omacmd=setresetsoft", "RSCResetSoft=1"} ;
-        sendCmdToDA("drsda", command9);
+        String resetCommand[] = {"omacmd=setresetsoft", "RSCResetSoft=1"} ;
+        sendCmdToDA("drsda", resetCommand);
 
         return "/servlet/DataArea?plugin=com.selnenia.drsc.webplugins.DRSCNetwrk";
     }
