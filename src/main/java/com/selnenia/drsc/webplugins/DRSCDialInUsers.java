@@ -21,9 +21,9 @@ public class DRSCDialInUsers extends OMADataAreaWebPlugin {
 		String cmd[] = {"omacmd=getrscdialinuserlist", "poid=2"};
 		String entireXML = sendCmdToDA("drsda", cmd);
 		// append the dial-up networking object
-		String cmd2[] = {"omacmd=getrscdialupnetworkingobj"};
+		String dialUpCmd[] = {"omacmd=getrscdialupnetworkingobj"};
 	
-		entireXML = entireXML + sendCmdToDA("drsda", cmd2);
+		entireXML = entireXML + sendCmdToDA("drsda", dialUpCmd);
 
 		return entireXML;
 	}

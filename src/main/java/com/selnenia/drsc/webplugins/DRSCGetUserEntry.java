@@ -84,12 +84,12 @@ public class DRSCGetUserEntry extends OMADataAreaWebPlugin
 		else
 		{	
 			//form a command to be sent to the data arena
-			String[] cmds1 =
+			String[] remoteHostCmds =
 			{
 				"omacmd=getrscremotehostobj",
 			};
 		
-				response += this.sendCmdToDA( "drsda", cmds1 );
+				response += this.sendCmdToDA( "drsda", remoteHostCmds );
 		}
 		
 		response += "<NumValidEntries>" + CharConverter.toEscapeString(1, usrCount) + "</NumValidEntries>";

@@ -150,13 +150,13 @@ public class RACCSRUploadPost extends OMADataAreaWebPlugin
 		{
 			// If we had a success, send reset soft.
 		
-			String[] cmds2 =
+			String[] resetCmds =
 				{
 					"omacmd=setresetsoft",
 					"RSCResetSoft=" + "1"
 				};
 		
-			this.sendCmdToDA( "drsda", cmds2 );
+			this.sendCmdToDA( "drsda", resetCmds );
 		}
 		
 		return( response );

@@ -28,8 +28,8 @@ public class SetDRSCSNMPTrap extends OMASubmitWebPlugin
 	 */
 	public String setDataFromForm(HttpServletRequest req)
 	{
-		int iSearchForinstance;
-		int i;
+		int iOidStart;
+		int iEndQuote;
 
 		String[] sWriteCmd = new String[3];
 		String sOid = "";
@@ -74,10 +74,10 @@ public class SetDRSCSNMPTrap extends OMASubmitWebPlugin
 
 				// The OID is read from oid="..." between its quotes. A match at index 0, or no
 				// closing quote, counts as not found.
-				if ( ( sResponse.length() > 0 ) && ( ( iSearchForinstance = sResponse.indexOf("oid" ) ) > 0 ) &&
-					( ( i = sResponse.indexOf("\"",iSearchForinstance + 5) ) > 0 ) )
+				if ( ( sResponse.length() > 0 ) && ( ( iOidStart = sResponse.indexOf("oid" ) ) > 0 ) &&
+					( ( iEndQuote = sResponse.indexOf("\"",iOidStart + 5) ) > 0 ) )
 				{
-					sOid = sResponse.substring(iSearchForinstance + 5, i);
+					sOid = sResponse.substring(iOidStart + 5, iEndQuote);
 					bFound = true;
 				}
 

@@ -28,7 +28,7 @@ public class SetDemandDialOutEntry extends OMASubmitWebPlugin
     {
     	String sReturnPage = "";
     	
-		String argsoid[] = null;
+		String resetArgs[] = null;
 		String args[] = null;
 		
 		// read from the form here
@@ -50,10 +50,10 @@ public class SetDemandDialOutEntry extends OMASubmitWebPlugin
 			sendCmdToDA("drsda", args);
 			
 		    // soft-reset the card
-		    argsoid = new String[2];
-			argsoid[0] = "omacmd=setresetsoft";
-			argsoid[1] = "RSCResetSoft=1";
-			sendCmdToDA("drsda", argsoid);
+		    resetArgs = new String[2];
+			resetArgs[0] = "omacmd=setresetsoft";
+			resetArgs[1] = "RSCResetSoft=1";
+			sendCmdToDA("drsda", resetArgs);
     	}
 		else if (updUserMode.equals("ModeUpdate"))
 		{
@@ -87,10 +87,10 @@ public class SetDemandDialOutEntry extends OMASubmitWebPlugin
 			sendCmdToDA("drsda", args);
 			
 			// soft-reset the card
-		    argsoid = new String[2];
-			argsoid[0] = "omacmd=setresetsoft";
-			argsoid[1] = "RSCResetSoft=1";
-			sendCmdToDA("drsda", argsoid);
+		    resetArgs = new String[2];
+			resetArgs[0] = "omacmd=setresetsoft";
+			resetArgs[1] = "RSCResetSoft=1";
+			sendCmdToDA("drsda", resetArgs);
 			
 		}
 		else
@@ -110,10 +110,10 @@ public class SetDemandDialOutEntry extends OMASubmitWebPlugin
 			OMALogging.getInstance().write(9,"+++ XML Response B: " + xmlresp);
 			
 			// soft-reset the card
-		    argsoid = new String[2];
-			argsoid[0] = "omacmd=setresetsoft";
-			argsoid[1] = "RSCResetSoft=1";
-			sendCmdToDA("drsda", argsoid);
+		    resetArgs = new String[2];
+			resetArgs[0] = "omacmd=setresetsoft";
+			resetArgs[1] = "RSCResetSoft=1";
+			sendCmdToDA("drsda", resetArgs);
 		}
 		sReturnPage = "/servlet/DataArea?plugin=com.selnenia.drsc.webplugins.DRSCDemandDialOutUsers";
     

@@ -126,7 +126,7 @@ public class SetDialInUserEntry extends OMASubmitWebPlugin
     
     public static void main(String[] argv)
     {
-        SetDialInUserEntry obj = new SetDialInUserEntry();
-        obj.setWebPlugin();
+        SetDialInUserEntry plugin = new SetDialInUserEntry();
+        plugin.setWebPlugin();
     }
 }

@@ -93,7 +93,7 @@ public class SetRemoteInfo extends OMASubmitWebPlugin
     
     public static void main(String[] argv)
     {
-        SetRemoteInfo obj = new SetRemoteInfo();
-        obj.setWebPlugin();
+        SetRemoteInfo plugin = new SetRemoteInfo();
+        plugin.setWebPlugin();
     }
 }
