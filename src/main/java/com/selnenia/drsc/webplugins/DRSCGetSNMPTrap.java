@@ -19,8 +19,6 @@ public class DRSCGetSNMPTrap extends OMADataAreaWebPlugin {
 	}
 
 	public String getXMLStringFromWebPlugin(HttpServletRequest request) {
-		String SMStatus = "";
-
 		String oid = request.getParameter("oid");
 		
 		String cmd[] = {"omacmd=getrscsnmptrapinfo", "oid=" + oid};

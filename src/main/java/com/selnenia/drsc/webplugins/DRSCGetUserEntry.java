@@ -75,7 +75,7 @@ public class DRSCGetUserEntry extends OMADataAreaWebPlugin
 			// Replace the returned status with the one passed in the request
 
 			int smIndex = response.indexOf("<SMStatus>") + 
-				(new String("<SMStatus>")).length();
+				"<SMStatus>".length();
 			
 			response = response.substring(0,smIndex) +
 				CharConverter.toEscapeString(1, smStatus) +

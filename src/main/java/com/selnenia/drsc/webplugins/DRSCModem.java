@@ -18,8 +18,6 @@ public class DRSCModem extends OMADataAreaWebPlugin {
 	}
 
 	public String getXMLStringFromWebPlugin(HttpServletRequest request) {
-		String SMStatus = "";
-		
 		String cmd[] = {"omacmd=getrscdialupnetworkingobj"};
 
 		String entireXML = sendCmdToDA("drsda", cmd);

@@ -21,7 +21,6 @@ public class DRSCNetwrk extends OMADataAreaWebPlugin
    */
   public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
-    String xml = "";
     String[] cmd = new String[1];
     cmd[0] = "omacmd=getrscnetworkconf";
     return sendCmdToDA("drsda", cmd);

@@ -22,7 +22,6 @@ public class DRSCOutOfBand extends OMADataAreaWebPlugin
    */
   public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
-    String xml = "";
     String[] cmd = new String[1];
     cmd[0] = "omacmd=getsummary";
     return sendCmdToDA("drsda", cmd);

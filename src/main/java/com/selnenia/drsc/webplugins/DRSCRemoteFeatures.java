@@ -21,7 +21,6 @@ public class DRSCRemoteFeatures extends OMADataAreaWebPlugin
    */
   public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
-    String xml = "";
     String[] cmd = new String[1];
     cmd[0] = "omacmd=getrscremotehostobj";
     return sendCmdToDA("drsda", cmd);

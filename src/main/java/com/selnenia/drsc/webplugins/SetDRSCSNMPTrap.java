@@ -258,7 +258,7 @@ public class SetDRSCSNMPTrap extends OMASubmitWebPlugin
 	{
 		// Only bits 0 to 2 are cleared and then set from the three flags; bit 3 and the upper bits
 		// keep their value. Example: 0x0F with only bAL true gives 0x09.
-		bLS4B = (byte)(bLS4B & (byte)~7);
+		bLS4B = (byte)(bLS4B & ~7);
 
 		if ( bAL )
 			bLS4B = (byte)(bLS4B | 1);
