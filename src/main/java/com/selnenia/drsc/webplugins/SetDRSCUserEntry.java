@@ -433,7 +433,7 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 	{
         int drsFilter = 0;
 		int drsParam = 0;
-		byte fChanged = 0;
+		byte fChecked = 0;
         
 		String drsParamStr = req.getParameter("drsFilter");
 			
@@ -468,30 +468,30 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 		        req.getParameter("EnableDRSCPCIAUXVolt2") != null,
 			    req.getParameter("EnableDRSCPCIAUXVolt3") != null) << 16) & 0xF0000;
 			    	
-		fChanged = (byte)(req.getParameter("EnableDRSCCommEMCLost") != null ? 1: 0);
+		fChecked = (byte)(req.getParameter("EnableDRSCCommEMCLost") != null ? 1: 0);
 
-		if ( (fChanged & 0xff) == 1 )
+		if ( (fChecked & 0xff) == 1 )
 		 	drsFilter |= 0x00200000;
 		else
 			drsFilter &= 0xFFDFFFFF; //mask off the bit
 	
-		fChanged = (byte)(req.getParameter("EnableDRSCCommEMCRestored") != null ? 1: 0);
+		fChecked = (byte)(req.getParameter("EnableDRSCCommEMCRestored") != null ? 1: 0);
 				
-		if ( (fChanged & 0xff) == 1 )
+		if ( (fChecked & 0xff) == 1 )
 	 		drsFilter |= 0x00100000;
 		else
 			drsFilter &= 0xFFEFFFFF; //mask off the bit
 		
-		fChanged = (byte)(req.getParameter("EnableDRSCAuthenticationFail") != null ? 1: 0);
+		fChecked = (byte)(req.getParameter("EnableDRSCAuthenticationFail") != null ? 1: 0);
 				
-		if ( (fChanged & 0xff) == 1 )
+		if ( (fChecked & 0xff) == 1 )
 		 	drsFilter |= 0x01000000;
 		else
 			drsFilter &= 0xFEFFFFFF; //mask off the bit
 
-		fChanged = (byte)(req.getParameter("EnableDRSCBatteryChargeLow") != null ? 1: 0);
+		fChecked = (byte)(req.getParameter("EnableDRSCBatteryChargeLow") != null ? 1: 0);
 			
-		if ( (fChanged & 0xff) == 1 )
+		if ( (fChecked & 0xff) == 1 )
 	 		drsFilter |= 0x02000000;
 		else
 			drsFilter &= 0xFDFFFFFF; //mask off the bit
@@ -511,7 +511,7 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 	getSystemFilter( HttpServletRequest req )
 	{
         int systemFilter = 0, systemParam = 0;
-		byte fChanged = 0;
+		byte fChecked = 0;
         
 		String systemParamStr = req.getParameter("AlertFilterSysEvents");
 			
@@ -542,23 +542,23 @@ public class SetDRSCUserEntry extends OMASubmitWebPlugin
 		        req.getParameter("EnableSystemMisc2") != null,
 			    req.getParameter("EnableSystemMisc3") != null) << 12) & 0xF000;
 	    		    
-		fChanged = (byte)(req.getParameter("EnableSystemTransitToOnState") != null ? 1: 0);
+		fChecked = (byte)(req.getParameter("EnableSystemTransitToOnState") != null ? 1: 0);
 				
-		if ( (fChanged & 0xff) == 1 )
+		if ( (fChecked & 0xff) == 1 )
 		 	systemFilter |= 0x00010000;
 		else
 			systemFilter &= 0xFFFEFFFF; //mask off the bit
 	
-		fChanged = (byte)(req.getParameter("EnableSystemTransitToOffState") != null ? 1: 0);
+		fChecked = (byte)(req.getParameter("EnableSystemTransitToOffState") != null ? 1: 0);
 				
-		if ( (fChanged & 0xff) == 1 )
+		if ( (fChecked & 0xff) == 1 )
 		 	systemFilter |= 0x00020000;
 		else
 			systemFilter &= 0xFFFDFFFF; //mask off the bit
 
-		fChanged = (byte)(req.getParameter("EnableSystemDetectedHang") != null ? 1: 0);
+		fChecked = (byte)(req.getParameter("EnableSystemDetectedHang") != null ? 1: 0);
 			
-		if ( (fChanged & 0xff) == 1 )
+		if ( (fChecked & 0xff) == 1 )
 	 		systemFilter |= 0x00040000;
 		else
 			systemFilter &= 0xFFFBFFFF; //mask off the bit
