@@ -75,7 +75,7 @@ public class DRSCGetUserEntry extends OMADataAreaWebPlugin
 			// Replace the returned status with the one passed in the request
 
 			int smIndex = response.indexOf("<SMStatus>") + 
-				(new String("<SMStatus>")).length();
+				"<SMStatus>".length();
 			
 			response = response.substring(0,smIndex) +
 				CharConverter.toEscapeString(1, smStatus) +
@@ -84,12 +84,12 @@ public class DRSCGetUserEntry extends OMADataAreaWebPlugin
 		else
 		{	
 			//form a command to be sent to the data arena
-			String[] cmds1 =
+			String[] remoteHostCmds =
 			{
 				"omacmd=getrscremotehostobj",
 			};
 		
-				response += this.sendCmdToDA( "drsda", cmds1 );
+				response += this.sendCmdToDA( "drsda", remoteHostCmds );
 		}
 		
 		response += "<NumValidEntries>" + CharConverter.toEscapeString(1, usrCount) + "</NumValidEntries>";

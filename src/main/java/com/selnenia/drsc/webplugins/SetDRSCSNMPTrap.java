@@ -28,8 +28,8 @@ public class SetDRSCSNMPTrap extends OMASubmitWebPlugin
 	 */
 	public String setDataFromForm(HttpServletRequest req)
 	{
-		int iSearchForinstance;
-		int i;
+		int iOidStart;
+		int iEndQuote;
 
 		String[] sWriteCmd = new String[3];
 		String sOid = "";
@@ -74,10 +74,10 @@ public class SetDRSCSNMPTrap extends OMASubmitWebPlugin
 
 				// The OID is read from oid="..." between its quotes. A match at index 0, or no
 				// closing quote, counts as not found.
-				if ( ( sResponse.length() > 0 ) && ( ( iSearchForinstance = sResponse.indexOf("oid" ) ) > 0 ) &&
-					( ( i = sResponse.indexOf("\"",iSearchForinstance + 5) ) > 0 ) )
+				if ( ( sResponse.length() > 0 ) && ( ( iOidStart = sResponse.indexOf("oid" ) ) > 0 ) &&
+					( ( iEndQuote = sResponse.indexOf("\"",iOidStart + 5) ) > 0 ) )
 				{
-					sOid = sResponse.substring(iSearchForinstance + 5, i);
+					sOid = sResponse.substring(iOidStart + 5, iEndQuote);
 					bFound = true;
 				}
 
@@ -258,7 +258,7 @@ public class SetDRSCSNMPTrap extends OMASubmitWebPlugin
 	{
 		// Only bits 0 to 2 are cleared and then set from the three flags; bit 3 and the upper bits
 		// keep their value. Example: 0x0F with only bAL true gives 0x09.
-		bLS4B = (byte)(bLS4B & (byte)~7);
+		bLS4B = (byte)(bLS4B & ~7);
 
 		if ( bAL )
 			bLS4B = (byte)(bLS4B | 1);
