@@ -18,18 +18,13 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
         final String ControllerOID = request.getParameter("ControllerOID");
         final String ControllerName = request.getParameter("ControllerName");
         final String VDOID = request.getParameter("VDiskOID");
-        final String VDName = request.getParameter("VDiskName");
-        final String OldVDName = request.getParameter("vdname");
-        final String xx = request.getParameter("Action");
+        final String NewVDName = request.getParameter("vdname");
+        final String Action = request.getParameter("Action");
         final String ReReadPolicy = request.getParameter("ReadPolicy");
         final String ReWritePolicy = request.getParameter("WritePolicy");
         final String ReCachePolicy = request.getParameter("CachePolicy");
         this._logger.write(9, "OMSM: " + this.getClass().getName() + ": ControllerOID = " + ControllerOID + ", ControllerName = " + ControllerName);
-        this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Action = " + xx);
-        final String ControllerOIDxml = "<ControllerOID>" + ControllerOID + "</ControllerOID>";
-        final String ControllerNamexml = "<ControllerName>" + ControllerName + "</ControllerName>";
-        final String VDOIDxml = "<VDiskOID>" + VDOID + "</VDiskOID>";
-        final String VDNamexml = "<VDiskName>" + VDName + "</VDiskName>";
+        this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Action = " + Action);
         if (VDOID == null) {
             this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Execute called, but no Virtual Disk OID passed in");
             final String SMStatus = "<SMStatus>" + 2051 + "</SMStatus>";
@@ -38,7 +33,7 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
                 return returnstring;
             }
         }
-        else if (xx.equals("2")) {
+        else if (Action.equals("2")) {
             String[] argv = { "omacmd=setVDFormat", "VirtualDiskOID=" + VDOID };
             resp[0] = this.sendCmdToDA("ssda", new OMSMUtils().AddInfoToargv(request, argv));
             this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Action executed. Checking for error status.");
@@ -47,7 +42,7 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
                 return returnstring;
             }
         }
-        else if (xx.equals("8")) {
+        else if (Action.equals("8")) {
             String[] argv = { "omacmd=setVDRecover", "VirtualDiskOID=" + VDOID };
             resp[0] = this.sendCmdToDA("ssda", new OMSMUtils().AddInfoToargv(request, argv));
             this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Action executed. Checking for error status.");
@@ -56,7 +51,7 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
                 return returnstring;
             }
         }
-        else if (xx.equals("deletevd")) {
+        else if (Action.equals("deletevd")) {
             String[] argv = { "omacmd=setVDdelete", "VirtualDiskOID=" + VDOID };
             resp[0] = this.sendCmdToDA("ssda", new OMSMUtils().AddInfoToargv(request, argv));
             this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Action executed. Checking for error status.");
@@ -65,7 +60,7 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
                 return returnstring;
             }
         }
-        else if (xx.equals("deletevdforce")) {
+        else if (Action.equals("deletevdforce")) {
             String[] argv = { "omacmd=setVDdelete", "VirtualDiskOID=" + VDOID, "Force=1" };
             resp[0] = this.sendCmdToDA("ssda", new OMSMUtils().AddInfoToargv(request, argv));
             this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Action executed. Checking for error status.");
@@ -74,7 +69,7 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
                 return returnstring;
             }
         }
-        else if (xx.equals("256")) {
+        else if (Action.equals("256")) {
             String[] argv = { "omacmd=setVDBlink", "VirtualDiskOID=" + VDOID };
             resp[0] = this.sendCmdToDA("ssda", new OMSMUtils().AddInfoToargv(request, argv));
             this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Action executed. Checking for error status.");
@@ -83,7 +78,7 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
                 return returnstring;
             }
         }
-        else if (xx.equals("512")) {
+        else if (Action.equals("512")) {
             String[] argv = { "omacmd=setVDUnBlink", "VirtualDiskOID=" + VDOID };
             resp[0] = this.sendCmdToDA("ssda", new OMSMUtils().AddInfoToargv(request, argv));
             this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Action executed. Checking for error status.");
@@ -92,8 +87,8 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
                 return returnstring;
             }
         }
-        else if (xx.equals("1024")) {
-            String[] argv = { "omacmd=setVDReconfigure", "VirtualDiskOID=" + VDOID, "Name=" + OldVDName };
+        else if (Action.equals("1024")) {
+            String[] argv = { "omacmd=setVDReconfigure", "VirtualDiskOID=" + VDOID, "Name=" + NewVDName };
             resp[0] = this.sendCmdToDA("ssda", new OMSMUtils().AddInfoToargv(request, argv));
             this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Action executed. Checking for error status.");
             returnstring = this.CheckForError(request, argv[0], resp[0], "com.selnenia.sm.webplugins.VDRenameWebPlugin", VDOID);
@@ -101,7 +96,7 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
                 return returnstring;
             }
         }
-        else if (xx.equals("32")) {
+        else if (Action.equals("32")) {
             String[] argv = { "omacmd=setVDCheckConsistency", "VirtualDiskOID=" + VDOID };
             resp[0] = this.sendCmdToDA("ssda", new OMSMUtils().AddInfoToargv(request, argv));
             this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Action executed. Checking for error status.");
@@ -110,7 +105,7 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
                 return returnstring;
             }
         }
-        else if (xx.equals("2048")) {
+        else if (Action.equals("2048")) {
             String[] argv = { "omacmd=setVDCancelCheckConsistency", "VirtualDiskOID=" + VDOID };
             resp[0] = this.sendCmdToDA("ssda", new OMSMUtils().AddInfoToargv(request, argv));
             this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Action executed. Checking for error status.");
@@ -119,7 +114,7 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
                 return returnstring;
             }
         }
-        else if (xx.equals("initvd")) {
+        else if (Action.equals("initvd")) {
             String[] argv = { "omacmd=setVDInitialize", "VirtualDiskOID=" + VDOID };
             resp[0] = this.sendCmdToDA("ssda", new OMSMUtils().AddInfoToargv(request, argv));
             this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Action executed. Checking for error status.");
@@ -128,7 +123,7 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
                 return returnstring;
             }
         }
-        else if (xx.equals("4096")) {
+        else if (Action.equals("4096")) {
             String[] argv = { "omacmd=setVDCancelInitialize", "VirtualDiskOID=" + VDOID };
             resp[0] = this.sendCmdToDA("ssda", new OMSMUtils().AddInfoToargv(request, argv));
             this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Action executed. Checking for error status.");
@@ -137,7 +132,7 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
                 return returnstring;
             }
         }
-        else if (xx.equals("8192")) {
+        else if (Action.equals("8192")) {
             String[] argv = { "omacmd=setVDSplitMirrorSet", "VirtualDiskOID=" + VDOID };
             resp[0] = this.sendCmdToDA("ssda", new OMSMUtils().AddInfoToargv(request, argv));
             this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Action executed. Checking for error status.");
@@ -146,7 +141,7 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
                 return returnstring;
             }
         }
-        else if (xx.equals("16384")) {
+        else if (Action.equals("16384")) {
             String[] argv = { "omacmd=setVDUnMirror", "VirtualDiskOID=" + VDOID };
             resp[0] = this.sendCmdToDA("ssda", new OMSMUtils().AddInfoToargv(request, argv));
             this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Action executed. Checking for error status.");
@@ -155,7 +150,7 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
                 return returnstring;
             }
         }
-        else if (xx.equals("65536")) {
+        else if (Action.equals("65536")) {
             String[] argv = { "omacmd=setVDPauseCheckConsistency", "VirtualDiskOID=" + VDOID };
             resp[0] = this.sendCmdToDA("ssda", new OMSMUtils().AddInfoToargv(request, argv));
             this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Action executed. Checking for error status.");
@@ -164,7 +159,7 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
                 return returnstring;
             }
         }
-        else if (xx.equals("131072")) {
+        else if (Action.equals("131072")) {
             String[] argv = { "omacmd=setVDResumeCheckConsistency", "VirtualDiskOID=" + VDOID };
             resp[0] = this.sendCmdToDA("ssda", new OMSMUtils().AddInfoToargv(request, argv));
             this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Action executed. Checking for error status.");
@@ -173,7 +168,7 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
                 return returnstring;
             }
         }
-        else if (xx.equals("524288")) {
+        else if (Action.equals("524288")) {
             String[] argv2 = new String[5];
             int cntr = 0;
             argv2[cntr++] = "omacmd=setVDReconfigure";
@@ -199,7 +194,7 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
                 return returnstring;
             }
         }
-        else if (xx.equals("1048576")) {
+        else if (Action.equals("1048576")) {
             String[] argv = { "omacmd=setVDCancelBGInitialize", "VirtualDiskOID=" + VDOID };
             resp[0] = this.sendCmdToDA("ssda", new OMSMUtils().AddInfoToargv(request, argv));
             this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Action executed. Checking for error status.");
