@@ -37,7 +37,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			help = "Acquisition";
 
 			// get values from the form
-			String o = req.getParameter("acqoid");
+			String oid = req.getParameter("acqoid");
 			String purchasecost = req.getParameter("acqpcost");
 			String waybillnum = req.getParameter("acqwbillnum");
 			String dateofinstall = req.getParameter("acqinstalldate");
@@ -58,7 +58,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			// appended as the literal text null, since string concatenation turns null into
 			// "null".
 			ar[0] = "omacmd=setacquisition";
-			ar[1] = "oid=" + o;
+			ar[1] = "oid=" + oid;
 			ar[2] = "PurchaseCost=" + purchasecost;
 			ar[3] = "WayBillNum=" + waybillnum;
 			ar[4] = "DateOfInstallation=" + dateofinstall;
@@ -90,7 +90,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			help = "ExtWarranty";
 
 			// get values from the form
-			String o = req.getParameter("extwoid");
+			String oid = req.getParameter("extwoid");
 			String startdate = req.getParameter("extwsdate");
 			String enddate = req.getParameter("extwedate");
 			String cost = req.getParameter("extwcost");
@@ -99,7 +99,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			// send values to DA
 			String[] ar = new String[6];
 			ar[0] = "omacmd=setextwarranty";
-			ar[1] = "oid=" + o;
+			ar[1] = "oid=" + oid;
 			ar[2] = "StartDate=" + startdate;
 			ar[3] = "EndDate=" + enddate;
 			ar[4] = "Cost=" + cost;
@@ -111,7 +111,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			help = "Warranty";
 
 			// get values from the form
-			String o = req.getParameter("woid");
+			String oid = req.getParameter("woid");
 			String duration = req.getParameter("wduration");
 			String unittype = req.getParameter("wunittype");
 			String enddate = req.getParameter("wedate");
@@ -120,7 +120,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			// send values to DA
 			String[] ar = new String[6];
 			ar[0] = "omacmd=setwarranty";
-			ar[1] = "oid=" + o;
+			ar[1] = "oid=" + oid;
 			ar[2] = "Duration=" + duration;
 			ar[3] = "UnitType=" + unittype;
 			ar[4] = "EndDate=" + enddate;
@@ -132,7 +132,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			help = "OutSource";
 
 			// get values from the form
-			String o = req.getParameter("outsoid");
+			String oid = req.getParameter("outsoid");
 			String sysComponent = req.getParameter("outsprobcomp");
 			String serviceFee = req.getParameter("outsservfee");
 			String signAuthority = req.getParameter("outssigna");
@@ -142,7 +142,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			// send values to DA
 			String[] ar = new String[7];
 			ar[0] = "omacmd=setoutsource";
-			ar[1] = "oid=" + o;
+			ar[1] = "oid=" + oid;
 			ar[2] = "SysComponent=" + sysComponent;
 			ar[3] = "ServiceFee=" + serviceFee;
 			ar[4] = "SignAuthority=" + signAuthority;
@@ -175,7 +175,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			
 			String chassisoid2 = req.getParameter("chassisprops2oid");
 			String assettag=req.getParameter("chassisprops2atag");
-			String servicetype=req.getParameter("chassisprops2stag");
+			String servicetag=req.getParameter("chassisprops2stag");
 
 			//Send ownership codes
 			if(ownershiptype!=null && 
@@ -215,7 +215,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			help = "Depreciation";
 
 			// get values from the form
-			String o = req.getParameter("deproid");
+			String oid = req.getParameter("deproid");
 			String method = req.getParameter("deprmethod");
 			String duration = req.getParameter("deprduration");
 			String unit = req.getParameter("depcdutype");
@@ -224,7 +224,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			// send values to DA
 			String[] ar = new String[6];
 			ar[0] = "omacmd=setdepreciation";
-			ar[1] = "oid=" + o;
+			ar[1] = "oid=" + oid;
 			ar[2] = "Method=" + method;
 			ar[3] = "Duration=" + duration;
 			ar[4] = "Unit=" + unit;
@@ -236,7 +236,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			help = "Service";
 
 			// get values from the form
-			String o = req.getParameter("servcroid");
+			String oid = req.getParameter("servcroid");
 			String renewed = req.getParameter("srvcntrenewed");
 			String type = req.getParameter("srvcnttype");
 			String vendor = req.getParameter("srvcntvendor");
@@ -244,7 +244,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			// send values to DA
 			String[] ar = new String[5];
 			ar[0] = "omacmd=setsvccontract";
-			ar[1] = "oid=" + o;
+			ar[1] = "oid=" + oid;
 			ar[2] = "Renewed=" + renewed;
 			ar[3] = "Type=" + type;
 			ar[4] = "Vendor=" + vendor;
@@ -255,7 +255,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			help = "Lease";
 
 			// get values from the form
-			String o = req.getParameter("leaseoid");
+			String oid = req.getParameter("leaseoid");
 			String ismultischedules = req.getParameter("leasemschd");
 			String buyoutamt = req.getParameter("leasebyoamt");
 			String ratefactor = req.getParameter("leasertfact");
@@ -266,7 +266,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			// send values to DA
 			String[] ar = new String[8];
 			ar[0] = "omacmd=setleaseinfo";
-			ar[1] = "oid=" + o;
+			ar[1] = "oid=" + oid;
 			ar[2] = "IsMultiSchedules=" + ismultischedules;
 			ar[3] = "BuyoutAmt=" + buyoutamt;
 			ar[4] = "RateFactor=" + ratefactor;
@@ -280,7 +280,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			help = "Maintenance";
 
 			// get values from the form
-			String o = req.getParameter("maintoid");
+			String oid = req.getParameter("maintoid");
 			String startdate = req.getParameter("maintsdate");
 			String enddate = req.getParameter("maintedate");
 			String provider = req.getParameter("maintprovider");
@@ -289,7 +289,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			// send values to DA
 			String[] ar = new String[6];
 			ar[0] = "omacmd=setmaintinfo";
-			ar[1] = "oid=" + o;
+			ar[1] = "oid=" + oid;
 			ar[2] = "StartDate=" + startdate;
 			ar[3] = "EndDate=" + enddate;
 			ar[4] = "Provider=" + provider;
@@ -301,7 +301,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			help = "Support";
 
 			// get values from the form
-			String o = req.getParameter("supoid");
+			String oid = req.getParameter("supoid");
 			String outsourced = req.getParameter("supoutsrc");
 			String type = req.getParameter("suptype");
 			String helpdesk = req.getParameter("suphlpdesk");
@@ -310,7 +310,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			// send values to DA
 			String[] ar = new String[6];
 			ar[0] = "omacmd=setsupportinfo";
-			ar[1] = "oid=" + o;
+			ar[1] = "oid=" + oid;
 			ar[2] = "Outsourced=" + outsourced;
 			ar[3] = "Type=" + type;
 			ar[4] = "HelpDesk=" + helpdesk;
@@ -322,7 +322,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			help = "SystemInfo";
 
 			// get values from the form
-			String o = req.getParameter("sysoid");
+			String oid = req.getParameter("sysoid");
 			String sysname = req.getParameter("sysname");
 			String syslocation = req.getParameter("syslocation");
 			String username = req.getParameter("syspusername");
@@ -333,14 +333,14 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			
 			//SystemLocation
 			sendset[0] = "omacmd=setsyslocation";
-			sendset[1] = "oid=" + o;
+			sendset[1] = "oid=" + oid;
 			sendset[2] = "SystemLocation=" + syslocation;
 
 			sendCmdToDA("hipda", sendset);
 
 			//PrimaryUserName
 			sendset[0] = "omacmd=setpriusername";
-			sendset[1] = "oid=" + o;
+			sendset[1] = "oid=" + oid;
 			sendset[2] = "PrimaryUserName=" + username;
 			
 			sendCmdToDA("hipda", sendset);
@@ -348,7 +348,7 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			
 			//PrimaryUserPhone
 			sendset[0] = "omacmd=setpriuserphone";
-			sendset[1] = "oid=" + o;
+			sendset[1] = "oid=" + oid;
 			sendset[2] = "PrimaryUserPhone=" + userphone;
 			
 			sendCmdToDA("hipda", sendset);

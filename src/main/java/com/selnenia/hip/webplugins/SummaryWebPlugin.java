@@ -24,14 +24,11 @@ public class SummaryWebPlugin extends OMADataAreaWebPlugin {
 	 */
 	public String getXMLStringFromWebPlugin(HttpServletRequest req) {
 		String[] ar = new String[1];
-		String op;
 
 		// send values to DA
 		ar[0] = "omacmd=getsummary";
 
-		op = sendCmdToDA("hipda", ar);
-
-		return op;
+		return sendCmdToDA("hipda", ar);
 	}
 
 	/*************************** Unit Testing Methods ****************************/
