@@ -55,7 +55,7 @@ public class ArrayWebPlugin extends OMADataAreaWebPlugin
 
         channelXMLString = "<Channels>";
         String enclosuresXml="<Enclosures>";
-        String ctlName, ctlrId, ctlStatus, devices;
+        String channelName, channelId, channelStatus, devices;
 
 
     // ID goes into the objid= commands as received and is escaped only where it is echoed back.
@@ -116,23 +116,23 @@ for (int k=0;k<channelXMLString.length();k++) {
                         // enclosure sections must keep this order.
                         channels=channels+"<ArrayDisks controller='"+escapeXml(ctlrName)+"'>";
                                 for(int j = 0;j < parentList.getLength();j++){
-                                        // Same text node that ctlrId reads. Its value becomes the
+                                        // Same text node that channelId reads. Its value becomes the
                                         // objid for the disk query.
                                         Node objId= parentList.item(j).getFirstChild();
 
                                         // Make Channel Node
-                                        ctlName = nameList.item(j).getFirstChild().getNodeValue();
+                                        channelName = nameList.item(j).getFirstChild().getNodeValue();
                                         // An empty ObjID, Name or ObjStatus element has no first
                                         // child. The NullPointerException is caught below and the
                                         // remaining channels are dropped.
-                                        ctlrId =  parentList.item(j).getFirstChild().getNodeValue();
-                                        ctlStatus =  objStatus.item(j).getFirstChild().getNodeValue();
+                                        channelId =  parentList.item(j).getFirstChild().getNodeValue();
+                                        channelStatus =  objStatus.item(j).getFirstChild().getNodeValue();
 
                                         channels=channels+"<Channel>";
-                                        channels=channels+"<Name>"+ctlName+"</Name>";
-                                        channels=channels+"<ID>"+ctlrId+"</ID>";
+                                        channels=channels+"<Name>"+channelName+"</Name>";
+                                        channels=channels+"<ID>"+channelId+"</ID>";
                                         channels=channels+"<TYPE>CHANNEL</TYPE>";
-                                        channels=channels+"<ObjStatus>"+ctlStatus+"</ObjStatus>";
+                                        channels=channels+"<ObjStatus>"+channelStatus+"</ObjStatus>";
                                         channels=channels+"<Disks>";
 
                                 // go get disk for this numbered Channel
@@ -202,17 +202,17 @@ for (int k=0;k<enclosuresXml.length();k++) {
                                         Node objId= parentList1.item(j).getFirstChild();
 
                                         // Make Channel Node
-                                        ctlName = nameList1.item(j).getFirstChild().getNodeValue();
-                                        ctlrId =  parentList1.item(j).getFirstChild().getNodeValue();
-                                        ctlStatus =  objStatus1.item(j).getFirstChild().getNodeValue();
+                                        channelName = nameList1.item(j).getFirstChild().getNodeValue();
+                                        channelId =  parentList1.item(j).getFirstChild().getNodeValue();
+                                        channelStatus =  objStatus1.item(j).getFirstChild().getNodeValue();
 
                                         // Enclosures share the <ArrayDisks> list with channels and
                                         // differ only in TYPE.
                                         channels=channels+"<Channel>";
-                                        channels=channels+"<Name>"+ctlName+"</Name>";
-                                        channels=channels+"<ID>"+ctlrId+"</ID>";
+                                        channels=channels+"<Name>"+channelName+"</Name>";
+                                        channels=channels+"<ID>"+channelId+"</ID>";
                                         channels=channels+"<TYPE>ENCLOSURE</TYPE>";
-                                        channels=channels+"<ObjStatus>"+ctlStatus+"</ObjStatus>";
+                                        channels=channels+"<ObjStatus>"+channelStatus+"</ObjStatus>";
                                         channels=channels+"<Disks>";
 
                                 // Now go and gather the assoc disk information if any for this Channel

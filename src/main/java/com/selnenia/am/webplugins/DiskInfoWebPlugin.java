@@ -63,7 +63,7 @@ public class DiskInfoWebPlugin extends OMADataAreaWebPlugin
     String  name	= request.getParameter("Name");
     String  nameString="<Name>"+escapeXml(name)+"</Name>";
 
-    String  volumnId    = request.getParameter("VolumeID");
+    String  volumeId    = request.getParameter("VolumeID");
     String  volumeName  = null;
         // Both branches give null for a missing parameter, which concatenation writes as "null".
         if (request.getParameter("VolumeName") != null)
@@ -71,7 +71,7 @@ public class DiskInfoWebPlugin extends OMADataAreaWebPlugin
         else
             volumeName  = request.getParameter("VolumeName");
     String  containerId = request.getParameter("ContainerID");
-        String  volumeString= "<VolumeID>"+escapeXml(volumnId)+"</VolumeID><VolumeName>"+volumeName+"</VolumeName><ContainerID>"+escapeXml(containerId)+"</ContainerID>";
+        String  volumeString= "<VolumeID>"+escapeXml(volumeId)+"</VolumeID><VolumeName>"+volumeName+"</VolumeName><ContainerID>"+escapeXml(containerId)+"</ContainerID>";
         // Opened here and closed only when the final string is assembled.
         String  diskXMLString="<Disk disk=\""+escapeXml(name)+"\">";
 
@@ -178,7 +178,7 @@ for (int k=0;k<arraydisksXMLString.length();k++) {
         // rewrites it.
         p++;
     }
-    return ((String) str);
+    return (str);
     }
 
     /**

@@ -44,7 +44,6 @@ public class DiskWebPlugin extends OMADataAreaWebPlugin
             String  scanString = "";
             String  scanXMLString = "<Scan>";
 
-            Object document = null;
 
             // The scan command is sent whenever a "scan" parameter is present, whatever its value.
             if (request.getParameter("scan") != null) {

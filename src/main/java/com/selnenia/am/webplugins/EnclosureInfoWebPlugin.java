@@ -37,7 +37,7 @@ public class EnclosureInfoWebPlugin extends OMADataAreaWebPlugin
    @Override
    public String getXMLStringFromWebPlugin(HttpServletRequest request)
    {
-       String xmlString, xmlTag, fansTag="", psTag="", tempprobeTag="", eventTag="";
+       String xmlString, xmlTag, fansTag="", psTag="", tempprobeTag="";
 
        String encID = request.getParameter("ID");
        String controllerID = request.getParameter("ControllerID");

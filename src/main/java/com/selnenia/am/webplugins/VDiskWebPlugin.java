@@ -35,7 +35,7 @@ public class VDiskWebPlugin extends OMADataAreaWebPlugin
    @Override
    public String getXMLStringFromWebPlugin(HttpServletRequest request)
    {
-      String xmlString, xmlTag, disksTag="", statTag="", idTag="", nameTag="";
+      String xmlString, xmlTag, disksTag="", idTag="", nameTag="";
 
       String diskOID = request.getParameter("ID");
       String diskName = request.getParameter("Name");

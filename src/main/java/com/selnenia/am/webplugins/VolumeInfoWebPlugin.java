@@ -32,7 +32,7 @@ public class VolumeInfoWebPlugin extends OMADataAreaWebPlugin
    @Override
    public String getXMLStringFromWebPlugin(HttpServletRequest request)
    {
-      String xmlString, xmlTag, diskTag="", eventTag="", idTag="", nameTag="", pidTag="";
+      String xmlString, xmlTag, diskTag="", idTag="", nameTag="", pidTag="";
 
       String volOID = request.getParameter("ID");
       String volParentOID = request.getParameter("PID");

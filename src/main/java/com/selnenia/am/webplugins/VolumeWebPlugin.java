@@ -46,8 +46,7 @@ public class VolumeWebPlugin extends OMADataAreaWebPlugin
       String[]        request_args = new String[2];
       request_args[0] = "omacmd=gethealth";
       request_args[1] = "param1=" + ctrlOID;
-      String xmlHealth = sendCmdToDA("dcsif", request_args);
-      statTag = xmlHealth;
+      statTag = sendCmdToDA("dcsif", request_args);
 
       // The same two-slot array is reused with both slots overwritten; unlike the health call,
       // this request carries no object id.
