@@ -76,7 +76,7 @@ public class SubmitCreateVDExpressSummaryWebPlugin extends OMASubmitWebPlugin {
 				argv[2] = "param0=get";
 				argv[3] = "param1="+CLIIDList;
 	
-				String TAMSobj_disk = sendCmdToDA("ssda", argv);
+				String disksXml = sendCmdToDA("ssda", argv);
 	
 				// Collect the nexus IDs and channel:target pairs of the selected disks
 				StringTokenizer st = new StringTokenizer(CLIIDList,":");
@@ -85,23 +85,23 @@ public class SubmitCreateVDExpressSummaryWebPlugin extends OMASubmitWebPlugin {
 	        	{
 	        		if( i==0 )
 	        		{
-						Nexus = new OMSMUtils().queryNodeNameValue(TAMSobj_disk, "Nexus", i);
+						Nexus = new OMSMUtils().queryNodeNameValue(disksXml, "Nexus", i);
 						
-						Channel = new OMSMUtils().queryNodeNameValue(TAMSobj_disk, "Channel", i);
+						Channel = new OMSMUtils().queryNodeNameValue(disksXml, "Channel", i);
 						
-	        			TargetID = new OMSMUtils().queryNodeNameValue(TAMSobj_disk, "TargetID", i);	
+	        			TargetID = new OMSMUtils().queryNodeNameValue(disksXml, "TargetID", i);	
 	        			
 	        			NID = Nexus;
 	        			adiskList = Channel + ":" + TargetID;
 	        		}
 	        		else
 	        		{
-						Nexus = new OMSMUtils().queryNodeNameValue(TAMSobj_disk, "Nexus", i);
+						Nexus = new OMSMUtils().queryNodeNameValue(disksXml, "Nexus", i);
 						
 						NID = NID + ":" + Nexus;
 
-	        			Channel = new OMSMUtils().queryNodeNameValue(TAMSobj_disk, "Channel", i);
-	        			TargetID = new OMSMUtils().queryNodeNameValue(TAMSobj_disk, "TargetID", i);						
+	        			Channel = new OMSMUtils().queryNodeNameValue(disksXml, "Channel", i);
+	        			TargetID = new OMSMUtils().queryNodeNameValue(disksXml, "TargetID", i);						
 	        			adiskList = adiskList + "," + Channel + ":" + TargetID;					
 					}
 	        	}
@@ -125,7 +125,7 @@ public class SubmitCreateVDExpressSummaryWebPlugin extends OMASubmitWebPlugin {
 	    		if(CLIName.equals("null"))
 	    			argv[5] = "Name=";
 	    		else
-	    			argv[5] = "Name=" + (String)CLIName;
+	    			argv[5] = "Name=" + CLIName;
 
 	    		Force = request.getParameter("Force");
 	    		if (Force.equals("null")) {
@@ -242,8 +242,8 @@ public class SubmitCreateVDExpressSummaryWebPlugin extends OMASubmitWebPlugin {
         	Document document;
             try {
                document = db.parse(sbf);
-				 NodeList controllerOIDNodeList = document.getElementsByTagName("GlobalNo");
-				 CLIControllerID=(controllerOIDNodeList.item(0).getFirstChild().getNodeValue());
+				 NodeList globalNoNodeList = document.getElementsByTagName("GlobalNo");
+				 CLIControllerID=(globalNoNodeList.item(0).getFirstChild().getNodeValue());
            } catch (Exception e) {
                System.out.println("Inner Exception\n"+e.toString());
                _log.write(1,"ControllerWebPlugin.getXMLString: Parser Exception " + e.toString());

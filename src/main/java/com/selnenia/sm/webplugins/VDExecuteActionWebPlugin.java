@@ -169,27 +169,27 @@ public class VDExecuteActionWebPlugin extends OMSMSubmitWebPlugin
             }
         }
         else if (Action.equals("524288")) {
-            String[] argv2 = new String[5];
+            String[] argv = new String[5];
             int cntr = 0;
-            argv2[cntr++] = "omacmd=setVDReconfigure";
-            argv2[cntr++] = "VirtualDiskOID=" + VDOID;
+            argv[cntr++] = "omacmd=setVDReconfigure";
+            argv[cntr++] = "VirtualDiskOID=" + VDOID;
             if (ReReadPolicy != null) {
-                argv2[cntr++] = "ReadPolicy=" + ReReadPolicy;
+                argv[cntr++] = "ReadPolicy=" + ReReadPolicy;
             }
             if (ReWritePolicy != null) {
-                argv2[cntr++] = "WritePolicy=" + ReWritePolicy;
+                argv[cntr++] = "WritePolicy=" + ReWritePolicy;
             }
             if (ReCachePolicy != null) {
-                argv2[cntr++] = "CachePolicy=" + ReCachePolicy;
+                argv[cntr++] = "CachePolicy=" + ReCachePolicy;
             }
             // Trim the argument list to the entries actually filled in
-            final String[] argv3 = new String[cntr];
-            for (int i = 0; i < argv3.length; ++i) {
-                argv3[i] = argv2[i];
+            final String[] trimmedArgv = new String[cntr];
+            for (int i = 0; i < trimmedArgv.length; ++i) {
+                trimmedArgv[i] = argv[i];
             }
-            resp[0] = this.sendCmdToDA("ssda", new OMSMUtils().AddInfoToargv(request, argv3));
+            resp[0] = this.sendCmdToDA("ssda", new OMSMUtils().AddInfoToargv(request, trimmedArgv));
             this._logger.write(9, "OMSM: " + this.getClass().getName() + ": Action executed. Checking for error status.");
-            returnstring = this.CheckForError(request, argv3[0], resp[0], "com.selnenia.sm.webplugins.VDInfoWebPlugin", ControllerOID);
+            returnstring = this.CheckForError(request, trimmedArgv[0], resp[0], "com.selnenia.sm.webplugins.VDInfoWebPlugin", ControllerOID);
             if (returnstring != null) {
                 return returnstring;
             }
