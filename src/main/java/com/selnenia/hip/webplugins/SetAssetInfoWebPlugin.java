@@ -70,21 +70,21 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			// then omconfig, then cost center.
 			sendCmdToDA("hipda", ar);
 
-			String[] ar2 = new String[3];
+			String[] omconfigCmd = new String[3];
 			//Send omconfig
-			ar2[0] = "omacmd=setomconfig";
-			ar2[1] = "oid=" + omconfigoid;
-			ar2[2] = "Expensed=" + omconfigexpensed;
+			omconfigCmd[0] = "omacmd=setomconfig";
+			omconfigCmd[1] = "oid=" + omconfigoid;
+			omconfigCmd[2] = "Expensed=" + omconfigexpensed;
 			
-			sendCmdToDA("hipda", ar2);
+			sendCmdToDA("hipda", omconfigCmd);
 			
 			//Send costcenter
-			String[] ar3 = new String[3];
-			ar3[0] = "omacmd=setcostcenter";
-			ar3[1] = "oid=" + costoid;
-			ar3[2] = "CostCenter=" + costctr;
+			String[] costCenterCmd = new String[3];
+			costCenterCmd[0] = "omacmd=setcostcenter";
+			costCenterCmd[1] = "oid=" + costoid;
+			costCenterCmd[2] = "CostCenter=" + costctr;
 			
-			sendCmdToDA("hipda", ar3);
+			sendCmdToDA("hipda", costCenterCmd);
 
 		} else if (cmd.compareTo("extwarranty") == 0) {
 			help = "ExtWarranty";
