@@ -69,7 +69,7 @@ public class JXMLConnector {
 		}catch(Exception e){
 			// Any failure returns error XML 10010 instead of throwing to the caller.
 			NetStartUtil.trace(0, e.getMessage());
-			return NetStartUtil.getErrorXML(10010);
+			return NetStartUtil.getErrorXML(NetStartErrorEnum.JXML_CONNECTOR_ERROR);
 		}
 	}
 }

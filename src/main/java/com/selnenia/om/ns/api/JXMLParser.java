@@ -93,7 +93,7 @@ public class JXMLParser {
 				return result;
 		}catch(Exception e){
 			NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS, e);
-			return NetStartUtil.getErrorXML(10011);
+			return NetStartUtil.getErrorXML(NetStartErrorEnum.JXML_PARSER_ERROR);
 		}
 	}
 	

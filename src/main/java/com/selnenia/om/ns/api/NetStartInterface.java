@@ -49,12 +49,12 @@ public class NetStartInterface {
 		// check runs before the self-deletion check, so deleting the default user while logged in
 		// as it yields 11015. A null userName throws NullPointerException.
 		if(userName.equalsIgnoreCase(NetStartUtil.getConstant("ns.template.defaultUser"))) { //$NON-NLS-1$
-			return NetStartErrorEnum.getErrorMessage(11015);
+			return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.DELETE_DEFAULT_USER);
 		}
 		// A user cannot delete the account they are logged in with. The comparison ignores case,
 		// so "Admin" matches "admin". Neither refusal sends a request.
 		if(userName.equalsIgnoreCase(currentUserName)) {
-			return NetStartErrorEnum.getErrorMessage(11016);
+			return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.DELETE_CURRENT_USER);
 		}
 		String[] params = {userName};
 		return NetStartWorks.getJXMLResponse(4, ticket, params);
@@ -456,7 +456,7 @@ public class NetStartInterface {
 		// sent.
 		if(serverAssetID == null)
 		{
-			return NetStartErrorEnum.getErrorMessage(10002); 
+			return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ID); 
 		}
 		
 		// The order is positional: resolved asset ID, fixed "SW1", description, fixed "MyConf",

@@ -83,7 +83,7 @@ public class NetStartWorks {
         String serverID = NetStartUtil.getXMLTagFirstValue(jxmlResponse, "ServerId");
 
         if (serverID == null) {
-            return NetStartErrorEnum.getErrorMessage(10002);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ID);
         }
 
         // Send request to WBEM service for System properties and parse error.
@@ -188,11 +188,11 @@ public class NetStartWorks {
 
         // ServerId is checked before ServerAssetId, so a response missing both reports 10002.
         if (serverID == null) {
-            return NetStartErrorEnum.getErrorMessage(10002);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ID);
         }
 
         if (serverAssetID == null) {
-            return NetStartErrorEnum.getErrorMessage(10003);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ASSET_ID);
         }
 
         // 4. Build 2nd JXML call, send call, and receive response.
@@ -247,7 +247,7 @@ public class NetStartWorks {
                                                            "ServerId");
 
         if (serverID == null) {
-            return NetStartErrorEnum.getErrorMessage(10002);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ID);
         }
 
         //Build the 2nd JXML call, send it, and receive the response.
@@ -264,7 +264,7 @@ public class NetStartWorks {
                                                            "HostName");
 
         if (hostName == null) {
-            return NetStartErrorEnum.getErrorMessage(10004);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.CANNOT_GET_HOSTNAME);
         }
 
         //Build the 3rd JXML call, send it, and receive the response.
@@ -393,7 +393,7 @@ public class NetStartWorks {
                                                            "ServerId");
 
         if (serverID == null) {
-            return NetStartErrorEnum.getErrorMessage(10002);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ID);
         }
 
         //Build the 2nd JXML call, send, and receive its response.
@@ -447,11 +447,11 @@ public class NetStartWorks {
 
         //Error check.
         if (serverID == null) {
-            return NetStartErrorEnum.getErrorMessage(10002);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ID);
         }
 
         if (serverAssetID == null) {
-            return NetStartErrorEnum.getErrorMessage(10003);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ASSET_ID);
         }
 
         NetStartUtil.trace(5,
@@ -491,7 +491,7 @@ public class NetStartWorks {
         // missing. Example: "/exports/img.pkg" needs "/exports"; a bare "img.pkg" names no directory.
         // This check runs before any server request.
         if (dir.getParentFile() == null || dir.getParentFile().exists() != true) {
-            return NetStartUtil.getErrorXML(11017);
+            return NetStartUtil.getErrorXML(NetStartErrorEnum.CANNOT_FIND_DESTINATION_DIR);
         }
     
         // 1. Build JXML call, send call, and receive response.
@@ -510,7 +510,7 @@ public class NetStartWorks {
                            "ExportImage::packageId:" + packageID);
 
         if (packageID == null) {
-            return NetStartErrorEnum.getErrorMessage(10005);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_PACKAGE_ID);
         }
 
         // 3. Build 2nd JXML call.
@@ -555,7 +555,7 @@ public class NetStartWorks {
                                                             "PackageId");
 
         if (packageId == null) {
-            return NetStartErrorEnum.getErrorMessage(10005);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_PACKAGE_ID);
         }
 
         // 3. Import the image.
@@ -756,7 +756,7 @@ public class NetStartWorks {
 
         //error check
         if (serverAssetID == null) {
-            return NetStartErrorEnum.getErrorMessage(10003);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ASSET_ID);
         }
 
         // 2nd call to actually schedule the update.
@@ -805,7 +805,7 @@ public class NetStartWorks {
 
         //error check
         if (serverAssetID == null) {
-            return NetStartErrorEnum.getErrorMessage(10003);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ASSET_ID);
         }
 
         // 2nd call to actually schedule the update.
@@ -816,7 +816,7 @@ public class NetStartWorks {
         if ((newSystemType == null) || (newSystemType.equals(""))) {
             NetStartUtil.trace(2, 
                                "NetStartWorks, InstallUpdatePcakge(): missing system type");
-            return NetStartErrorEnum.getErrorMessage(11997);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR);
         }
 
         // System type and RAID level are both compared ignoring case. Each supported pair selects
@@ -833,7 +833,7 @@ public class NetStartWorks {
                 NetStartUtil.trace(2,
                                    "NetStartWorks, InstallUpdatePcakge(): unsupported type for Shredder: " + 
                                    newRaidLevel);
-                return NetStartErrorEnum.getErrorMessage(11997);
+                return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR);
             }
         } else if (newSystemType.equalsIgnoreCase("PowerEdge 2755MC")) {
             //PowerEdge 2755MC case.
@@ -845,14 +845,14 @@ public class NetStartWorks {
                 NetStartUtil.trace(2,
                                    "NetStartWorks, InstallUpdatePcakge(): unsupported type for Yellowstone: " + 
                                    newRaidLevel);
-                return NetStartErrorEnum.getErrorMessage(11997);
+                return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR);
             }
         } else {
             //Other systems cases.
             NetStartUtil.trace(2,
                                "NetStartWorks, InstallUpdatePcakge(): unsupported system type: " + 
                                newSystemType);
-            return NetStartErrorEnum.getErrorMessage(11997);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR);
         }
 
         params[0] = serverAssetID;
@@ -881,7 +881,7 @@ public class NetStartWorks {
         File dir = new File(exportUpdatePackageFile);
 
         if (dir.getParentFile() == null || dir.getParentFile().exists() != true) {
-            return NetStartUtil.getErrorXML(11017);
+            return NetStartUtil.getErrorXML(NetStartErrorEnum.CANNOT_FIND_DESTINATION_DIR);
         }
 
         // 1st call to get the real package ID.
@@ -902,7 +902,7 @@ public class NetStartWorks {
             NetStartUtil.getXMLTagFirstValue(jxmlPackageIdResponse, "PackageId");
 
         if (realPackageID == null) {
-            return NetStartErrorEnum.getErrorMessage(10006);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_JXML_PACKAGE_ID);
         }
 
         // 2nd call to actually export the package.
@@ -981,7 +981,7 @@ public class NetStartWorks {
 
         //error check for real package ID
         if (realPackageID == null) {
-            return NetStartErrorEnum.getErrorMessage(10005);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_PACKAGE_ID);
         }
 
         // 2. The 2nd call imports the update package.
@@ -1047,7 +1047,7 @@ public class NetStartWorks {
                                freeStorageID);
 
             if (freeStorageID == null) {
-                return NetStartErrorEnum.getErrorMessage(10007);
+                return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_FREE_STORAGE_ID);
             }
 
             // 2b. Second call turns free storage into allocate storage.
@@ -1074,7 +1074,7 @@ public class NetStartWorks {
                 if (isErrorResponse(jxmlListStorageResponse) == true) {
                     NetStartUtil.trace(5, 
                                        "NetStartWorks, AddStorage(), list storage return error");
-                    return NetStartErrorEnum.getErrorMessage(11997);
+                    return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR);
                 }
 
                 //using JDOM
@@ -1121,7 +1121,7 @@ public class NetStartWorks {
                     if ((allocateStorageID == null) || (allocateStorageID.equals(""))) {
                         NetStartUtil.trace(5,
                                            "NetStartWorks, AddStorage(), cannot get storage ID");
-                        return NetStartErrorEnum.getErrorMessage(10007);
+                        return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_FREE_STORAGE_ID);
                     }
 
                     // 2d. auto import all images on free storage
@@ -1134,7 +1134,7 @@ public class NetStartWorks {
                                        jxmlAddImageResponse);
                 } catch (JDOMException e) {
                     NetStartUtil.traceException(1, e);
-                    return NetStartErrorEnum.getErrorMessage(10011);
+                    return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.JXML_PARSER_ERROR);
                 }
             }
         }
@@ -1200,7 +1200,7 @@ public class NetStartWorks {
 
         //error checking
         if (freeStorageID == null) {
-            return NetStartErrorEnum.getErrorMessage(10007);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_FREE_STORAGE_ID);
         }
 
         //The 2nd call actually frees the storage.
@@ -1815,7 +1815,7 @@ public class NetStartWorks {
 
         if (serverID == null) {
             return 
-                    NetStartErrorEnum.getErrorMessage(10002);
+                    NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ID);
         }
 
         // 3. Get Server Detailed status using server ID
@@ -1970,7 +1970,7 @@ public class NetStartWorks {
                                              "ServerId");
 
         if (serverID == null) {
-            return NetStartErrorEnum.getErrorMessage(10002);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ID);
         }
 
         //2. do resume system or shutdown system base on the parameter state
@@ -1992,7 +1992,7 @@ public class NetStartWorks {
             return getJXMLResponse(97, cimomURL, params2);
         }
 
-        return NetStartErrorEnum.getErrorMessage(11998);
+        return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.STATUS_ERROR);
     }
 
     /**
@@ -2019,11 +2019,11 @@ public class NetStartWorks {
                                              "ServerAssetId");
 
         if (serverID == null) {
-            return NetStartErrorEnum.getErrorMessage(10002);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ID);
         }
 
         if (serverAssetID == null) {
-            return NetStartErrorEnum.getErrorMessage(10003);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ASSET_ID);
         }
 
         NetStartUtil.trace(5, 
@@ -2067,11 +2067,11 @@ public class NetStartWorks {
                                              "ServerAssetId");
 
         if (serverID == null) {
-            return NetStartErrorEnum.getErrorMessage(10002);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ID);
         }
 
         if (serverAssetID == null) {
-            return NetStartErrorEnum.getErrorMessage(10003);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ASSET_ID);
         }
 
         NetStartUtil.trace(5, 
@@ -2106,7 +2106,7 @@ public class NetStartWorks {
                                              "FreeStorageID");
 
         if (freeStorageID == null) {
-            return NetStartErrorEnum.getErrorMessage(10007);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_FREE_STORAGE_ID);
         }
 
         // 2. send edit storage request
@@ -2141,7 +2141,7 @@ public class NetStartWorks {
                                              "ServerAssetId");
 
         if (serverAssetID == null) {
-            return NetStartErrorEnum.getErrorMessage(10003);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ASSET_ID);
         }
 
         //2. Load raid-setting files to JAVA
@@ -2217,7 +2217,7 @@ public class NetStartWorks {
                 NetStartUtil.trace(2, 
                                    "NetStartWorks.java, GetRaidSetting(): system detail page missing ServerSubStatus!");
                 return 
-                        NetStartUtil.getErrorXML(11997);
+                        NetStartUtil.getErrorXML(NetStartErrorEnum.INTERNAL_ERROR);
             }
 
             // Both status tags must hold integers here; only a missing ServerSubStatus is
@@ -2260,11 +2260,11 @@ public class NetStartWorks {
         case 3111:
             NetStartUtil.trace(5, 
                                "NetStartWorks.java, GetRaidSetting(): system cannot launch raid package");
-            return NetStartUtil.getErrorXML(11019);
+            return NetStartUtil.getErrorXML(NetStartErrorEnum.CANNOT_LAUNCH_RAID_PACKAGE);
         case 3112:
             NetStartUtil.trace(5, 
                                "NetStartWorks.java, GetRaidSetting(): raid package return error code");
-            return NetStartUtil.getErrorXML(11020);
+            return NetStartUtil.getErrorXML(NetStartErrorEnum.RAID_PACKAGE_RETURN_ERROR);
         default:
             break;
         }
@@ -2351,7 +2351,7 @@ public class NetStartWorks {
             virtualFile.delete();
 
             return 
-                    NetStartUtil.getErrorXML(11997);
+                    NetStartUtil.getErrorXML(NetStartErrorEnum.INTERNAL_ERROR);
         }
     }
 
@@ -2377,7 +2377,7 @@ public class NetStartWorks {
                                              "ServerAssetId");
 
         if (serverAssetID == null) {
-            return NetStartErrorEnum.getErrorMessage(10003);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ASSET_ID);
         }
 
         //2. generate the set raid command
@@ -2429,7 +2429,7 @@ public class NetStartWorks {
                                              "ServerAssetId");
 
         if (serverAssetID == null) {
-            return NetStartErrorEnum.getErrorMessage(10003);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ASSET_ID);
         }
 
         //2. generate the set raid command
@@ -2477,7 +2477,7 @@ public class NetStartWorks {
                                              "ServerAssetId");
 
         if (serverAssetID == null) {
-            return NetStartErrorEnum.getErrorMessage(10003);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ASSET_ID);
         }
 
         // 2. send Update server request
@@ -2512,7 +2512,7 @@ public class NetStartWorks {
                                              "ServerAssetId");
 
         if (serverAssetID == null) {
-            return NetStartErrorEnum.getErrorMessage(10003);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ASSET_ID);
         }
 
         // 2. get the disk information
@@ -2548,7 +2548,7 @@ public class NetStartWorks {
             NetStartUtil.trace(2, 
                                "NetStartWorks.java, SetSystemDisks(): selectDisks is empty!");
             return 
-                    NetStartErrorEnum.getErrorMessage(11997);
+                    NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR);
         }
 
         // 1. get server asset id
@@ -2564,7 +2564,7 @@ public class NetStartWorks {
                                              "ServerAssetId");
 
         if (serverAssetID == null) {
-            return NetStartErrorEnum.getErrorMessage(10003);
+            return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ASSET_ID);
         }
 
         // 2. get the current disk information
@@ -2660,7 +2660,7 @@ public class NetStartWorks {
             NetStartUtil.traceException(1, e);
 
             return 
-                    NetStartErrorEnum.getErrorMessage(11997);
+                    NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR);
         }
 
         //get return message from the latest call
@@ -2678,7 +2678,7 @@ public class NetStartWorks {
         // error XML 11018 when the system exists, null when it does not.
         if (NetStartInterface.listAllSystems(cimomURL).indexOf(serviceTag) != -1) {
             //found system
-            return NetStartUtil.getErrorXML(11018);
+            return NetStartUtil.getErrorXML(NetStartErrorEnum.SERVICE_TAG_ALREADY_EXISTS);
         } else {
             return null;
         }
