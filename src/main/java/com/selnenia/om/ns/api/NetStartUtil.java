@@ -615,11 +615,11 @@ public class NetStartUtil {
 
 	/**
 	 * Get the system type of an asset from its system detail.
-	 * @param Host INTERNAL IP Address
+	 * @param strTicket user ticket
 	 * @param ServiceTag
 	 * @return the SystemType value, or null if it can not be read
 	 */
-	public static String getSystemTypeFromServiceTag (String strInternalIP, String strServiceTag)
+	public static String getSystemTypeFromServiceTag (String strTicket, String strServiceTag)
 	{
 	    String strReturn = null;
       if (null == strServiceTag || strServiceTag.equals(""))
@@ -627,7 +627,7 @@ public class NetStartUtil {
         NetStartUtil.trace(3, "NetStartUtil.java, getSystemTypeFromServiceTag(): serviceTag is null/empty: " + strServiceTag);
         return strReturn;
       }
-	    String strSystemDetail = NetStartInterface.listSystemDetail(strInternalIP, strServiceTag);
+	    String strSystemDetail = NetStartInterface.listSystemDetail(strTicket, strServiceTag);
       NetStartUtil.trace(5, "NetStartUtil.java, getSystemTypeFromServiceTag(): systemDetail xml:\n" + strSystemDetail);
       	    
 	    try {
@@ -646,11 +646,11 @@ public class NetStartUtil {
 	/**
 	 * To determine if an Image is IT ready or not. 
 	 * It is not if only admin credential.
-	 * @param Host INTERNAL IP Address
+	 * @param strTicket user ticket
 	 * @param Image Store server asset ID
 	 * @return true if Image is NOT It readys
 	 */
-	public static boolean isBackupImage (String strInternalIP, String strServerAssetID)
+	public static boolean isBackupImage (String strTicket, String strServerAssetID)
 	{
 		boolean bReturn = false;
 		
@@ -663,7 +663,7 @@ public class NetStartUtil {
     String [] params = new String[1];
     params[0] = strServerAssetID;
     // 21 is the image detail request
-    String strImageDetail = NetStartWorks.getJXMLResponse(21, strInternalIP, params);
+    String strImageDetail = NetStartWorks.getJXMLResponse(21, strTicket, params);
     NetStartUtil.trace(5, "NetStartUtil.java, isBackupImage(): image detail is ...\n" + strImageDetail);
 	    
 	    try {

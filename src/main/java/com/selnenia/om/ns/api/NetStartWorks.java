@@ -66,14 +66,14 @@ public class NetStartWorks {
      * @param sysPrep "1" to do sysPrep first
      * @return result of the one-step process as a String
      */
-    public static String CaptureImageFromSystem(String cimomURL, String serviceTag,
+    public static String CaptureImageFromSystem(String ticket, String serviceTag,
                                                 String imageName, String imageLocation,
                                                 String imageDescription, String sysPrepValue,
                                                 String sysPrep, String restart) {
         // 1. Build JXML call, send call, and receive response.
         String[] params = { serviceTag };
         // Request 14 maps the service tag to the ServerId that every later request here uses.
-        String jxmlResponse = getJXMLResponse(14, cimomURL, params);
+        String jxmlResponse = getJXMLResponse(14, ticket, params);
 
         // 2. Parse response and check for errors.
         if (isErrorResponse(jxmlResponse) == true) {
@@ -90,7 +90,7 @@ public class NetStartWorks {
         String[] subParams1 = { serviceTag };
         // The system details are read only for the OS type; this response is not checked for
         // errors.
-        String sysProps = getJXMLResponse(11, cimomURL, params);
+        String sysProps = getJXMLResponse(11, ticket, params);
 
         NetStartUtil.trace(4, "SystemDetail For: " + serviceTag);
         NetStartUtil.trace(4, "SystemDetail:" + sysProps);
@@ -128,34 +128,34 @@ public class NetStartWorks {
                     subParams2[4] = String.valueOf(2 + Integer.parseInt(sysPrepValue));
                     NetStartUtil.trace(4, "Send Image Capture Request with .net sysPrep");
                     
-                    return getJXMLResponse(73, cimomURL, subParams2);
+                    return getJXMLResponse(73, ticket, subParams2);
                 } else {
                     subParams2[4] = String.valueOf(2 + Integer.parseInt(sysPrepValue));
                     NetStartUtil.trace(4, "Send Image Capture Request with win2k sysPrep");
                     
-                    return getJXMLResponse(99, cimomURL, subParams2);
+                    return getJXMLResponse(99, ticket, subParams2);
                 }
             } else {
                 subParams2[4] = String.valueOf(2 + Integer.parseInt(sysPrepValue));
                 NetStartUtil.trace(4, "Send Image Capture Request with linux sysPrep");
                 
-                return getJXMLResponse(81, cimomURL, subParams2);
+                return getJXMLResponse(81, ticket, subParams2);
             }
         } else {
             if (isWindows) {
                 if ("windotnet".equalsIgnoreCase(osType)) {
                     NetStartUtil.trace(4, "Capturing Windows .net Image without sysPrep");
 
-                    return getJXMLResponse(72, cimomURL, subParams2);
+                    return getJXMLResponse(72, ticket, subParams2);
                 } else {
                     NetStartUtil.trace(4, "Capturing Windows 2000 Image without sysPrep");
 
-                    return getJXMLResponse(17, cimomURL, subParams2);
+                    return getJXMLResponse(17, ticket, subParams2);
                 }
             } else {
                 NetStartUtil.trace(4, "Capturing Linux Image without sysPrep");
 
-                return getJXMLResponse(80, cimomURL, subParams2);
+                return getJXMLResponse(80, ticket, subParams2);
             }
         }
     }
@@ -170,11 +170,11 @@ public class NetStartWorks {
      * @param osType operating system type
      * @return result of the process as a String
      */
-    public static String AddSystem(String cimomURL, String serviceTag, String systemName,
+    public static String AddSystem(String ticket, String serviceTag, String systemName,
                                    String subnet, String osType) {
         // 1. Build JXML call, send call, and receive response.
         String[] params1 = { serviceTag, systemName, subnet, osType };
-        String jxmlResponse = getJXMLResponse(15, cimomURL, params1);
+        String jxmlResponse = getJXMLResponse(15, ticket, params1);
 
         // 2. Parse response and check for errors.
         if (isErrorResponse(jxmlResponse) == true) {
@@ -197,7 +197,7 @@ public class NetStartWorks {
 
         // 4. Build 2nd JXML call, send call, and receive response.
         String[] params2 = { serverID, serverAssetID };
-        String jxmlAddSystemResponse = getJXMLResponse(16, cimomURL, params2);
+        String jxmlAddSystemResponse = getJXMLResponse(16, ticket, params2);
 
         return jxmlAddSystemResponse;
     }
@@ -209,11 +209,11 @@ public class NetStartWorks {
      * @param imageLocation location of image
      * @return the first error response, or "&lt;Status&gt;0&lt;/Status&gt;"
      */
-    public static String DeploySystems(String cimomURL, String[] serviceTags, String imageLocation) {
+    public static String DeploySystems(String ticket, String[] serviceTags, String imageLocation) {
         // Systems are handled one by one. On the first error, the deployments already sent are not
         // undone and the remaining ones are skipped. An empty array gives "<Status>0</Status>".
         for (int i = 0; i < serviceTags.length; i++) {
-            String deployResult = DeploySystem(cimomURL, serviceTags[i], imageLocation);
+            String deployResult = DeploySystem(ticket, serviceTags[i], imageLocation);
 
             if (isErrorResponse(deployResult) == true) {
                 return deployResult;
@@ -230,12 +230,12 @@ public class NetStartWorks {
      * @param imageLocation location of image
      * @return result of the process as a String
      */
-    public static String DeploySystem(String cimomURL, String serviceTag, String imageLocation) {
+    public static String DeploySystem(String ticket, String serviceTag, String imageLocation) {
         //1. Build the 1st JXML call, send it and receive the response.
         String[] params = new String[1];
         params[0] = serviceTag;
 
-        String jxmlGetServerIDResponse = getJXMLResponse(14, cimomURL, params);
+        String jxmlGetServerIDResponse = getJXMLResponse(14, ticket, params);
 
         //2. Parse the JXML response and check for errors.
         if (isErrorResponse(jxmlGetServerIDResponse) == true) {
@@ -258,7 +258,7 @@ public class NetStartWorks {
 
         // Request 19 takes the ServerId, not the service tag. Its response is not error-checked,
         // so an error without a HostName shows up as 10004.
-        String jxmlSystemDetailResponse = getJXMLResponse(19, cimomURL, params2);
+        String jxmlSystemDetailResponse = getJXMLResponse(19, ticket, params2);
 
         String hostName = NetStartUtil.getXMLTagFirstValue(jxmlSystemDetailResponse,
                                                            "HostName");
@@ -278,7 +278,7 @@ public class NetStartWorks {
                            "ServerID=" + serverID + "\n hostname:" + hostName);
 
         // Parameter order for request 18: server ID, image location, host name.
-        return getJXMLResponse(18, cimomURL, params3);
+        return getJXMLResponse(18, ticket, params3);
     }
 
     /**
@@ -288,7 +288,7 @@ public class NetStartWorks {
      * @param sortValue value to sort with
      * @return the image list response
      */
-    public static String ListImage(String cimomURL, String sortType, String sortValue) {
+    public static String ListImage(String ticket, String sortType, String sortValue) {
         // Sort pairs are image (0,1) and location (2,3). An unknown sortType sends both pairs with
         // the flag "0".
         String[] params = { "0", "True", "0", "True" };
@@ -301,7 +301,7 @@ public class NetStartWorks {
             params[3] = sortValue;
         }
 
-        return getJXMLResponse(20, cimomURL, params);
+        return getJXMLResponse(20, ticket, params);
     }
 
     /**
@@ -314,7 +314,7 @@ public class NetStartWorks {
      * @param filter what should be used to filter the call's output
      * @return the system list response
      */
-    public static String ListSystem(String cimomURL, String groupType, String groupValue,
+    public static String ListSystem(String ticket, String groupType, String groupValue,
                                     String sortType, String sortValue, String filter) {
         // Layout: group flag/value pairs for OS (0,1), chassis (2,3), system (4,5) and status
         // (6,7). Sort pairs follow for service tag (8,9), name (10,11), status (12,13), system
@@ -369,7 +369,7 @@ public class NetStartWorks {
             params[24] = sortValue;
         }
 
-        return getJXMLResponse(10, cimomURL, params);
+        return getJXMLResponse(10, ticket, params);
     }
 
     /**
@@ -378,10 +378,10 @@ public class NetStartWorks {
      * @param serviceTag system's service tag
      * @return result of the process as a String
      */
-    public static String RebootSystem(String cimomURL, String serviceTag) {
+    public static String RebootSystem(String ticket, String serviceTag) {
         //1. Build the 1st JXML call, send it and receive the response.
         String[] params1 = { serviceTag };
-        String jxmlGetServerIDResponse = getJXMLResponse(14, cimomURL, params1);
+        String jxmlGetServerIDResponse = getJXMLResponse(14, ticket, params1);
 
         //2. Parse the response and check for errors.
         if (isErrorResponse(jxmlGetServerIDResponse) == true) {
@@ -399,7 +399,7 @@ public class NetStartWorks {
         //Build the 2nd JXML call, send, and receive its response.
         String[] params2 = { serverID };
 
-        return getJXMLResponse(12, cimomURL, params2);
+        return getJXMLResponse(12, ticket, params2);
     }
 
     /**
@@ -408,11 +408,11 @@ public class NetStartWorks {
      * @param serviceTags the service tags of the systems you want to delete
      * @return the first error response, or "&lt;Status&gt;0&lt;/Status&gt;"
      */
-    public static String DeleteSystems(String cimomURL, String[] serviceTags) {
+    public static String DeleteSystems(String ticket, String[] serviceTags) {
         // Systems are handled one by one. On the first error, the deletions already done stay done
         // and the remaining systems are skipped. An empty array gives "<Status>0</Status>".
         for (int i = 0; i < serviceTags.length; i++) {
-            String deleteResult = DeleteSystem(cimomURL, serviceTags[i]);
+            String deleteResult = DeleteSystem(ticket, serviceTags[i]);
 
             if (isErrorResponse(deleteResult) == true) {
                 return deleteResult;
@@ -428,10 +428,10 @@ public class NetStartWorks {
      * @param serviceTag system's service tag
      * @return the delete response, or an error message
      */
-    public static String DeleteSystem(String cimomURL, String serviceTag) {
+    public static String DeleteSystem(String ticket, String serviceTag) {
         //1st call to get serverID from service tag.
         String[] params1 = { serviceTag };
-        String jxmlGetServerIdResponse = getJXMLResponse(14, cimomURL, params1);
+        String jxmlGetServerIdResponse = getJXMLResponse(14, ticket, params1);
 
         //Error check.
         if (isErrorResponse(jxmlGetServerIdResponse) == true) {
@@ -464,7 +464,7 @@ public class NetStartWorks {
         params2[0] = serverID;
         params2[1] = serverAssetID;
 
-        return getJXMLResponse(13, cimomURL, params2);
+        return getJXMLResponse(13, ticket, params2);
     }
 
     /**
@@ -476,7 +476,7 @@ public class NetStartWorks {
      * @param exportImageLocation the path that you want to save this as
      * @return the export response, or an error message
      */
-    public static String ExportImage(String cimomURL, String imageID, String exportImageName,
+    public static String ExportImage(String ticket, String imageID, String exportImageName,
                                      String exportImageLocation) {
         NetStartUtil.trace(2,
                            "NetStartWorks.java, ExportImage(): params are imageID=" + imageID + 
@@ -496,7 +496,7 @@ public class NetStartWorks {
     
         // 1. Build JXML call, send call, and receive response.
         String[] params = { imageID };
-        String jxmlPackageIdResponse = getJXMLResponse(23, cimomURL, params);
+        String jxmlPackageIdResponse = getJXMLResponse(23, ticket, params);
 
         // 2. Parse response and check for errors.
         if (isErrorResponse(jxmlPackageIdResponse) == true) {
@@ -520,7 +520,7 @@ public class NetStartWorks {
         params2[1] = exportImageLocation;
 
         // Request 8 does the export; ExportUpdatePackage sends the same request.
-        return getJXMLResponse(8, cimomURL, params2);
+        return getJXMLResponse(8, ticket, params2);
     }
 
     /**
@@ -533,13 +533,13 @@ public class NetStartWorks {
      * @return the associated jxml message that tells whether this worked or
      * didn't work
      */
-    public static String ImportImage(String cimomURL, String imageName, String importLocation,
+    public static String ImportImage(String ticket, String imageName, String importLocation,
                                      String packageFile, String adminCount, String imageDescription) {
         // 1. get PackageId from the file.
         String[] params1 = { packageFile };
         // The package file is registered first, and its PackageId then ties the image import to
         // it.
-        String addJXMLPackageIdResponse = getJXMLResponse(9, cimomURL, params1);
+        String addJXMLPackageIdResponse = getJXMLResponse(9, ticket, params1);
 
         NetStartUtil.trace(6,
                            "addJXMLPackageIdResponse:" + 
@@ -570,7 +570,7 @@ public class NetStartWorks {
                            "packageID=" + packageId + "::imageDescription=" + imageDescription);
 
         String jxmlImportImageResponse = 
-            getJXMLResponse(24, cimomURL, params);
+            getJXMLResponse(24, ticket, params);
 
         return jxmlImportImageResponse;
     }
@@ -584,7 +584,7 @@ public class NetStartWorks {
      * @param allTypes 1 for all report types, else only type 8
      * @return jxmlResponse
      */
-    public static String ListReportByUser(String cimomURL, String imageIDList, String sortType,
+    public static String ListReportByUser(String ticket, String imageIDList, String sortType,
                                           String sortValue, int allTypes) {
         // Layout: 0 is the image ID list. Sort pairs follow for time (1,2), ID (3,4), type (5,6),
         // kind (7,8) and system (9,10). Indexes 11 and 12 are untouched and 13 holds the report
@@ -619,7 +619,7 @@ public class NetStartWorks {
             params[13] = "8";
         }
 
-        return getJXMLResponse(26, cimomURL, params);
+        return getJXMLResponse(26, ticket, params);
     }
 
     /**
@@ -634,7 +634,7 @@ public class NetStartWorks {
      * @param allTypes 1 for all report types, else only type 8
      * @return temp
      */
-    public static String ListReportByTime(String cimomURL, String filterTime, String filterType,
+    public static String ListReportByTime(String ticket, String filterTime, String filterType,
                                           String sortType, String sortValue,
                                           String filterClass, int allTypes) {
         // Layout: 0 is the filter time and 1 the filter type. Sort flag/value pairs follow for
@@ -670,7 +670,7 @@ public class NetStartWorks {
             params[13] = "8";
         }
 
-        String temp = getJXMLResponse(27, cimomURL, params);
+        String temp = getJXMLResponse(27, ticket, params);
 
         NetStartUtil.trace(5,
                            "NetStartWorks, ListReportByTime(), jxml response is" + temp);
@@ -737,12 +737,12 @@ public class NetStartWorks {
      * @param packageID the package ID
      * @return the schedule update response as a String
      */
-    public static String InstallUpdatePackage(String cimomURL, String serviceTag, String packageID) {
+    public static String InstallUpdatePackage(String ticket, String serviceTag, String packageID) {
         //the schedule update request needs the server asset id
 
         // 1st call to get Server Asset ID from Service Tag.
         String[] params1 = { serviceTag };
-        String jxmlGetServerIDResponse = getJXMLResponse(14, cimomURL, params1);
+        String jxmlGetServerIDResponse = getJXMLResponse(14, ticket, params1);
 
         //error check
         if (isErrorResponse(jxmlGetServerIDResponse) == true) {
@@ -765,7 +765,7 @@ public class NetStartWorks {
         params[0] = serverAssetID;
         params[1] = packageID;
 
-        String jxmlSchedUpdateResponse = getJXMLResponse(38, cimomURL, params);
+        String jxmlSchedUpdateResponse = getJXMLResponse(38, ticket, params);
 
         return jxmlSchedUpdateResponse;
     }
@@ -779,7 +779,7 @@ public class NetStartWorks {
      * @param newRaidLevel the RAID level that you want
      * @return the schedule update response as a String
      */
-    public static String InstallUpdatePackage(String cimomURL, String serviceTag,
+    public static String InstallUpdatePackage(String ticket, String serviceTag,
                                               String newSystemType, String newRaidLevel) {
         /*
          * the schedule update request needs the server asset id
@@ -792,7 +792,7 @@ public class NetStartWorks {
         String[] params1 = { serviceTag };
         // The asset ID lookup runs before the system type and RAID level are checked, so an
         // unsupported combination still costs one server request.
-        String jxmlGetServerIDResponse = getJXMLResponse(14, cimomURL, params1);
+        String jxmlGetServerIDResponse = getJXMLResponse(14, ticket, params1);
 
         //error check
         if (isErrorResponse(jxmlGetServerIDResponse) == true) {
@@ -862,7 +862,7 @@ public class NetStartWorks {
                            packageName);
 
         jxmlSchedUpdateResponse = 
-                getJXMLResponse(38, cimomURL, params);
+                getJXMLResponse(38, ticket, params);
         return jxmlSchedUpdateResponse;
     }
 
@@ -874,7 +874,7 @@ public class NetStartWorks {
      * @param exportUpdatePackageFile the file to export the package to
      * @return the export response, or an error message
      */
-    public static String ExportUpdatePackage(String cimomURL, String packageID,
+    public static String ExportUpdatePackage(String ticket, String packageID,
                                              String exportUpdatePackageFile) {
         //validate that directory exists for export.
         //Note, file can be a directory or a file.
@@ -888,7 +888,7 @@ public class NetStartWorks {
         String[] params1 = { packageID };
         // The caller's package ID is first turned into the real one. A missing PackageId here
         // reports 10006, not the 10005 used by the image calls.
-        String jxmlPackageIdResponse = getJXMLResponse(41, cimomURL, params1);
+        String jxmlPackageIdResponse = getJXMLResponse(41, ticket, params1);
 
         if (isErrorResponse(jxmlPackageIdResponse) == true) {
             return jxmlPackageIdResponse;
@@ -912,7 +912,7 @@ public class NetStartWorks {
         params2[1] = exportUpdatePackageFile;
 
         return getJXMLResponse(8, 
-                               cimomURL, params2); //use exportImage method
+                               ticket, params2); //use exportImage method
     }
 
     /**
@@ -962,14 +962,14 @@ public class NetStartWorks {
      * @param packageFile this is the package File used to import
      * @return the updated XML file
      */
-    public static String ImportUpdatePackage(String cimomURL, String packageID, String imageRelease,
+    public static String ImportUpdatePackage(String ticket, String packageID, String imageRelease,
                                              String packageFile) {
         NetStartUtil.trace(5, 
                            "NetStartWorks, ImportUpdatePacakge(), started...");
 
         // 1. The first call gets the package ID.
         String[] params1 = { packageFile };
-        String jxmlPackageIdResponse = getJXMLResponse(9, cimomURL, params1);
+        String jxmlPackageIdResponse = getJXMLResponse(9, ticket, params1);
 
         if (isErrorResponse(jxmlPackageIdResponse) == true) {
             return jxmlPackageIdResponse;
@@ -996,7 +996,7 @@ public class NetStartWorks {
                            "Calling JXML function 40...");
 
         String UIresponse = 
-            getJXMLResponse(40, cimomURL, params2);
+            getJXMLResponse(40, ticket, params2);
 
         NetStartUtil.trace(5,
                            "NetStartWorks, ImportUpdatePackage(), after XSLT xml to UI is:");
@@ -1016,14 +1016,14 @@ public class NetStartWorks {
      * @param freeSize
      * @return response message.
      */
-    public static String AddStorage(String cimomURL, String newStorageLocation, String allocSize,
+    public static String AddStorage(String ticket, String newStorageLocation, String allocSize,
                                     String freeSize) {
         NetStartUtil.trace(4, 
                            "NetStartWorks, addStorage() start... ");
 
         // 1. The first call adds free storage.
         String jxmlAddFreeStorageResponse = 
-            getJXMLResponse(34, cimomURL, 
+            getJXMLResponse(34, ticket, 
                             new String[] { newStorageLocation, allocSize, freeSize });
 
         NetStartUtil.trace(5, 
@@ -1052,7 +1052,7 @@ public class NetStartWorks {
 
             // 2b. Second call turns free storage into allocate storage.
             jxmlAddImageResponse = 
-                getJXMLResponse(31, cimomURL, 
+                getJXMLResponse(31, ticket, 
                                 new String[] { freeStorageID, allocSize, freeSize });
 
             NetStartUtil.trace(5, 
@@ -1065,7 +1065,7 @@ public class NetStartWorks {
                 String allocateStorageID = null;
 
                 // 2c. Get allocate storage ID.
-                String jxmlListStorageResponse = getJXMLResponse(32, cimomURL, null);
+                String jxmlListStorageResponse = getJXMLResponse(32, ticket, null);
 
                 NetStartUtil.trace(5,
                                    "NetStartWorks, AddStorage(), list storage response is: " + 
@@ -1126,7 +1126,7 @@ public class NetStartWorks {
 
                     // 2d. auto import all images on free storage
                     jxmlAddImageResponse = 
-                        getJXMLResponse(35, cimomURL, 
+                        getJXMLResponse(35, ticket, 
                                         new String[] { allocateStorageID, freeStorageID });
 
                     NetStartUtil.trace(5, 
@@ -1180,14 +1180,14 @@ public class NetStartWorks {
      * 1.get the freeStorageId
      * 2.use the freeStorageId to free the storage
      *
-     * @param cimomURL cimomURL
+     * @param ticket user ticket
      * @param driveLetter drive letter
      * @return response message
      */
-    public static String DeleteStorage(String cimomURL, String driveLetter) {
+    public static String DeleteStorage(String ticket, String driveLetter) {
         //Get the storageID of the storage that we want to delete. (Here 'driveletter')
         String[] params1 = { driveLetter };
-        String jxmlFreeStorageIDResponse = getJXMLResponse(30, cimomURL, params1);
+        String jxmlFreeStorageIDResponse = getJXMLResponse(30, ticket, params1);
 
         if (isErrorResponse(jxmlFreeStorageIDResponse) == true) {
             return jxmlFreeStorageIDResponse;
@@ -1207,7 +1207,7 @@ public class NetStartWorks {
         String[] params2 = { driveLetter, freeStorageID };
 
         // The drive letter is sent again together with the free storage ID that was looked up.
-        return getJXMLResponse(33, cimomURL, params2);
+        return getJXMLResponse(33, ticket, params2);
     }
 
     /**
@@ -1231,11 +1231,11 @@ public class NetStartWorks {
      * Builds the JXML request from its template and sends it.
      *
      * @param requestID request ID
-     * @param ip IP Address
+     * @param ticket user ticket
      * @param requestValues request values in a String[]
      * @return response
      */
-    public static String getJXMLResponse(int requestID, String ip, String[] requestValues) {
+    public static String getJXMLResponse(int requestID, String ticket, String[] requestValues) {
         // Values are paired with the template's comma-separated parameter names by position, so
         // each caller's array must follow that order. A template without a parameter list gives
         // null names.
@@ -1247,19 +1247,19 @@ public class NetStartWorks {
         }
 
         return getResponse(requestID, JXMLConstructor.getRequestString(JXMLRequestTemplate.getRequestTemplate(requestID),
-                                                                       ip, paramNames, requestValues));
+                                                                       ticket, paramNames, requestValues));
     }
 
     /**
      * Get System status (e.g. "up"/"admin"/"reboot"/"capturing image").
      *
-     * @param cimomURL server address
+     * @param ticket user ticket
      * @param sysid service tag of the system
      * @return status of the system, or "Unknown" on an error response
      */
-    public static String getSystemStatus(String cimomURL, String sysid) {
+    public static String getSystemStatus(String ticket, String sysid) {
         String jxmlSystemDetailResponse = 
-            getJXMLResponse(11, cimomURL, new String[] { sysid });
+            getJXMLResponse(11, ticket, new String[] { sysid });
 
         // An error response gives "Unknown", while a response without a Status tag gives null, so
         // callers must handle both.
@@ -1768,7 +1768,7 @@ public class NetStartWorks {
      * A simple fake method to generate percentage-complete number
      * in a "state" of the system change.
      */
-    public static String GetSystemProgress_simulated(String cimomURL, String serviceTag) {
+    public static String GetSystemProgress_simulated(String ticket, String serviceTag) {
         // Seconds since the epoch; the simulated progress repeats every 60 seconds.
         long currTime = System.currentTimeMillis() / 1000;
         // IEEEremainder rounds the quotient to the nearest integer, so p lies between -30 and 30.
@@ -1797,11 +1797,11 @@ public class NetStartWorks {
      * information
      * @return progress information
      */
-    public static String GetSystemProgress(String cimomURL, String serviceTag) {
+    public static String GetSystemProgress(String ticket, String serviceTag) {
         // 1. Get Server ID for the given service tag
         String[] params1 = { serviceTag };
         String jxmlGetServerIDResponse = 
-            getJXMLResponse(14, cimomURL, params1);
+            getJXMLResponse(14, ticket, params1);
 
         // 2. Error check: Parse the first response: ServerID XML and check for errors.
         if (isErrorResponse(jxmlGetServerIDResponse) == true) {
@@ -1821,7 +1821,7 @@ public class NetStartWorks {
         // 3. Get Server Detailed status using server ID
         String[] params2 = { serverID };
         String jxmlGetSystemProgress = 
-            getJXMLResponse(95, cimomURL, 
+            getJXMLResponse(95, ticket, 
                             params2);
 
         // 4. Error check: Parse the second response and check for errors.
@@ -1842,7 +1842,7 @@ public class NetStartWorks {
 
         // The status is fetched even when a percentage is present, because a status containing
         // "Failure" or equal to "Disconnected" turns any progress into -1.
-        serverStatus = getSystemStatus(cimomURL, serviceTag);
+        serverStatus = getSystemStatus(ticket, serviceTag);
 
         // With no SubStatus tag, a failed or disconnected system reports -1 and any other reports
         // 0.
@@ -1910,10 +1910,10 @@ public class NetStartWorks {
      * This method queries percentage of import/export state for the given
      * image id and returns a number as a percentage completion response.
      */
-    public static String GetImportExportProgress(String cimomURL, String packageName) {
+    public static String GetImportExportProgress(String ticket, String packageName) {
         // 1. Get the image info
         String[] temp = { packageName };
-        String jxmlImageInfoResponse = getJXMLResponse(21, cimomURL, temp);
+        String jxmlImageInfoResponse = getJXMLResponse(21, ticket, temp);
 
         if (isErrorResponse(jxmlImageInfoResponse) == true) {
             return jxmlImageInfoResponse;
@@ -1956,10 +1956,10 @@ public class NetStartWorks {
      * if it is "Up", shut it down to the admin state.
      * Other states give an error message.
      */
-    public static String resetState(String cimomURL, String serviceTag, String newState) {
+    public static String resetState(String ticket, String serviceTag, String newState) {
         //1. get server ID from the service tag
         String[] params1 = { serviceTag };
-        String jxmlGetServerIDResponse = getJXMLResponse(14, cimomURL, params1);
+        String jxmlGetServerIDResponse = getJXMLResponse(14, ticket, params1);
 
         if (isErrorResponse(jxmlGetServerIDResponse) == true) {
             return jxmlGetServerIDResponse;
@@ -1983,13 +1983,13 @@ public class NetStartWorks {
             NetStartUtil.trace(5, 
                                "Start up system to goto Up state:" + serviceTag);
 
-            return getJXMLResponse(79, cimomURL, 
+            return getJXMLResponse(79, ticket, 
                                    params2);
         } else if (newState.compareToIgnoreCase("Up") == 0) {
             NetStartUtil.trace(4, 
                                "Shut Down system to goto Admin state:" + serviceTag);
 
-            return getJXMLResponse(97, cimomURL, params2);
+            return getJXMLResponse(97, ticket, params2);
         }
 
         return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.STATUS_ERROR);
@@ -1998,14 +1998,14 @@ public class NetStartWorks {
     /**
      * clear/remove the failure status, using the server id and server asset id
      */
-    public static String RecoverStatus(String cimomURL, String serviceTag) {
+    public static String RecoverStatus(String ticket, String serviceTag) {
         NetStartUtil.trace(4, 
                            "NetStartWorks.java, RecoverStatus(): start...");
 
         String[] params = { serviceTag };
 
         // 1. get server id and server asset id
-        String jxmlGetServerIDResponse = getJXMLResponse(14, cimomURL, params);
+        String jxmlGetServerIDResponse = getJXMLResponse(14, ticket, params);
 
         if (isErrorResponse(jxmlGetServerIDResponse) == true) {
             return jxmlGetServerIDResponse;
@@ -2038,7 +2038,7 @@ public class NetStartWorks {
 
         // Both IDs come from one lookup, and ServerId is checked first, so a response missing both
         // reports 10002.
-        return getJXMLResponse(83, cimomURL, 
+        return getJXMLResponse(83, ticket, 
                                params2);
     }
 
@@ -2046,14 +2046,14 @@ public class NetStartWorks {
      * Abort the running action on the target system, using the server id and
      * server asset id
      */
-    public static String AbortAction(String cimomURL, String serviceTag) {
+    public static String AbortAction(String ticket, String serviceTag) {
         NetStartUtil.trace(4, 
                            "NetStartWorks.java, AbortAction(): start...");
 
         String[] params = { serviceTag };
 
         // 1. get server id and server asset id
-        String jxmlGetServerIDResponse = getJXMLResponse(14, cimomURL, params);
+        String jxmlGetServerIDResponse = getJXMLResponse(14, ticket, params);
 
         if (isErrorResponse(jxmlGetServerIDResponse) == true) {
             return jxmlGetServerIDResponse;
@@ -2084,18 +2084,18 @@ public class NetStartWorks {
         params2[0] = serverID;
         params2[1] = serverAssetID;
 
-        return getJXMLResponse(77, cimomURL, params2);
+        return getJXMLResponse(77, ticket, params2);
     }
 
     /**
      * modify storage location: gets the free storage id first, then sends the
      * edit request
      */
-    public static String EditStorage(String cimomURL, String originalLocation, String allocSize,
+    public static String EditStorage(String ticket, String originalLocation, String allocSize,
                                      String freeSize, String newLocation) {
         // 1. get free storage id first
         String[] params = { originalLocation };
-        String jxmlGetFreeStorageIDRequest = getJXMLResponse(30, cimomURL, params);
+        String jxmlGetFreeStorageIDRequest = getJXMLResponse(30, ticket, params);
 
         if (isErrorResponse(jxmlGetFreeStorageIDRequest) == true) {
             return jxmlGetFreeStorageIDRequest;
@@ -2117,20 +2117,20 @@ public class NetStartWorks {
 
         // The storage is found by its original location. Parameter order: original location, free
         // storage ID, allocated size, free size, new location.
-        return getJXMLResponse(60, cimomURL, params2);
+        return getJXMLResponse(60, ticket, params2);
     }
 
     /**
      * Sends the get raid command to the system, waits for the output files and
      * parses them into the raid setting XML.
      */
-    public static String GetRaidSetting(String cimomURL, String serviceTag) {
+    public static String GetRaidSetting(String ticket, String serviceTag) {
         NetStartUtil.trace(4, 
                            "NetStartWorks.java, GetRaidSetting(): start ... ");
 
         // 1. get Server Asset ID from Service Tag.
         String[] params1 = { serviceTag };
-        String jxmlGetServerIDResponse = getJXMLResponse(14, cimomURL, params1);
+        String jxmlGetServerIDResponse = getJXMLResponse(14, ticket, params1);
 
         if (isErrorResponse(jxmlGetServerIDResponse) == true) {
             return jxmlGetServerIDResponse;
@@ -2151,7 +2151,7 @@ public class NetStartWorks {
         params2[0] = serverAssetID;
         params2[1] = NetStartRaid.GET_RAID_COMMAND;
 
-        String jxmlRaidResponse = getJXMLResponse(36, cimomURL, 
+        String jxmlRaidResponse = getJXMLResponse(36, ticket, 
                                                   params2);
 
         if (isErrorResponse(jxmlRaidResponse) == true) {
@@ -2196,7 +2196,7 @@ public class NetStartWorks {
             }
 
             // 2.2 check in a loop for status and re-get serious failure status
-            String systemDetail = getJXMLResponse(11, cimomURL, 
+            String systemDetail = getJXMLResponse(11, ticket, 
                                                   params);
 
             // The sub-status carries the 3xxx codes tested below, the asset status the 2xxx code.
@@ -2358,7 +2358,7 @@ public class NetStartWorks {
     /**
      * Gets the server asset ID and sends the generated set raid command.
      */
-    public static String SetRaidSetting(String cimomURL, String serviceTag,
+    public static String SetRaidSetting(String ticket, String serviceTag,
                                         String[] controller_list_withoutSCSI, String[] virtual_list,
                                         String pendingFlag, String attr) {
         NetStartUtil.trace(4, 
@@ -2366,7 +2366,7 @@ public class NetStartWorks {
 
         // 1. get Server Asset ID from Service Tag.
         String[] params1 = { serviceTag };
-        String jxmlGetServerIDResponse = getJXMLResponse(14, cimomURL, params1);
+        String jxmlGetServerIDResponse = getJXMLResponse(14, ticket, params1);
 
         if (isErrorResponse(jxmlGetServerIDResponse) == true) {
             return jxmlGetServerIDResponse;
@@ -2393,7 +2393,7 @@ public class NetStartWorks {
 
         // This is the same request 36 as the show command in GetRaidSetting; only the command text
         // differs.
-        String jxmlRaidResponse = getJXMLResponse(36, cimomURL, 
+        String jxmlRaidResponse = getJXMLResponse(36, ticket, 
                                                   params2);
 
         //4. return result
@@ -2407,7 +2407,7 @@ public class NetStartWorks {
      * Gets the server asset ID and sends the generated advanced set raid command.
      * advance setting includes creating raid on physical disks and virtual disks
      */
-    public static String SetRaidSettingAdvance(String cimomURL, String serviceTag,
+    public static String SetRaidSettingAdvance(String ticket, String serviceTag,
                                                String[] controller_list_withoutSCSI,
                                                String[] virtual_remove_list, String pendingFlag,
                                                String attr, String phy_operation, String[] disks_to_adjust,
@@ -2418,7 +2418,7 @@ public class NetStartWorks {
 
         // 1. get Server Asset ID from Service Tag.
         String[] params1 = { serviceTag };
-        String jxmlGetServerIDResponse = getJXMLResponse(14, cimomURL, params1);
+        String jxmlGetServerIDResponse = getJXMLResponse(14, ticket, params1);
 
         if (isErrorResponse(jxmlGetServerIDResponse) == true) {
             return jxmlGetServerIDResponse;
@@ -2447,7 +2447,7 @@ public class NetStartWorks {
         params2[0] = serverAssetID;
         params2[1] = command;
 
-        String jxmlRaidResponse = getJXMLResponse(36, cimomURL, 
+        String jxmlRaidResponse = getJXMLResponse(36, ticket, 
                                                   params2);
 
         //4. return result
@@ -2460,13 +2460,13 @@ public class NetStartWorks {
     /**
      * Gets the server asset ID and sends the update server request.
      */
-    public static String UpdateServer(String cimomURL, String serviceTag) {
+    public static String UpdateServer(String ticket, String serviceTag) {
         NetStartUtil.trace(4, 
                            "NetStartWorks.java, updateServer(): start ... ");
 
         // 1. get server asset id
         String[] params1 = { serviceTag };
-        String jxmlGetServerIDResponse = getJXMLResponse(14, cimomURL, params1);
+        String jxmlGetServerIDResponse = getJXMLResponse(14, ticket, params1);
 
         if (isErrorResponse(jxmlGetServerIDResponse) == true) {
             return jxmlGetServerIDResponse;
@@ -2482,7 +2482,7 @@ public class NetStartWorks {
 
         // 2. send Update server request
         String[] params2 = { serverAssetID };
-        String jxmlUpdateServerResponse = getJXMLResponse(7, cimomURL, params2);
+        String jxmlUpdateServerResponse = getJXMLResponse(7, ticket, params2);
 
         NetStartUtil.trace(4, 
                            "NetStartWorks.java, updateServer(): end ... ");
@@ -2493,7 +2493,7 @@ public class NetStartWorks {
     /**
      * Gets the server asset ID and lists the disks of the system.
      */
-    public static String ListSystemDisks(String cimomURL, String serviceTag) {
+    public static String ListSystemDisks(String ticket, String serviceTag) {
         String jxmlUpdateServerResponse = null;
 
         NetStartUtil.trace(4, 
@@ -2501,7 +2501,7 @@ public class NetStartWorks {
 
         // 1. get server asset id
         String[] params0 = { serviceTag };
-        String jxmlGetServerIDResponse = getJXMLResponse(14, cimomURL, params0);
+        String jxmlGetServerIDResponse = getJXMLResponse(14, ticket, params0);
 
         if (isErrorResponse(jxmlGetServerIDResponse) == true) {
             return jxmlGetServerIDResponse;
@@ -2520,7 +2520,7 @@ public class NetStartWorks {
 
         // The disk list is returned without an error check, so an error passes through as it came.
         jxmlUpdateServerResponse = 
-                getJXMLResponse(51, cimomURL, params1);
+                getJXMLResponse(51, ticket, params1);
 
         NetStartUtil.trace(4, 
                            "NetStartWorks.java, ListSystemDisks(): get jxml response for this system\n" + 
@@ -2533,7 +2533,7 @@ public class NetStartWorks {
      * Lists the disks of the system and sets each of them, marking the selected
      * ones as savable.
      */
-    public static String SetSystemDisks(String cimomURL, String serviceTag,
+    public static String SetSystemDisks(String ticket, String serviceTag,
                                         String[] selectDisks) {
         String jxmlSetSystemDisksResponse = null;
 
@@ -2553,7 +2553,7 @@ public class NetStartWorks {
 
         // 1. get server asset id
         String[] params0 = { serviceTag };
-        String jxmlGetServerIDResponse = getJXMLResponse(14, cimomURL, params0);
+        String jxmlGetServerIDResponse = getJXMLResponse(14, ticket, params0);
 
         if (isErrorResponse(jxmlGetServerIDResponse) == true) {
             return jxmlGetServerIDResponse;
@@ -2571,7 +2571,7 @@ public class NetStartWorks {
         String[] params1 = { serverAssetID };
 
         jxmlSetSystemDisksResponse = 
-                getJXMLResponse(51, cimomURL, params1);
+                getJXMLResponse(51, ticket, params1);
 
         if (isErrorResponse(jxmlSetSystemDisksResponse) == true) {
             return jxmlSetSystemDisksResponse;
@@ -2642,7 +2642,7 @@ public class NetStartWorks {
                                    " raidlevel=" + raidlevel);
 
                 jxmlSetSystemDisksResponse = 
-                        getJXMLResponse(53, cimomURL, 
+                        getJXMLResponse(53, ticket, 
                                                 params2);
 
                 NetStartUtil.trace(2, 
@@ -2672,11 +2672,11 @@ public class NetStartWorks {
      * return null if system does not exist and
      *        err message if exist
      */
-    public static String CheckSystem(String cimomURL, String serviceTag) {
+    public static String CheckSystem(String ticket, String serviceTag) {
         // The service tag is searched as a substring of the whole system list text, so a tag
         // contained in a longer tag or in other text also counts as found. The result is inverted:
         // error XML 11018 when the system exists, null when it does not.
-        if (NetStartInterface.listAllSystems(cimomURL).indexOf(serviceTag) != -1) {
+        if (NetStartInterface.listAllSystems(ticket).indexOf(serviceTag) != -1) {
             //found system
             return NetStartUtil.getErrorXML(NetStartErrorEnum.SERVICE_TAG_ALREADY_EXISTS);
         } else {
