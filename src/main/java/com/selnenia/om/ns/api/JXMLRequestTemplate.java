@@ -151,11 +151,11 @@ public class JXMLRequestTemplate {
 	public static int getFunctionType(String templateDescription){
 		if (templateDescription ==null) return -1;
 		try {
-			int v1 = -1;
-			if ((v1 = templateDescription.indexOf(FunctionType))>0){
-				int v2 = templateDescription.indexOf("[",v1);
-				int v3 = templateDescription.indexOf("]",v2);
-				return Integer.parseInt(templateDescription.substring(v2+1,v3));
+			int keyIndex = -1;
+			if ((keyIndex = templateDescription.indexOf(FunctionType))>0){
+				int openIndex = templateDescription.indexOf("[",keyIndex);
+				int closeIndex = templateDescription.indexOf("]",openIndex);
+				return Integer.parseInt(templateDescription.substring(openIndex+1,closeIndex));
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -173,11 +173,11 @@ public class JXMLRequestTemplate {
 			NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, "Invalid FunctionType for setXSLLocation");
 		}
 		try {
-			int v1 = -1;
-			if ((v1 = templateDescription.indexOf(XSLFile))>0){
-				int v2 = templateDescription.indexOf("[",v1);
-				int v3 = templateDescription.indexOf("]",v2);
-				NetStartXSLLocation.XSL_FILE[index]= templateDescription.substring(v2+1,v3);
+			int keyIndex = -1;
+			if ((keyIndex = templateDescription.indexOf(XSLFile))>0){
+				int openIndex = templateDescription.indexOf("[",keyIndex);
+				int closeIndex = templateDescription.indexOf("]",openIndex);
+				NetStartXSLLocation.XSL_FILE[index]= templateDescription.substring(openIndex+1,closeIndex);
 				return 0;
 			}
 		}catch(Exception e){
@@ -196,11 +196,11 @@ public class JXMLRequestTemplate {
 			NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, "Invalid FunctionType for setFunctionParam");
 		}
 		try {
-			int v1 = -1;
-			if ((v1 = templateDescription.indexOf(ParamList))>0){
-				int v2 = templateDescription.indexOf("[",v1);
-				int v3 = templateDescription.indexOf("]",v2);
-				requestParamSet[index]= templateDescription.substring(v2+1,v3);
+			int keyIndex = -1;
+			if ((keyIndex = templateDescription.indexOf(ParamList))>0){
+				int openIndex = templateDescription.indexOf("[",keyIndex);
+				int closeIndex = templateDescription.indexOf("]",openIndex);
+				requestParamSet[index]= templateDescription.substring(openIndex+1,closeIndex);
 				return 0;
 			}
 		}catch(Exception e){

@@ -106,15 +106,15 @@ public class NetStartCaseTemplate {
 		String ending = "</user-ticket>";
 		if (caseRecord == null)
 			return null;
-		int v1=0;
+		int tagIndex=0;
 		try
 		{
-			if((v1=caseRecord.indexOf(opening))>=0)
+			if((tagIndex=caseRecord.indexOf(opening))>=0)
 			{
-				int v2=caseRecord.indexOf(opening,v1);
-				int v3=caseRecord.indexOf(ending,v2);
+				int openIndex=caseRecord.indexOf(opening,tagIndex);
+				int closeIndex=caseRecord.indexOf(ending,openIndex);
 				NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "UserTicket found");
-				return caseRecord.substring(v2+opening.length(),v3);
+				return caseRecord.substring(openIndex+opening.length(),closeIndex);
 			}
 		}
 		catch(Exception e)
@@ -129,14 +129,14 @@ public class NetStartCaseTemplate {
 		String ending = "</functionType>";
 		if (caseRecord == null)
 			return -1;
-		int v1=0;
+		int tagIndex=0;
 		try
 		{
-			if((v1=caseRecord.indexOf(opening))>=0)
+			if((tagIndex=caseRecord.indexOf(opening))>=0)
 			{
-				int v2=caseRecord.indexOf(opening,v1);
-				int v3=caseRecord.indexOf(ending,v2);
-				return Integer.parseInt(caseRecord.substring(v2+opening.length(),v3));
+				int openIndex=caseRecord.indexOf(opening,tagIndex);
+				int closeIndex=caseRecord.indexOf(ending,openIndex);
+				return Integer.parseInt(caseRecord.substring(openIndex+opening.length(),closeIndex));
 			}
 		}
 		catch(Exception e)

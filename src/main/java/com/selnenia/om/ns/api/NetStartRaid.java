@@ -44,10 +44,10 @@ public class NetStartRaid{
     }
     
     // convert to XML string
-    String test = toXML(raidsetting);
-    NetStartUtil.trace(5, "NetStartRaid.java, parseRaidData: " + test);
+    String xml = toXML(raidsetting);
+    NetStartUtil.trace(5, "NetStartRaid.java, parseRaidData: " + xml);
     NetStartUtil.trace(5, "NetStartRaid.java, parseRaidData: end ...");
-    return test;
+    return xml;
   }
 
   /**

@@ -632,7 +632,7 @@ public class NetStartWorks {
      * @param sortValue sortValue
      * @param filterClass filterClass
      * @param allTypes 1 for all report types, else only type 8
-     * @return temp
+     * @return the report list with its messages filled in
      */
     public static String ListReportByTime(String ticket, String filterTime, String filterType,
                                           String sortType, String sortValue,
@@ -670,21 +670,21 @@ public class NetStartWorks {
             params[13] = "8";
         }
 
-        String temp = getJXMLResponse(27, ticket, params);
+        String response = getJXMLResponse(27, ticket, params);
 
         NetStartUtil.trace(5,
-                           "NetStartWorks, ListReportByTime(), jxml response is" + temp);
+                           "NetStartWorks, ListReportByTime(), jxml response is" + response);
 
         //replace all {0} {1} ... etc by localized strings.
-        Document anotherDoc;
+        Document doc;
         Element root = null;
         List msgList;
         Element msgNode = null;
         String msgText = null;
 
         try {
-            anotherDoc = new SAXBuilder().build(new StringReader(temp));
-            root = anotherDoc.getRootElement();
+            doc = new SAXBuilder().build(new StringReader(response));
+            root = doc.getRootElement();
             msgList = root.getChildren();
     
             Element[] paramNodeList = new Element[5];
@@ -717,17 +717,17 @@ public class NetStartWorks {
             //get the result
             XMLOutputter currOutPutter = new XMLOutputter();
             // Outputting the root element rather than the document leaves out the XML declaration.
-            temp = currOutPutter.outputString(root);
+            response = currOutPutter.outputString(root);
             NetStartUtil.trace(5,
                                "NetStartWorks, ListReportByTime(), after replacing jxml response is" + 
-                               temp);
+                               response);
         } catch (org.jdom.JDOMException e) {
-            // On a parse error temp still holds the raw response, which is returned with its
+            // On a parse error, response still holds the raw reply, which is returned with its
             // placeholders untouched.
             NetStartUtil.traceException(1, e);
         }
 
-        return temp;
+        return response;
     }
 
     /**
@@ -1650,8 +1650,8 @@ public class NetStartWorks {
 
         final String EXISTING_XML_STR_FOR_REPLACE = "<Image xmlns:";
         final String NEW_XML_STR_FOR_REPLACE = "%";
-        final String EXISTING_XML_STR_FOR_JDOM = "<StorageLocation>";
-        final String NEW_XML_STR_FOR_JDOM = "</StorageLocation>";
+        final String LOCATION_OPEN_TAG = "<StorageLocation>";
+        final String LOCATION_CLOSE_TAG = "</StorageLocation>";
 
         // Input without any "<Image xmlns:" comes back unchanged, null included.
         if ((imageList == null) || 
@@ -1670,9 +1670,9 @@ public class NetStartWorks {
             for (int j = 0; j < locationList.length; j++) {
                 // The location must equal the StorageLocation text exactly, case included;
                 // filterPackageLocation ignores case instead.
-                if (imageXMLFrags[i].indexOf(EXISTING_XML_STR_FOR_JDOM + 
+                if (imageXMLFrags[i].indexOf(LOCATION_OPEN_TAG + 
                                              locationList[j] + 
-                                             NEW_XML_STR_FOR_JDOM) > 0) { //match one
+                                             LOCATION_CLOSE_TAG) > 0) { //match one
 
                     //add to tempList
                     tempImageList = 
@@ -1879,26 +1879,26 @@ public class NetStartWorks {
         }
 
         //Validate percentage value
-        int ip = 0;
+        int progress = 0;
 
         try {
-            ip = Integer.parseInt(percentage);
+            progress = Integer.parseInt(percentage);
             // Clamped to 0..100, so "150" becomes 100 and "-5" becomes 0, before a failure status
             // can override it with -1.
-            if (ip > 100) {
-                ip = 100;
-            } else if (ip < 0) {
-                ip = 0;
+            if (progress > 100) {
+                progress = 100;
+            } else if (progress < 0) {
+                progress = 0;
             }
 
             if ((serverStatus != null) && 
                 ((serverStatus.indexOf("Failure") != -1) || 
                  (serverStatus.equalsIgnoreCase("Disconnected")))) {
                 //if status is failure or disconnected then no percentage. return -1;
-                ip = -1;
+                progress = -1;
             }
 
-            return "<SubStatus>" + ip + "</SubStatus>";
+            return "<SubStatus>" + progress + "</SubStatus>";
         } //end of try
         catch (NumberFormatException e) {
             // A value that is not an integer, such as "42%", gives -1.
@@ -1912,8 +1912,8 @@ public class NetStartWorks {
      */
     public static String GetImportExportProgress(String ticket, String packageName) {
         // 1. Get the image info
-        String[] temp = { packageName };
-        String jxmlImageInfoResponse = getJXMLResponse(21, ticket, temp);
+        String[] params = { packageName };
+        String jxmlImageInfoResponse = getJXMLResponse(21, ticket, params);
 
         if (isErrorResponse(jxmlImageInfoResponse) == true) {
             return jxmlImageInfoResponse;
@@ -1935,17 +1935,17 @@ public class NetStartWorks {
             return "<SubStatus>0</SubStatus>";
         }
 
-        int ip = 0;
+        int progress = 0;
 
         try {
-            ip = Integer.parseInt(percentage);
-            if (ip > 100) {
-                ip = 100;
-            } else if (ip < 0) {
-                ip = 0;
+            progress = Integer.parseInt(percentage);
+            if (progress > 100) {
+                progress = 100;
+            } else if (progress < 0) {
+                progress = 0;
             }
 
-            return "<SubStatus>" + ip + "</SubStatus>";
+            return "<SubStatus>" + progress + "</SubStatus>";
         } catch (NumberFormatException e) {
             return "<SubStatus>-1</SubStatus>";
         }
@@ -2095,14 +2095,14 @@ public class NetStartWorks {
                                      String freeSize, String newLocation) {
         // 1. get free storage id first
         String[] params = { originalLocation };
-        String jxmlGetFreeStorageIDRequest = getJXMLResponse(30, ticket, params);
+        String jxmlGetFreeStorageIDResponse = getJXMLResponse(30, ticket, params);
 
-        if (isErrorResponse(jxmlGetFreeStorageIDRequest) == true) {
-            return jxmlGetFreeStorageIDRequest;
+        if (isErrorResponse(jxmlGetFreeStorageIDResponse) == true) {
+            return jxmlGetFreeStorageIDResponse;
         }
 
         String freeStorageID = 
-            NetStartUtil.getXMLTagFirstValue(jxmlGetFreeStorageIDRequest,
+            NetStartUtil.getXMLTagFirstValue(jxmlGetFreeStorageIDResponse,
                                              "FreeStorageID");
 
         if (freeStorageID == null) {
@@ -2161,10 +2161,10 @@ public class NetStartWorks {
         }
 
         String[] params = { serviceTag };
-        String systemStatus = null;
         String subStatus = null;
+        String assetStatus = null;
         int status = 0;
-        int subStatus_int = 0;
+        int assetStatus_int = 0;
         String config_file_path = NetStartUtil.getConstant("ns.installation.nsdir");
 
         // One trailing slash or backslash is cut so that the joined path has a single separator,
@@ -2174,16 +2174,16 @@ public class NetStartWorks {
             config_file_path = config_file_path.substring(0, config_file_path.length() - 1);
         }
 
-        String windowsTempDir = 
+        String outputDir = 
             (new StringBuffer()).append(config_file_path).append("/bootapps/output/").toString();
 
         // Each system has three output files named by its asset ID with the suffixes output0,
         // output1 and output2; output2 also serves as the readiness marker.
-        File controllerFile = new File(new StringBuffer().append(windowsTempDir).append(serverAssetID).append(".output0.txt").toString());
+        File controllerFile = new File(new StringBuffer().append(outputDir).append(serverAssetID).append(".output0.txt").toString());
 
-        File arrayFile = new File(new StringBuffer().append(windowsTempDir).append(serverAssetID).append(".output1.txt").toString());
+        File arrayFile = new File(new StringBuffer().append(outputDir).append(serverAssetID).append(".output1.txt").toString());
 
-        File virtualFile = new File(new StringBuffer().append(windowsTempDir).append(serverAssetID).append(".output2.txt").toString());
+        File virtualFile = new File(new StringBuffer().append(outputDir).append(serverAssetID).append(".output2.txt").toString());
 
         // We have to retry here because the data files may not have been written yet.
         for (int i = 0; i < 4; i++) {
@@ -2200,19 +2200,19 @@ public class NetStartWorks {
                                                   params);
 
             // The sub-status carries the 3xxx codes tested below, the asset status the 2xxx code.
-            systemStatus = 
+            subStatus = 
                     NetStartUtil.getXMLTagFirstValue(systemDetail,
                                                      "ServerSubStatus");
 
-            subStatus = 
+            assetStatus = 
                     NetStartUtil.getXMLTagFirstValue(systemDetail,
                                                      "ServerAssetStatus");
 
             NetStartUtil.trace(5, 
                                "NetStartWorks.java, GetRaidSetting(): subStatus=" + 
-                               systemStatus + " and assetStatus=" + subStatus);
+                               subStatus + " and assetStatus=" + assetStatus);
 
-            if (systemStatus == null) {
+            if (subStatus == null) {
                 //if system detail page do not provide status information: return error msg
                 NetStartUtil.trace(2, 
                                    "NetStartWorks.java, GetRaidSetting(): system detail page missing ServerSubStatus!");
@@ -2222,11 +2222,11 @@ public class NetStartWorks {
 
             // Both status tags must hold integers here; only a missing ServerSubStatus is
             // handled as an error.
-            status = Integer.parseInt(systemStatus);
-            subStatus_int = Integer.parseInt(subStatus);
+            status = Integer.parseInt(subStatus);
+            assetStatus_int = Integer.parseInt(assetStatus);
 
             if ((status == 3098) || 
-                (subStatus_int == 2098)) {
+                (assetStatus_int == 2098)) {
                 // if status is good and the last data file exists: quit loop and start parsing
                 if (virtualFile.exists() == true) {
                     break;
@@ -2278,7 +2278,7 @@ public class NetStartWorks {
         try {
             //3.1 read physical disk information from file
             String controllerFileName = 
-                (new StringBuffer()).append(windowsTempDir).append(serverAssetID).append(".output0.txt").toString();
+                (new StringBuffer()).append(outputDir).append(serverAssetID).append(".output0.txt").toString();
             // Each file is read with a single read() into a 10000-character buffer. At most 10000
             // characters, and only what that one call returns, are used.
             FileReader controllerReader = new FileReader(controllerFileName);
@@ -2293,7 +2293,7 @@ public class NetStartWorks {
 
             //3.2 read disk array information from file
             String arrayFileName = 
-                (new StringBuffer()).append(windowsTempDir).append(serverAssetID).append(".output1.txt").toString();
+                (new StringBuffer()).append(outputDir).append(serverAssetID).append(".output1.txt").toString();
             FileReader arrayReader = new FileReader(arrayFileName);
 
             for (int i = 0; i < controllerString.length; i++) {
@@ -2310,7 +2310,7 @@ public class NetStartWorks {
 
             //3.3 read logical disk information from file
             String diskFileName = 
-                (new StringBuffer()).append(windowsTempDir).append(serverAssetID).append(".output2.txt").toString();
+                (new StringBuffer()).append(outputDir).append(serverAssetID).append(".output2.txt").toString();
             FileReader diskReader = new FileReader(diskFileName);
 
             for (int i = 0; i < controllerString.length; i++) {
@@ -2494,7 +2494,7 @@ public class NetStartWorks {
      * Gets the server asset ID and lists the disks of the system.
      */
     public static String ListSystemDisks(String ticket, String serviceTag) {
-        String jxmlUpdateServerResponse = null;
+        String jxmlListSystemDisksResponse = null;
 
         NetStartUtil.trace(4, 
                            "NetStartWorks.java, ListSystemDisks(): start ... ");
@@ -2519,14 +2519,14 @@ public class NetStartWorks {
         String[] params1 = { serverAssetID };
 
         // The disk list is returned without an error check, so an error passes through as it came.
-        jxmlUpdateServerResponse = 
+        jxmlListSystemDisksResponse = 
                 getJXMLResponse(51, ticket, params1);
 
         NetStartUtil.trace(4, 
                            "NetStartWorks.java, ListSystemDisks(): get jxml response for this system\n" + 
-                           jxmlUpdateServerResponse);
+                           jxmlListSystemDisksResponse);
 
-        return jxmlUpdateServerResponse;
+        return jxmlListSystemDisksResponse;
     }
 
     /**
