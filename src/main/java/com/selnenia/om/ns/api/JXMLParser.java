@@ -55,8 +55,7 @@ public class JXMLParser {
 				// empty body gives null.
 				BufferedReader in = new BufferedReader(rawReader);
 				String line = in.readLine();
-				String result="";
-				result = line;
+				String result = line;
 				while (line !=null){ 
 					line = in.readLine();
 					if (line != null) result = result + "\n" + line;
@@ -64,7 +63,6 @@ public class JXMLParser {
 				in.close();
 				return result;
 			}
-			Object styleSheet = null;
 				
 
 				// The whole response is read into memory so it can be traced before the stylesheet

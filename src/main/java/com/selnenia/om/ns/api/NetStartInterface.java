@@ -14,7 +14,6 @@ public class NetStartInterface {
 	}
 	
 	public static String logoutUserTicket(String ticket) {
-		String[] params = {ticket}; 
 		return NetStartWorks.getJXMLResponse(98, ticket,
 				null);
 	}
@@ -48,7 +47,7 @@ public class NetStartInterface {
 		// The default template user can never be deleted, and the comparison ignores case. This
 		// check runs before the self-deletion check, so deleting the default user while logged in
 		// as it yields 11015. A null userName throws NullPointerException.
-		if(userName.equalsIgnoreCase(NetStartUtil.getConstant("ns.template.defaultUser"))) { //$NON-NLS-1$
+		if(userName.equalsIgnoreCase(NetStartUtil.getConstant(NetStartDefines.PROPERTY_DEFAULT_USER))) { //$NON-NLS-1$
 			return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.DELETE_DEFAULT_USER);
 		}
 		// A user cannot delete the account they are logged in with. The comparison ignores case,

@@ -368,10 +368,7 @@ public class NetStartRaid{
   						  String newID, String[] newChannel, String newDisk, String newSize, 
 						  String[] updateID, String[] updateSize){
     // The extra parameters play no part in the result.
-    String old =  generateRaidCommand(channelList, diskList, raidLevel, sizeMB);
-
-    
-    return old;
+    return generateRaidCommand(channelList, diskList, raidLevel, sizeMB);
   }
 
 

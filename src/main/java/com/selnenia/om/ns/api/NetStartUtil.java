@@ -78,8 +78,8 @@ public class NetStartUtil {
 			m_properties.load(new FileInputStream(propertyPath));
 			
 	        //  Get default debug level and xsl path.
-		    m_debugLevel =  Integer.parseInt(getConstant("ns.debug.level") );
-			NetStartXSLLocation.XSL_PATH = getConstant("ns.xsl.path");
+		    m_debugLevel =  Integer.parseInt(getConstant(NetStartDefines.PROPERTY_DEBUG) );
+			NetStartXSLLocation.XSL_PATH = getConstant(NetStartDefines.PROPERTY_XSL_PATH);
 			
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -89,18 +89,17 @@ public class NetStartUtil {
 		String outputFile;
 		// ns.debug.output must be present. The value "default", in any case, sends traces to
 		// System.out; any other value is a file path.
-		outputFile = getConstant("ns.debug.output");
-		if( 0 == outputFile.compareToIgnoreCase("default"))
+		outputFile = getConstant(NetStartDefines.PROPERTY_OUTPUT);
+		if( 0 == outputFile.compareToIgnoreCase(NetStartDefines.STRING_DEFAULT))
 			output = System.out;
 		else
 		{
-			String tmp = outputFile;
 			// A slash or a backslash counts as the folder separator. mkdir creates just the last
 			// folder level, and its parent must already exist.
-			int idxPath  = Math.max(tmp.lastIndexOf('\\'), tmp.lastIndexOf('/'));
+			int idxPath  = Math.max(outputFile.lastIndexOf('\\'), outputFile.lastIndexOf('/'));
       if (idxPath > 0)
       {
-				String sPath = tmp.substring(0, idxPath);
+				String sPath = outputFile.substring(0, idxPath);
 				File pathExist = new File( sPath );
 				pathExist.mkdir();
       }
@@ -193,7 +192,7 @@ public class NetStartUtil {
 	public static String getConstant(String key)
 	{
 		if(null == m_properties)
-			initialize("NS.properties");
+			initialize(NetStartDefines.NS_PROPERTY_FILE);
 			
 		// Returns null for a missing key.
 		return m_properties.getProperty(key);
@@ -205,7 +204,7 @@ public class NetStartUtil {
 	public static void setConstant(String key, String value)
 	{
 		if(null == m_properties)
-			initialize("NS.properties");
+			initialize(NetStartDefines.NS_PROPERTY_FILE);
 		
 		m_properties.setProperty(key, value);
 	}

@@ -87,7 +87,6 @@ public class NetStartWorks {
         }
 
         // Send request to WBEM service for System properties and parse error.
-        String[] subParams1 = { serviceTag };
         // The system details are read only for the OS type; this response is not checked for
         // errors.
         String sysProps = getJXMLResponse(11, ticket, params);
@@ -687,17 +686,17 @@ public class NetStartWorks {
             root = doc.getRootElement();
             msgList = root.getChildren();
     
-            Element[] paramNodeList = new Element[5];
-            String[] paramTextList = new String[5];
+            Element[] paramNodeList = new Element[NetStartDefines.REPORT_MAX_PARAM];
+            String[] paramTextList = new String[NetStartDefines.REPORT_MAX_PARAM];
     
             for (Iterator it = msgList.iterator(); it.hasNext();) {
                 // Every child of the root is taken as a report entry and must hold a Message child
                 // and all five REPORT_PARAMS_NAME children.
                 Element currNode = (Element) it.next();
-                msgNode = currNode.getChild("Message");
+                msgNode = currNode.getChild(NetStartDefines.REPORT_MESSAGE_NAME);
                 msgText = msgNode.getText();
 
-                for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < NetStartDefines.REPORT_MAX_PARAM; i++) {
                     paramNodeList[i] = currNode.getChild(NetStartDefines.REPORT_PARAMS_NAME[i]);
                     paramTextList[i] = paramNodeList[i].getText();
                 }
@@ -705,7 +704,7 @@ public class NetStartWorks {
                 // Replacement runs in order from {0} to {4} on the growing text. A parameter value
                 // that itself contains a later placeholder such as "{3}" is therefore substituted
                 // again. Example: "{0} on {1}" with parameters "A" and "B" gives "A on B".
-                for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < NetStartDefines.REPORT_MAX_PARAM; i++) {
                     msgText = 
                             NetStartUtil.replace(msgText, "{" + i + "}", paramTextList[i]);
                 }
@@ -2165,7 +2164,7 @@ public class NetStartWorks {
         String assetStatus = null;
         int status = 0;
         int assetStatus_int = 0;
-        String config_file_path = NetStartUtil.getConstant("ns.installation.nsdir");
+        String config_file_path = NetStartUtil.getConstant(NetStartDefines.PROPERTY_NSDIR);
 
         // One trailing slash or backslash is cut so that the joined path has a single separator,
         // e.g. "/opt/ns/" and "/opt/ns" both give "/opt/ns/bootapps/output/".
