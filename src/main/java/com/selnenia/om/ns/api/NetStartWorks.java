@@ -2281,11 +2281,11 @@ public class NetStartWorks {
             // Each file is read with a single read() into a 10000-character buffer. At most 10000
             // characters, and only what that one call returns, are used.
             FileReader controllerReader = new FileReader(controllerFileName);
-            char[] controllerString = new char[10000];
-            int data1 = controllerReader.read(controllerString);
+            char[] buffer = new char[10000];
+            int physicalLength = controllerReader.read(buffer);
 
             controllerReader.close();
-            physicalDataString = new String(controllerString, 0, data1);
+            physicalDataString = new String(buffer, 0, physicalLength);
             NetStartUtil.trace(5, 
                                "NetStartWorks.java, getRaidSetting(): physical data load from file: " + 
                                physicalDataString);
@@ -2295,14 +2295,14 @@ public class NetStartWorks {
                 (new StringBuffer()).append(outputDir).append(serverAssetID).append(".output1.txt").toString();
             FileReader arrayReader = new FileReader(arrayFileName);
 
-            for (int i = 0; i < controllerString.length; i++) {
-                controllerString[i] = '\0';
+            for (int i = 0; i < buffer.length; i++) {
+                buffer[i] = '\0';
             }
 
-            int data2 = arrayReader.read(controllerString);
+            int arrayLength = arrayReader.read(buffer);
 
             arrayReader.close();
-            arrayDataString = new String(controllerString, 0, data2);
+            arrayDataString = new String(buffer, 0, arrayLength);
             NetStartUtil.trace(5, 
                                "NetStartWorks.java, getRaidSetting(): array data load from file: " + 
                                arrayDataString);
@@ -2312,14 +2312,14 @@ public class NetStartWorks {
                 (new StringBuffer()).append(outputDir).append(serverAssetID).append(".output2.txt").toString();
             FileReader diskReader = new FileReader(diskFileName);
 
-            for (int i = 0; i < controllerString.length; i++) {
-                controllerString[i] = '\0';
+            for (int i = 0; i < buffer.length; i++) {
+                buffer[i] = '\0';
             }
 
-            int data3 = diskReader.read(controllerString);
+            int logicalLength = diskReader.read(buffer);
 
             diskReader.close();
-            logicalDataString = new String(controllerString, 0, data3);
+            logicalDataString = new String(buffer, 0, logicalLength);
             NetStartUtil.trace(5, 
                                "NetStartWorks.java, getRaidSetting(): logical data load from file: " + 
                                logicalDataString);
