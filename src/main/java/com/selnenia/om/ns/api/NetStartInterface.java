@@ -42,8 +42,8 @@ public class NetStartInterface {
 	}	
 
 	public static String deleteUser(String ticket, String userName, String currentUserName) {
-		NetStartUtil.trace(4, "NetStartInterface, deleteUser(): currentUserName is: " + currentUserName);	 //$NON-NLS-1$
-		NetStartUtil.trace(4, "NetStartInterface, deleteUser(): userName is: " + userName);	 //$NON-NLS-1$
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "NetStartInterface, deleteUser(): currentUserName is: " + currentUserName);	 //$NON-NLS-1$
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "NetStartInterface, deleteUser(): userName is: " + userName);	 //$NON-NLS-1$
 		// The default template user can never be deleted, and the comparison ignores case. This
 		// check runs before the self-deletion check, so deleting the default user while logged in
 		// as it yields 11015. A null userName throws NullPointerException.
@@ -289,15 +289,15 @@ public class NetStartInterface {
 	 * asked for.
 	 */
 	public static String listLibraryDetail(String ticket, String allocateStorageID, String orcID) {
-		NetStartUtil.trace(4, "NetStartInterface: listLibraryDetail() start ..."); //$NON-NLS-1$
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "NetStartInterface: listLibraryDetail() start ..."); //$NON-NLS-1$
 		
 		/* first, get all images */
 		String allImageXML = listImage(ticket);
-		NetStartUtil.trace(4, "NetStartInterface: listLibraryDetail(): allImageXML is" + allImageXML); //$NON-NLS-1$
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "NetStartInterface: listLibraryDetail(): allImageXML is" + allImageXML); //$NON-NLS-1$
 		
 		/* second, get all packages */
 		String allPackageXML = listUpdatePackage(ticket);
-		NetStartUtil.trace(4, "NetStartInterface: listLibraryDetail(): allPackageXML is" + allPackageXML); //$NON-NLS-1$
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "NetStartInterface: listLibraryDetail(): allPackageXML is" + allPackageXML); //$NON-NLS-1$
 		
 		/* then, filter images and packages by location */
 		String[] storageIDs = {orcID};
@@ -306,7 +306,7 @@ public class NetStartInterface {
 		
 		/* finally, return result */
 		String ret = "<AllocateStorageID>" + allocateStorageID + "</AllocateStorageID>" + allImageXML + allPackageXML; //$NON-NLS-1$ //$NON-NLS-2$
-		NetStartUtil.trace(4, "NetStartInterface: listLibraryDetail() end ..."); //$NON-NLS-1$
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "NetStartInterface: listLibraryDetail() end ..."); //$NON-NLS-1$
 		return ret;		
 	}
 	
@@ -355,23 +355,23 @@ public class NetStartInterface {
 	
 	public static String listUpdatePackage(String ticket)
 	{
-		NetStartUtil.trace(4, "NetStartInterface: listUpdatePackage(): start ... "); //$NON-NLS-1$
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "NetStartInterface: listUpdatePackage(): start ... "); //$NON-NLS-1$
 		
 		String packageDetail = listUpdatePackageDetail(ticket, "7969545105805198048");	
-		NetStartUtil.trace(5, "package detail: " + packageDetail); //$NON-NLS-1$
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "package detail: " + packageDetail); //$NON-NLS-1$
 		
-		NetStartUtil.trace(4, "NetStartInterface: listUpdatePackage(): end ... "); //$NON-NLS-1$
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "NetStartInterface: listUpdatePackage(): end ... "); //$NON-NLS-1$
 
 		return NetStartWorks.getJXMLResponse(37, ticket, null);
 	}	
 	
 	public static String listUpdatePackageDetail(String ticket, String packageId)
 	{
-		NetStartUtil.trace(4, "NetStartInterface: listUpdatePackageDetail(): start ... "); //$NON-NLS-1$
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "NetStartInterface: listUpdatePackageDetail(): start ... "); //$NON-NLS-1$
 		
 		String[] params = {packageId};
 		
-		NetStartUtil.trace(4, "NetStartInterface: listUpdatePackageDetail(): end ... "); //$NON-NLS-1$
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "NetStartInterface: listUpdatePackageDetail(): end ... "); //$NON-NLS-1$
 		
 		// Request 86 is also sent by getUpdatePackageDetail, which passes a package file URI in
 		// this position.
@@ -473,28 +473,28 @@ public class NetStartInterface {
 			String imageFileURI, String description, 
 			String captureMode, String targetImageAssetID, String operatingSystem, String bOverwriteImageFile) {
 		
-		NetStartUtil.trace(4, "NetStartInterface, CaptureImageFromSystem: start..."); //$NON-NLS-1$
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "NetStartInterface, CaptureImageFromSystem: start..."); //$NON-NLS-1$
 		
 		/* replace the bad chars in the description before sending it */
-		NetStartUtil.trace(5, "NetStartInterface, captureImageFromSystem(): " +
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartInterface, captureImageFromSystem(): " +
 				"before Jreplace description is " + description); //$NON-NLS-1$ //$NON-NLS-2$
 		// The description is encoded with replaceJBadChars before it is sent. listImage and
 		// listImageDetail apply recoverJBadChars to replies.
 		description = NetStartUtil.replaceJBadChars(description);
-		NetStartUtil.trace(5, "NetStartInterface, captureImageFromSystem(): " +
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartInterface, captureImageFromSystem(): " +
 				"after Jreplace description is " + description); //$NON-NLS-1$ //$NON-NLS-2$
 		
 		String ret = NetStartWorks.CaptureImageFromSystem(ticket, 
 				imageAssetID, imageFileURI, description, 
 				captureMode, targetImageAssetID, operatingSystem, bOverwriteImageFile); 
 		
-		NetStartUtil.trace(4, "NetStartInterface, CaptureImageFromSystem: end..."); //$NON-NLS-1$
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "NetStartInterface, CaptureImageFromSystem: end..."); //$NON-NLS-1$
 		return ret;
 	}	
 	
 	public static String deploySystem(String ticket,
 			String serverAssetID, String imageAssetID) {	
-		NetStartUtil.trace(5,"Deployment issued for " + serverAssetID + " with image " + imageAssetID);
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,"Deployment issued for " + serverAssetID + " with image " + imageAssetID);
 		return NetStartWorks.DeploySystem(ticket, serverAssetID, imageAssetID);
 		
 	}
@@ -542,12 +542,12 @@ public class NetStartInterface {
 	public static String importImage(String ticket, String imagePath,
 			String platform, String imageTemplate, String assetID, String description) {
 		
-		NetStartUtil.trace(5, "NetStartInterface, importImage(): " +
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartInterface, importImage(): " +
 				"before Jreplace description is " + description); //$NON-NLS-1$ //$NON-NLS-2$
 		// Same encoding as in captureImageFromSystem; ImportImage receives the encoded
 		// description.
 		description = NetStartUtil.replaceJBadChars(description);
-		NetStartUtil.trace(5, "NetStartInterface, importImage(): " +
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartInterface, importImage(): " +
 				"after Jreplace description is " + description); //$NON-NLS-1$ //$NON-NLS-2$
 		
 		return NetStartWorks.ImportImage(ticket, imagePath, platform, imageTemplate, assetID, description);

@@ -22,7 +22,7 @@ public class NetStartRaid{
    * This method parses raid data into an XML string and returns it.
    */
   public static String parseRaidData(String logicalphysicalInfo, String freeSpaceInfo, String logicalInfo){
-    NetStartUtil.trace(5, "NetStartRaid.java, parseRaidData: start ...");
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parseRaidData: start ...");
     
     // create a structure to store parsed data
     RaidSetting raidsetting = new RaidSetting();
@@ -45,8 +45,8 @@ public class NetStartRaid{
     
     // convert to XML string
     String xml = toXML(raidsetting);
-    NetStartUtil.trace(5, "NetStartRaid.java, parseRaidData: " + xml);
-    NetStartUtil.trace(5, "NetStartRaid.java, parseRaidData: end ...");
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parseRaidData: " + xml);
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parseRaidData: end ...");
     return xml;
   }
 
@@ -54,7 +54,7 @@ public class NetStartRaid{
    * This method parses physical disk information from given Raid information string.
    */
   private static PhysicalDisks parsePhysicalData(String physical){
-    NetStartUtil.trace(5, "NetStartRaid.java, parsePhysicalData: start ...");
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData: start ...");
     
     // create a new object
     PhysicalDisks ref = new PhysicalDisks();
@@ -63,7 +63,7 @@ public class NetStartRaid{
       for(int d = 0; d < MAX_PHYSICAL_PER_CHANNEL; d++)
 	ref.disks[c][d] = null;
 
-    NetStartUtil.trace(5, "NetStartRaid.java, parsePhysicalData: initialize done");
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData: initialize done");
 
     // fields are separated by whitespace, one disk per line
     // first field is size, fifth field is disk id
@@ -87,16 +87,16 @@ public class NetStartRaid{
       // Piece 0 is the text before the first channel header and is skipped.
       String thisline = s_array[t+1];
 
-      NetStartUtil.trace(5, "NetStartRaid.java, parsePhysicalData: get a Channel:\r\n" + thisline);
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData: get a Channel:\r\n" + thisline);
       // split it into lines
       StringTokenizer strtok = new StringTokenizer(thisline, EOL);
 
       // process each line to get useful parameters
       while (strtok.hasMoreTokens()){
 	thisline = strtok.nextToken();
-	NetStartUtil.trace(5, "NetStartRaid.java, parsePhysicalData: get line:\r\n" + thisline);
+	NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData: get line:\r\n" + thisline);
 	StringTokenizer toktok = new StringTokenizer(thisline, TOKEN);
-        NetStartUtil.trace(5, "NetStartRaid.java, parsePhysicalData: tokens in thisLine: " + toktok.countTokens());
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData: tokens in thisLine: " + toktok.countTokens());
 
         // Lines with fewer than five whitespace fields, such as headers, are ignored.
         if (toktok.countTokens() >= 5) {
@@ -105,14 +105,14 @@ public class NetStartRaid{
             // must appear in order from 0 with no gaps.
             int c = t;
 	    String token = toktok.nextToken();
-            NetStartUtil.trace(5, "NetStartRaid.java, parsePhysicalData: get token: " + token);
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData: get token: " + token);
 	    // deal with the case of xxxMB
 	    if(token.endsWith("MB"))
 	      token = token.substring(0, token.length()-2);
 
             // A size like "8678MB" has its suffix removed above and parses as 8678.
             int s = Integer.parseInt(token);
-            NetStartUtil.trace(5, "NetStartRaid.java, parsePhysicalData(): get a size string " + token + " and size int " + s);
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData(): get a size string " + token + " and size int " + s);
 	
 	    // skip the next three fields
 	    toktok.nextToken();
@@ -122,7 +122,7 @@ public class NetStartRaid{
 	    // the same channel and id replaces an earlier one.
 	    token = toktok.nextToken();
             int d = Integer.parseInt(token);
-            NetStartUtil.trace(5, "NetStartRaid.java, parsePhysicalData(): get a ID string " + token + " and ID int " + d);
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData(): get a ID string " + token + " and ID int " + d);
 
             ref.disks[c][d] = new PhysicalDisk();
             ref.disks[c][d].channelID = c;
@@ -130,25 +130,25 @@ public class NetStartRaid{
             ref.disks[c][d].physicalSize = s;
             // A value of -1 means the disk is in no array until parseRaidData links it.
             ref.disks[c][d].masterArray= -1;
-            NetStartUtil.trace(5, "NetStartRaid.java, parsePhysicalData(): assembled a physical disk");
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData(): assembled a physical disk");
          
           }
 	  catch (NumberFormatException e) {
             // A line that fails to parse is traced and skipped, and the remaining lines are still
             // read.
-            NetStartUtil.traceException(1,e);
+            NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS,e);
           } 
 	  catch (NoSuchElementException e) {
-            NetStartUtil.traceException(1,e);
+            NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS,e);
           }
         } else {
 	    // in case of invalid Raid Info body
-            NetStartUtil.trace(5, "NetStartRaid.java, parsePhysicalData: invalid line");
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData: invalid line");
         }
       }
     }
     
-    NetStartUtil.trace(5, "NetStartRaid.java, parsePhysicalData: end ...");
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData: end ...");
     return ref;
   }
 
@@ -193,7 +193,7 @@ public class NetStartRaid{
 
       String thisline = s_array[t+1];
 
-      NetStartUtil.trace(5, "NetStartRaid.java, parseArrayData: get a Array:\r\n" + thisline);
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parseArrayData: get a Array:\r\n" + thisline);
       // split it into lines
       StringTokenizer strtok = new StringTokenizer(thisline, EOL);
 
@@ -202,10 +202,10 @@ public class NetStartRaid{
       thisline = strtok.nextToken(); // skip the first line
       thisline = strtok.nextToken(); // skip the second line
       thisline = strtok.nextToken(); // this line is what we want
-      NetStartUtil.trace(5, "NetStartRaid.java, parseArrayData: get disk line:\r\n" + thisline);
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parseArrayData: get disk line:\r\n" + thisline);
 
       StringTokenizer toktok = new StringTokenizer(thisline, TOKEN);
-      NetStartUtil.trace(5, "NetStartRaid.java, parseArrayData: tokens in thisLine: " + toktok.countTokens());
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parseArrayData: tokens in thisLine: " + toktok.countTokens());
 
       // read channel and disk id pairs until the line ends or a token is not a number
       while (toktok.hasMoreTokens()){
@@ -213,35 +213,35 @@ public class NetStartRaid{
           String token = toktok.nextToken();
           // got channel ID
           int c = Integer.parseInt(token);
-          NetStartUtil.trace(5, "NetStartRaid.java, parseArrayData(): get a channel string " + token + " and channel int " + c);
+          NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parseArrayData(): get a channel string " + token + " and channel int " + c);
 
           token = toktok.nextToken();
           // got disk ID
           int d = Integer.parseInt(token);
-          NetStartUtil.trace(5, "NetStartRaid.java, parsePhysicalData(): get a disk string " + token + " and disk int " + d);
+          NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData(): get a disk string " + token + " and disk int " + d);
 	
           // Disks fill slots from 0 upward, and the unused slots stay null.
           ref.myArray[t].myDisks[totaldisk] = new PhysicalDisk();
           ref.myArray[t].myDisks[totaldisk].channelID = c;
           ref.myArray[t].myDisks[totaldisk].physicalID = d;
 
-	  NetStartUtil.trace(5, "NetStartRaid.java, parsePhysicalData(): add a physical disk to this array: " + totaldisk);
+	  NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData(): add a physical disk to this array: " + totaldisk);
 	  totaldisk++;
          }
 	 catch (NumberFormatException e) {
-           NetStartUtil.traceException(1,e);
+           NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS,e);
 	   // A non-numeric token ends this array's list, and the pairs read so far are kept.
 	   break;
          } 
 	 catch (NoSuchElementException e) {
-           NetStartUtil.traceException(1,e);
+           NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS,e);
 	   // A channel with no disk id after it is dropped.
 	   break;
          }  
       }
     }
     
-    NetStartUtil.trace(5, "NetStartRaid.java, parsePhysicalData: end ...");
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData: end ...");
     return ref;
   }
 
@@ -297,7 +297,7 @@ public class NetStartRaid{
    * Example:  megarc -addCfg -a0 -R0[0:0,1:1,2:2,3:3] -sz1000
    */
   public static String generateRaidCommand(String[] channelList, String[] diskList, String raidLevel, String sizeMB){
-    NetStartUtil.trace(5, "NetStartRaid.java, generateRaidCommand(): start and params are raidLevel=" + raidLevel + " sizeMB=" + sizeMB);
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, generateRaidCommand(): start and params are raidLevel=" + raidLevel + " sizeMB=" + sizeMB);
     StringBuffer buf = new StringBuffer("megarc ");
 
     // assuming only RAID1, RAID10, RAID5 and RAID0 are allowed
@@ -346,7 +346,7 @@ public class NetStartRaid{
     }
 
     String ret = buf.toString();
-    NetStartUtil.trace(5, "NetStartRaid.java, generateRaidCommand(): end and command is: " + ret);
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, generateRaidCommand(): end and command is: " + ret);
     return ret;
   }
 

@@ -47,7 +47,7 @@ public class NetStartUtil {
 	/**
 	 * Level 4 (info) applies until ns.debug.level is read.
 	 */
-	private static int m_debugLevel = 4; 
+	private static int m_debugLevel = NetStartDefines.DEBUG_LOGIC_FLOW; 
 	private static Date timeStamp = null;
 	
 	/**
@@ -56,7 +56,7 @@ public class NetStartUtil {
 	 */
 	public static void initialize(String propertyPath)
 	{
-		initialize(propertyPath, 4);
+		initialize(propertyPath, NetStartDefines.DEBUG_LOGIC_FLOW);
 	}
 	
 	/**
@@ -501,7 +501,7 @@ public class NetStartUtil {
 		try {
 			data = input.getBytes( encoding );
 		} catch (UnsupportedEncodingException e1) {
-			traceException(1, e1);
+			traceException(NetStartDefines.DEBUG_EXEPTIONS, e1);
 			return "";
 		}
 		
@@ -552,7 +552,7 @@ public class NetStartUtil {
 		
 			if(chr >= 0xF0) // 4 or more bytes
 			{
-				trace(2, "NetStartUtil, UTF8ToUnicode(), character over double byte not supported.");
+				trace(NetStartDefines.DEBUG_LOGIC_ERROR, "NetStartUtil, UTF8ToUnicode(), character over double byte not supported.");
 				return input;
 			}
 			else if(chr >= 0xE0) // 3 bytes
@@ -623,11 +623,11 @@ public class NetStartUtil {
 	    String strReturn = null;
       if (null == strServiceTag || strServiceTag.equals(""))
       {
-        NetStartUtil.trace(3, "NetStartUtil.java, getSystemTypeFromServiceTag(): serviceTag is null/empty: " + strServiceTag);
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_WARNING, "NetStartUtil.java, getSystemTypeFromServiceTag(): serviceTag is null/empty: " + strServiceTag);
         return strReturn;
       }
 	    String strSystemDetail = NetStartInterface.listSystemDetail(strTicket, strServiceTag);
-      NetStartUtil.trace(5, "NetStartUtil.java, getSystemTypeFromServiceTag(): systemDetail xml:\n" + strSystemDetail);
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartUtil.java, getSystemTypeFromServiceTag(): systemDetail xml:\n" + strSystemDetail);
       	    
 	    try {
 	    	Document doc = newSAXBuilder().build(new StringReader(strSystemDetail));
@@ -636,7 +636,7 @@ public class NetStartUtil {
 	        if (system != null) // e.g. an error reply
 	          strReturn = system.getChildText("SystemType"); 
 			 } catch (JDOMException e) {
-			 	NetStartUtil.traceException(1, e);
+			 	NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS, e);
 			 }
 	
 	    return strReturn;
@@ -663,7 +663,7 @@ public class NetStartUtil {
     params[0] = strServerAssetID;
     // 21 is the image detail request
     String strImageDetail = NetStartWorks.getJXMLResponse(21, strTicket, params);
-    NetStartUtil.trace(5, "NetStartUtil.java, isBackupImage(): image detail is ...\n" + strImageDetail);
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartUtil.java, isBackupImage(): image detail is ...\n" + strImageDetail);
 	    
 	    try {
 	    	Document doc = newSAXBuilder().build(new StringReader(strImageDetail));
@@ -675,7 +675,7 @@ public class NetStartUtil {
 		      bReturn = true;
 		    }
 			 } catch (JDOMException e) {
-			 	NetStartUtil.traceException(1, e);
+			 	NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS, e);
 			 }
 	
 	    return bReturn;
