@@ -80,12 +80,12 @@ public class NetStartRaid{
     }
 
     // parse string into pieces
-    String[] s_array = NetStartUtil.split(physical, "%");
+    String[] pieces = NetStartUtil.split(physical, "%");
     // for each piece, it is a channel
 
-    for(int t = 0; t < s_array.length-1; t++){
+    for(int t = 0; t < pieces.length-1; t++){
       // Piece 0 is the text before the first channel header and is skipped.
-      String thisline = s_array[t+1];
+      String thisline = pieces[t+1];
 
       NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData: get a Channel:\r\n" + thisline);
       // split it into lines
@@ -95,16 +95,16 @@ public class NetStartRaid{
       while (strtok.hasMoreTokens()){
 	thisline = strtok.nextToken();
 	NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData: get line:\r\n" + thisline);
-	StringTokenizer toktok = new StringTokenizer(thisline, TOKEN);
-        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData: tokens in thisLine: " + toktok.countTokens());
+	StringTokenizer fields = new StringTokenizer(thisline, TOKEN);
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData: tokens in thisLine: " + fields.countTokens());
 
         // Lines with fewer than five whitespace fields, such as headers, are ignored.
-        if (toktok.countTokens() >= 5) {
+        if (fields.countTokens() >= 5) {
           try {
             // The channel is the position of the piece, not the number in the text, so channels
             // must appear in order from 0 with no gaps.
             int c = t;
-	    String token = toktok.nextToken();
+	    String token = fields.nextToken();
             NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData: get token: " + token);
 	    // deal with the case of xxxMB
 	    if(token.endsWith("MB"))
@@ -115,12 +115,12 @@ public class NetStartRaid{
             NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData(): get a size string " + token + " and size int " + s);
 	
 	    // skip the next three fields
-	    toktok.nextToken();
-	    toktok.nextToken();
-	    toktok.nextToken();
+	    fields.nextToken();
+	    fields.nextToken();
+	    fields.nextToken();
 	    // The fifth field is the disk id, which indexes the channel's slots, so a later line with
 	    // the same channel and id replaces an earlier one.
-	    token = toktok.nextToken();
+	    token = fields.nextToken();
             int d = Integer.parseInt(token);
             NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData(): get a ID string " + token + " and ID int " + d);
 
@@ -178,10 +178,10 @@ public class NetStartRaid{
     }
 
     // parse string into pieces
-    String[] s_array = NetStartUtil.split(array, "%");
+    String[] pieces = NetStartUtil.split(array, "%");
 
     // The pieces minus the text before the first array marker give the array count.
-    ref.totalArray = s_array.length - 1;
+    ref.totalArray = pieces.length - 1;
     // for each piece, it is an array
     for(int t = 0; t < ref.totalArray; t++){
       ref.myArray[t] = new Array();
@@ -191,7 +191,7 @@ public class NetStartRaid{
 	ref.myArray[t].myDisks[u] = null;
       }
 
-      String thisline = s_array[t+1];
+      String thisline = pieces[t+1];
 
       NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parseArrayData: get a Array:\r\n" + thisline);
       // split it into lines
@@ -204,18 +204,18 @@ public class NetStartRaid{
       thisline = strtok.nextToken(); // this line is what we want
       NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parseArrayData: get disk line:\r\n" + thisline);
 
-      StringTokenizer toktok = new StringTokenizer(thisline, TOKEN);
-      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parseArrayData: tokens in thisLine: " + toktok.countTokens());
+      StringTokenizer fields = new StringTokenizer(thisline, TOKEN);
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parseArrayData: tokens in thisLine: " + fields.countTokens());
 
       // read channel and disk id pairs until the line ends or a token is not a number
-      while (toktok.hasMoreTokens()){
+      while (fields.hasMoreTokens()){
         try{
-          String token = toktok.nextToken();
+          String token = fields.nextToken();
           // got channel ID
           int c = Integer.parseInt(token);
           NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parseArrayData(): get a channel string " + token + " and channel int " + c);
 
-          token = toktok.nextToken();
+          token = fields.nextToken();
           // got disk ID
           int d = Integer.parseInt(token);
           NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartRaid.java, parsePhysicalData(): get a disk string " + token + " and disk int " + d);
