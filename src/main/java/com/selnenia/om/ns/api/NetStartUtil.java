@@ -47,7 +47,7 @@ public class NetStartUtil {
 	/**
 	 * Level 4 (info) applies until ns.debug.level is read.
 	 */
-	private static int m_debugLevel = 4; 
+	private static int m_debugLevel = NetStartDefines.DEBUG_LOGIC_FLOW; 
 	private static Date timeStamp = null;
 	
 	/**
@@ -56,7 +56,7 @@ public class NetStartUtil {
 	 */
 	public static void initialize(String propertyPath)
 	{
-		initialize(propertyPath, 4);
+		initialize(propertyPath, NetStartDefines.DEBUG_LOGIC_FLOW);
 	}
 	
 	/**
@@ -78,8 +78,8 @@ public class NetStartUtil {
 			m_properties.load(new FileInputStream(propertyPath));
 			
 	        //  Get default debug level and xsl path.
-		    m_debugLevel =  Integer.parseInt(getConstant("ns.debug.level") );
-			NetStartXSLLocation.XSL_PATH = getConstant("ns.xsl.path");
+		    m_debugLevel =  Integer.parseInt(getConstant(NetStartDefines.PROPERTY_DEBUG) );
+			NetStartXSLLocation.XSL_PATH = getConstant(NetStartDefines.PROPERTY_XSL_PATH);
 			
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -89,18 +89,17 @@ public class NetStartUtil {
 		String outputFile;
 		// ns.debug.output must be present. The value "default", in any case, sends traces to
 		// System.out; any other value is a file path.
-		outputFile = getConstant("ns.debug.output");
-		if( 0 == outputFile.compareToIgnoreCase("default"))
+		outputFile = getConstant(NetStartDefines.PROPERTY_OUTPUT);
+		if( 0 == outputFile.compareToIgnoreCase(NetStartDefines.STRING_DEFAULT))
 			output = System.out;
 		else
 		{
-			String tmp = outputFile;
 			// A slash or a backslash counts as the folder separator. mkdir creates just the last
 			// folder level, and its parent must already exist.
-			int idxPath  = Math.max(tmp.lastIndexOf('\\'), tmp.lastIndexOf('/'));
+			int idxPath  = Math.max(outputFile.lastIndexOf('\\'), outputFile.lastIndexOf('/'));
       if (idxPath > 0)
       {
-				String sPath = tmp.substring(0, idxPath);
+				String sPath = outputFile.substring(0, idxPath);
 				File pathExist = new File( sPath );
 				pathExist.mkdir();
       }
@@ -193,7 +192,7 @@ public class NetStartUtil {
 	public static String getConstant(String key)
 	{
 		if(null == m_properties)
-			initialize("NS.properties");
+			initialize(NetStartDefines.NS_PROPERTY_FILE);
 			
 		// Returns null for a missing key.
 		return m_properties.getProperty(key);
@@ -205,7 +204,7 @@ public class NetStartUtil {
 	public static void setConstant(String key, String value)
 	{
 		if(null == m_properties)
-			initialize("NS.properties");
+			initialize(NetStartDefines.NS_PROPERTY_FILE);
 		
 		m_properties.setProperty(key, value);
 	}
@@ -502,7 +501,7 @@ public class NetStartUtil {
 		try {
 			data = input.getBytes( encoding );
 		} catch (UnsupportedEncodingException e1) {
-			traceException(1, e1);
+			traceException(NetStartDefines.DEBUG_EXEPTIONS, e1);
 			return "";
 		}
 		
@@ -553,7 +552,7 @@ public class NetStartUtil {
 		
 			if(chr >= 0xF0) // 4 or more bytes
 			{
-				trace(2, "NetStartUtil, UTF8ToUnicode(), character over double byte not supported.");
+				trace(NetStartDefines.DEBUG_LOGIC_ERROR, "NetStartUtil, UTF8ToUnicode(), character over double byte not supported.");
 				return input;
 			}
 			else if(chr >= 0xE0) // 3 bytes
@@ -615,20 +614,20 @@ public class NetStartUtil {
 
 	/**
 	 * Get the system type of an asset from its system detail.
-	 * @param Host INTERNAL IP Address
+	 * @param strTicket user ticket
 	 * @param ServiceTag
 	 * @return the SystemType value, or null if it can not be read
 	 */
-	public static String getSystemTypeFromServiceTag (String strInternalIP, String strServiceTag)
+	public static String getSystemTypeFromServiceTag (String strTicket, String strServiceTag)
 	{
 	    String strReturn = null;
       if (null == strServiceTag || strServiceTag.equals(""))
       {
-        NetStartUtil.trace(3, "NetStartUtil.java, getSystemTypeFromServiceTag(): serviceTag is null/empty: " + strServiceTag);
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_WARNING, "NetStartUtil.java, getSystemTypeFromServiceTag(): serviceTag is null/empty: " + strServiceTag);
         return strReturn;
       }
-	    String strSystemDetail = NetStartInterface.listSystemDetail(strInternalIP, strServiceTag);
-      NetStartUtil.trace(5, "NetStartUtil.java, getSystemTypeFromServiceTag(): systemDetail xml:\n" + strSystemDetail);
+	    String strSystemDetail = NetStartInterface.listSystemDetail(strTicket, strServiceTag);
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartUtil.java, getSystemTypeFromServiceTag(): systemDetail xml:\n" + strSystemDetail);
       	    
 	    try {
 	    	Document doc = newSAXBuilder().build(new StringReader(strSystemDetail));
@@ -637,7 +636,7 @@ public class NetStartUtil {
 	        if (system != null) // e.g. an error reply
 	          strReturn = system.getChildText("SystemType"); 
 			 } catch (JDOMException e) {
-			 	NetStartUtil.traceException(1, e);
+			 	NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS, e);
 			 }
 	
 	    return strReturn;
@@ -646,11 +645,11 @@ public class NetStartUtil {
 	/**
 	 * To determine if an Image is IT ready or not. 
 	 * It is not if only admin credential.
-	 * @param Host INTERNAL IP Address
+	 * @param strTicket user ticket
 	 * @param Image Store server asset ID
 	 * @return true if Image is NOT It readys
 	 */
-	public static boolean isBackupImage (String strInternalIP, String strServerAssetID)
+	public static boolean isBackupImage (String strTicket, String strServerAssetID)
 	{
 		boolean bReturn = false;
 		
@@ -663,8 +662,8 @@ public class NetStartUtil {
     String [] params = new String[1];
     params[0] = strServerAssetID;
     // 21 is the image detail request
-    String strImageDetail = NetStartWorks.getJXMLResponse(21, strInternalIP, params);
-    NetStartUtil.trace(5, "NetStartUtil.java, isBackupImage(): image detail is ...\n" + strImageDetail);
+    String strImageDetail = NetStartWorks.getJXMLResponse(21, strTicket, params);
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NetStartUtil.java, isBackupImage(): image detail is ...\n" + strImageDetail);
 	    
 	    try {
 	    	Document doc = newSAXBuilder().build(new StringReader(strImageDetail));
@@ -676,7 +675,7 @@ public class NetStartUtil {
 		      bReturn = true;
 		    }
 			 } catch (JDOMException e) {
-			 	NetStartUtil.traceException(1, e);
+			 	NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS, e);
 			 }
 	
 	    return bReturn;
