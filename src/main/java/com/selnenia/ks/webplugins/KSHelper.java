@@ -30,16 +30,16 @@ public class KSHelper
 {
     /**
      * Builds a flat KSConfig XML string for the web form. The source is a saved configuration
-     * (configType 1 or 2 with a name) or otherwise the template, merged with per-NIC data from the
-     * tconfig XML for metaInfo. Returns null for a name that fails isPlainFileName, or on any
+     * (operation 1 or 2 with a name) or otherwise the template, merged with per-NIC data from the
+     * tconfig XML for serviceTag. Returns null for a name that fails isPlainFileName, or on any
      * exception while parsing or building. The method is static synchronized, so it never runs
      * alongside another call to it or to saveConfig.
      */
-    public static synchronized String getXML(String metaInfo, String tLvl, String configName, String encConfig, int configType)
+    public static synchronized String getXML(String serviceTag, String typeCode, String configName, String onCancel, int operation)
     {
         KSEngine ksEngine = KSEngine.getInstance();
         String xml = null;
-        SAXBuilder SAXBuilder = new SAXBuilder();
+        SAXBuilder saxBuilder = new SAXBuilder();
         XMLOutputter outputter = new XMLOutputter();
         String xmlReturnString = null;
         // With no declaration or encoding, the result is a bare XML string meant for embedding.
@@ -78,14 +78,14 @@ public class KSHelper
             ksEngine.debugMsg("KSHelper:getXML: Invalid config file name:" + configName);
             return null;
         }
-        tag.addContent(metaInfo);
-        // A null name, or a configType other than 1 or 2, loads the template instead of a saved
+        tag.addContent(serviceTag);
+        // A null name, or an operation other than 1 or 2, loads the template instead of a saved
         // file.
-        if(configName == null || (configType != 1 && configType != 2))
+        if(configName == null || (operation != 1 && operation != 2))
         {
             try
             {
-                xml = ksEngine.ReadTemplateXML(0L, tLvl);
+                xml = ksEngine.ReadTemplateXML(0L, typeCode);
             }
             catch (IOException e1)
             {
@@ -96,7 +96,7 @@ public class KSHelper
         {
             try
             {
-                xml = ksEngine.ReadConfiguration(0L, configName, tLvl);
+                xml = ksEngine.ReadConfiguration(0L, configName, typeCode);
             }
             catch (IOException e)
             {
@@ -116,11 +116,11 @@ public class KSHelper
             if(xml.startsWith(new String(bom, StandardCharsets.UTF_8)))
                 xml = xml.substring(1);
 
-            Document document = SAXBuilder.build(new BufferedReader(new StringReader(xml.trim())));
+            Document document = saxBuilder.build(new BufferedReader(new StringReader(xml.trim())));
             Element rootElement = document.getRootElement();
-            osType.addContent(ksEngine.GetBaseOS(0L, tLvl));
-            // configType 2 loads the named file but leaves ConfigFileName empty.
-            if(configName != null && configType != 2)
+            osType.addContent(ksEngine.GetBaseOS(0L, typeCode));
+            // operation 2 loads the named file but leaves ConfigFileName empty.
+            if(configName != null && operation != 2)
                 fileName.addContent(configName);
             List elementsChildren = rootElement.getChildren();
             for(int i = 0; i < elementsChildren.size(); i++)
@@ -402,9 +402,9 @@ public class KSHelper
             Element nic6 = null;
             Element nic7 = null;
             String tconfigXML = null;
-            // metaInfo is used both as the ServiceTag text and as the key for this lookup. A null
+            // serviceTag is used both as the ServiceTag text and as the key for this lookup. A null
             // result switches NIC building to the config-file-only path below.
-            tconfigXML = ksEngine.GetTConfigXML(0L, metaInfo);
+            tconfigXML = ksEngine.GetTConfigXML(0L, serviceTag);
             if(tconfigXML != null)
             {
                 Element tConfigElm[] = new Element[10];
@@ -413,7 +413,7 @@ public class KSHelper
                     tconfigXML = tconfigXML.substring(1);
                 try
                 {
-                    Document document2 = SAXBuilder.build(new BufferedReader(new StringReader(tconfigXML.trim())));
+                    Document document2 = saxBuilder.build(new BufferedReader(new StringReader(tconfigXML.trim())));
                     Element tConfigRoot = document2.getRootElement();
                     List tConfigList = tConfigRoot.getChildren();
                     for(int tc = 0; tc < tConfigList.size(); tc++)
@@ -497,7 +497,7 @@ public class KSHelper
                         }
                         // Adapter numbering depends on the base OS: windows gets the bare index
                         // "0", "1" and so on; others get "eth0", "eth1" and so on.
-                        if(ksEngine.GetBaseOS(0L, tLvl).compareTo("windows") == 0)
+                        if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                         {
                             Integer num = new Integer(i + 0);
                             number.addContent(num.toString());
@@ -514,7 +514,7 @@ public class KSHelper
                         nic.addContent(gatewayEl);
                         // Per-NIC DNS goes out only for windows. Other systems get the global
                         // PrimaryDNS and SecondaryDNS at the end instead.
-                        if(ksEngine.GetBaseOS(0L, tLvl).compareTo("windows") == 0)
+                        if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                         {
                             nic.addContent(pdns);
                             nic.addContent(sdns);
@@ -559,7 +559,7 @@ public class KSHelper
                             ipEl.addContent(tConfigElm[i].getChild("ADDRESS").getChildTextTrim("IP"));
                             ksEngine.debugMsg("KSHelper:Adding tconfig nic address(i<configfilecount or configfilecount=0");
                         }
-                        if(ksEngine.GetBaseOS(0L, tLvl).compareTo("windows") == 0)
+                        if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                         {
                             Integer num = new Integer(i + 0);
                             number.addContent(num.toString());
@@ -574,7 +574,7 @@ public class KSHelper
                         nic.addContent(ipEl);
                         nic.addContent(subnetEl);
                         nic.addContent(gatewayEl);
-                        if(ksEngine.GetBaseOS(0L, tLvl).compareTo("windows") == 0)
+                        if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                         {
                             nic.addContent(pdns);
                             nic.addContent(sdns);
@@ -621,7 +621,7 @@ public class KSHelper
                     gatewayEl.addContent(gateway[i]);
                     pdns.addContent(dns1[i]);
                     sdns.addContent(dns2[i]);
-                    if(ksEngine.GetBaseOS(0L, tLvl).compareTo("windows") == 0)
+                    if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                     {
                         Integer num = new Integer(i + 0);
                         number.addContent(num.toString());
@@ -633,14 +633,14 @@ public class KSHelper
                     nic.addContent(number);
                     if(tconfigXML != null)
                     {
-                        if(ksEngine.GetBaseOS(0L, tLvl).compareTo("windows") == 0)
+                        if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                             nic.addContent(access);
                         nic.addContent(NicType);
                     }
                     nic.addContent(ipEl);
                     nic.addContent(subnetEl);
                     nic.addContent(gatewayEl);
-                    if(ksEngine.GetBaseOS(0L, tLvl).compareTo("windows") == 0)
+                    if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                     {
                         nic.addContent(pdns);
                         nic.addContent(sdns);
@@ -696,7 +696,7 @@ public class KSHelper
             ksConfig.addContent(fileName);
             ksConfig.addContent(tz);
             // DaylightSavings is written only for windows.
-            if(ksEngine.GetBaseOS(0L, tLvl).compareTo("windows") == 0)
+            if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                 ksConfig.addContent(dl);
             ksConfig.addContent(hostName);
             ksConfig.addContent(domain);
@@ -724,7 +724,7 @@ public class KSHelper
                 ksConfig.addContent(nic7);
             // Global DNS elements are written only for systems other than windows, mirroring the
             // per-NIC DNS added for windows.
-            if(ksEngine.GetBaseOS(0L, tLvl).compareTo("windows") != 0)
+            if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") != 0)
             {
                 ksConfig.addContent(primaryDNS);
                 ksConfig.addContent(secondaryDNS);
@@ -777,29 +777,29 @@ public class KSHelper
             ksEngine.debugMsg("KSHelper:saveConfig: Invalid config file name:" + fileName);
             return 2;
         }
-        String metaData = (String)session.getAttribute("ksconfig_typecode");
+        String typeCode = (String)session.getAttribute("ksconfig_typecode");
         if(action == 1)
         {
             try
             {
-                xmlString = ksEngine.ReadConfiguration(0L, fileName, metaData);
+                xmlString = ksEngine.ReadConfiguration(0L, fileName, typeCode);
             }
             catch(IOException e1)
             {
                 // On a read failure xmlString stays null, and the parse below fails into the
                 // general handler, leaving the document null.
-                ksEngine.logEntry(null,12506,fileName,metaData,null,null,null,false);
+                ksEngine.logEntry(null,12506,fileName,typeCode,null,null,null,false);
                 ksEngine.debugMsg("KSHelper:getXML: Exception loading specific KSXML:" + e1);
             }
         } else
         {
             try
             {
-                xmlString = ksEngine.ReadTemplateXML(0L, metaData);
+                xmlString = ksEngine.ReadTemplateXML(0L, typeCode);
             }
             catch(IOException e1)
             {
-                ksEngine.logEntry(null,12507,metaData,null,null,null,null,false);
+                ksEngine.logEntry(null,12507,typeCode,null,null,null,null,false);
                 ksEngine.debugMsg("KSHelper:getXML: Exception loading template KSXML:" + e1);
             }
         }
@@ -1267,7 +1267,7 @@ public class KSHelper
                             {
                                 String number;
                                 Integer num;
-                                if(ksEngine.GetBaseOS(0L, metaData).compareTo("windows") == 0)
+                                if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                                 {
                                     num = new Integer(i);
                                     number = num.toString();
@@ -1297,7 +1297,7 @@ public class KSHelper
             // exists. Action 1 rewrites the file it loaded. This check runs even when the editing
             // pass above failed.
             if(action == 0 || action == 2)
-                if(ksEngine.ConfigExists(0L, fileName, metaData))
+                if(ksEngine.ConfigExists(0L, fileName, typeCode))
                     return 1;
         }
         catch(Exception e)
@@ -1311,7 +1311,7 @@ public class KSHelper
             xmlOutputter.output(document, sw);
             xmlBytes = sw.toString().getBytes(StandardCharsets.UTF_8);
             sw.close();
-            ksEngine.WriteConfiguration(0L, fileName, xmlBytes, metaData);
+            ksEngine.WriteConfiguration(0L, fileName, xmlBytes, typeCode);
             return 0;
         }
 
