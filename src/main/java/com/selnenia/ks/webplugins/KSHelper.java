@@ -1121,27 +1121,27 @@ public class KSHelper
                                                         } else
                                                         if(s.compareTo("nameserver1" + (uCount - 1)) == 0)
                                                         {
-                                                            String subnet[] = new String[4];
-                                                            subnet[0] = (String)request.getParameterValues("dns1")[uCount - 1];
-                                                            subnet[1] = (String)request.getParameterValues("dns2")[uCount - 1];
-                                                            subnet[2] = (String)request.getParameterValues("dns3")[uCount - 1];
-                                                            subnet[3] = (String)request.getParameterValues("dns4")[uCount - 1];
-                                                            String subnetMask = new String(subnet[0] + "." + subnet[1] + "." + subnet[2] + "." + subnet[3]);
-                                                            if(subnetMask.compareTo("...") != 0)
-                                                                groupItem.getChild("VALUE").setText(subnetMask);
+                                                            String dns[] = new String[4];
+                                                            dns[0] = (String)request.getParameterValues("dns1")[uCount - 1];
+                                                            dns[1] = (String)request.getParameterValues("dns2")[uCount - 1];
+                                                            dns[2] = (String)request.getParameterValues("dns3")[uCount - 1];
+                                                            dns[3] = (String)request.getParameterValues("dns4")[uCount - 1];
+                                                            String dnsResult = new String(dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3]);
+                                                            if(dnsResult.compareTo("...") != 0)
+                                                                groupItem.getChild("VALUE").setText(dnsResult);
                                                             else
                                                                 groupItem.getChild("VALUE").setText("");
                                                         } else
                                                         if(s.compareTo("nameserver2" + (uCount - 1)) == 0)
                                                         {
-                                                            String subnet[] = new String[4];
-                                                            subnet[0] = (String)request.getParameterValues("dns21")[uCount - 1];
-                                                            subnet[1] = (String)request.getParameterValues("dns22")[uCount - 1];
-                                                            subnet[2] = (String)request.getParameterValues("dns23")[uCount - 1];
-                                                            subnet[3] = (String)request.getParameterValues("dns24")[uCount - 1];
-                                                            String subnetMask = new String(subnet[0] + "." + subnet[1] + "." + subnet[2] + "." + subnet[3]);
-                                                            if(subnetMask.compareTo("...") != 0)
-                                                                groupItem.getChild("VALUE").setText(subnetMask);
+                                                            String dns[] = new String[4];
+                                                            dns[0] = (String)request.getParameterValues("dns21")[uCount - 1];
+                                                            dns[1] = (String)request.getParameterValues("dns22")[uCount - 1];
+                                                            dns[2] = (String)request.getParameterValues("dns23")[uCount - 1];
+                                                            dns[3] = (String)request.getParameterValues("dns24")[uCount - 1];
+                                                            String dnsResult = new String(dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3]);
+                                                            if(dnsResult.compareTo("...") != 0)
+                                                                groupItem.getChild("VALUE").setText(dnsResult);
                                                             else
                                                                 groupItem.getChild("VALUE").setText("");
                                                         }
@@ -1242,26 +1242,26 @@ public class KSHelper
                             if(g.compareTo("nameserver1") == 0)
                             {
                                 item.getAttribute("name").setValue("nameserver1" + i);
-                                String subnet[] = new String[4];
-                                subnet[0] = (String)request.getParameterValues("dns1")[i];
-                                subnet[1] = (String)request.getParameterValues("dns2")[i];
-                                subnet[2] = (String)request.getParameterValues("dns3")[i];
-                                subnet[3] = (String)request.getParameterValues("dns4")[i];
-                                String subnetMask = new String(subnet[0] + "." + subnet[1] + "." + subnet[2] + "." + subnet[3]);
-                                if(subnetMask.compareTo("...") != 0)
-                                    item.getChild("VALUE").addContent(subnetMask);
+                                String dns[] = new String[4];
+                                dns[0] = (String)request.getParameterValues("dns1")[i];
+                                dns[1] = (String)request.getParameterValues("dns2")[i];
+                                dns[2] = (String)request.getParameterValues("dns3")[i];
+                                dns[3] = (String)request.getParameterValues("dns4")[i];
+                                String dnsResult = new String(dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3]);
+                                if(dnsResult.compareTo("...") != 0)
+                                    item.getChild("VALUE").addContent(dnsResult);
                             } else
                             if(g.compareTo("nameserver2") == 0)
                             {
                                 item.getAttribute("name").setValue("nameserver2" + i);
-                                String subnet[] = new String[4];
-                                subnet[0] = (String)request.getParameterValues("dns21")[i];
-                                subnet[1] = (String)request.getParameterValues("dns22")[i];
-                                subnet[2] = (String)request.getParameterValues("dns23")[i];
-                                subnet[3] = (String)request.getParameterValues("dns24")[i];
-                                String subnetMask = new String(subnet[0] + "." + subnet[1] + "." + subnet[2] + "." + subnet[3]);
-                                if(subnetMask.compareTo("...") != 0)
-                                    item.getChild("VALUE").addContent(subnetMask);
+                                String dns[] = new String[4];
+                                dns[0] = (String)request.getParameterValues("dns21")[i];
+                                dns[1] = (String)request.getParameterValues("dns22")[i];
+                                dns[2] = (String)request.getParameterValues("dns23")[i];
+                                dns[3] = (String)request.getParameterValues("dns24")[i];
+                                String dnsResult = new String(dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3]);
+                                if(dnsResult.compareTo("...") != 0)
+                                    item.getChild("VALUE").addContent(dnsResult);
                             } else
                             if(g.compareTo("AdapterNumber") == 0)
                             {
