@@ -46,8 +46,7 @@ public class KSHelper
         outputter.setOmitEncoding(true);
         outputter.setOmitDeclaration(true);
         int nicCount = 0;
-        // "diskettemax" of the MULTIGUIGROUP
-        int n = 0;
+        int disketteMax = 0;
         // number of network devices found in the tconfig XML
         int tConfigCount = 0;
         String ip[] = new String[10];
@@ -170,10 +169,10 @@ public class KSHelper
                                                         // Leading whitespace text or an empty CODE throws
                                                         // here; the exception is logged and UserScript stays
                                                         // empty.
-                                                        CDATA uf = (CDATA) CodeChildren.get(0);
-                                                        if(uf != null)
+                                                        CDATA scriptData = (CDATA) CodeChildren.get(0);
+                                                        if(scriptData != null)
                                                         {
-                                                            String cData = uf.getText();
+                                                            String cData = scriptData.getText();
                                                             if(cData != null)
                                                                 uScript.addContent(cData);
                                                         }
@@ -331,7 +330,7 @@ public class KSHelper
                                     // general handler catches it and the whole method returns
                                     // null.
                                     Integer temp = new Integer(s);
-                                    n = temp.intValue();
+                                    disketteMax = temp.intValue();
                                 }
                                 List it = tempElm.getChildren();
                                 for(int l = 0; l < it.size(); l++)
@@ -499,7 +498,7 @@ public class KSHelper
                         // "0", "1" and so on; others get "eth0", "eth1" and so on.
                         if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                         {
-                            Integer num = new Integer(i + 0);
+                            Integer num = new Integer(i);
                             number.addContent(num.toString());
                         }
                         else
@@ -561,7 +560,7 @@ public class KSHelper
                         }
                         if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                         {
-                            Integer num = new Integer(i + 0);
+                            Integer num = new Integer(i);
                             number.addContent(num.toString());
                         }
                         else
@@ -603,9 +602,9 @@ public class KSHelper
             else
             {
                 // With no tconfig XML, the number of entries comes from diskettemax alone. Slots
-                // past the last config-file group are null. A value of n above 10 throws and the
-                // method returns null.
-                for(int i = 0; i < n; i++)
+                // past the last config-file group are null. A value of disketteMax above 10 throws
+                // and the method returns null.
+                for(int i = 0; i < disketteMax; i++)
                 {
                     Element nic = new Element("Nic");
                     Element number = new Element("Number");
@@ -623,7 +622,7 @@ public class KSHelper
                     sdns.addContent(dns2[i]);
                     if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                     {
-                        Integer num = new Integer(i + 0);
+                        Integer num = new Integer(i);
                         number.addContent(num.toString());
                     }
                     else
@@ -681,9 +680,9 @@ public class KSHelper
                     nicCountElm.addContent(t.toString());
                 }
             }
-            else if(n > tConfigCount)
+            else if(disketteMax > tConfigCount)
             {
-                Integer t = new Integer(n);
+                Integer t = new Integer(disketteMax);
                 nicCountElm.addContent(t.toString());
             }
             else
@@ -757,8 +756,8 @@ public class KSHelper
         int uCount = 0;
         byte xmlBytes[];
         Document document = null;
-        Element uGroup = null;
-        Element mgGroup = null;
+        Element templateGroup = null;
+        Element multiGroup = null;
         HttpSession session = request.getSession();
         String xmlString = null;
         Object actionValue = session.getAttribute("KSHelper_operation");
@@ -862,14 +861,14 @@ public class KSHelper
                                                         // Only a CDATA first node is replaced. Any other
                                                         // first node makes the cast throw, which is logged,
                                                         // and the old script is kept.
-                                                        CDATA uf = (CDATA)CodeChildren.get(0);
-                                                        if(uf != null)
+                                                        CDATA scriptData = (CDATA)CodeChildren.get(0);
+                                                        if(scriptData != null)
                                                         {
-                                                            elem.removeContent(uf);
+                                                            elem.removeContent(scriptData);
                                                             // The script is stored escaped, as CharConverter
                                                             // returned it.
-                                                            uf = new CDATA(userScriptValue);
-                                                            elem.addContent(uf);
+                                                            scriptData = new CDATA(userScriptValue);
+                                                            elem.addContent(scriptData);
                                                         }
                                                     }
                                                     catch(Exception e3)
@@ -1055,15 +1054,15 @@ public class KSHelper
                             } else
                             if(theItem.getName().compareTo("MULTIGUIGROUP") == 0)
                             {
-                                mgGroup = theItem;
+                                multiGroup = theItem;
                                 List items = theItem.getChildren();
-                                for(int i2 = 0; i2 < items.size(); i2++)
+                                for(int l = 0; l < items.size(); l++)
                                 {
-                                    Element item = (Element)items.get(i2);
+                                    Element item = (Element)items.get(l);
                                     if(item != null)
                                         if(item.getName().compareTo("TEMPLATEGROUP") == 0)
                                         {
-                                            uGroup = item;
+                                            templateGroup = item;
                                         } else
                                         if(item.getName().compareTo("GUIGROUP") == 0)
                                         {
@@ -1164,14 +1163,14 @@ public class KSHelper
             {
                 // Each row past the existing GUIGROUPs is a clone of TEMPLATEGROUP renamed to
                 // GUIGROUP. For example, two saved groups and four ip1 values add rows 2 and 3.
-                // With no TEMPLATEGROUP, uGroup is null and the clone throws. The general handler
-                // logs it, and the write further down still runs with only the existing rows
-                // updated.
+                // With no TEMPLATEGROUP, templateGroup is null and the clone throws. The general
+                // handler logs it, and the write further down still runs with only the existing
+                // rows updated.
                 for(int i = uCount; i < length; i++)
                 {
                     // Each clone is a detached copy, so editing it leaves TEMPLATEGROUP itself
                     // unchanged for the next row.
-                    Element newGroup = (Element)uGroup.clone();
+                    Element newGroup = (Element)templateGroup.clone();
                     newGroup.setName("GUIGROUP");
                     List items = newGroup.getChildren();
                     for(int j = 0; j < items.size(); j++)
@@ -1185,12 +1184,12 @@ public class KSHelper
                                 String errorFileName = fNameAttr.getValue();
                                 if(errorFileName != null)
                                 {
-                                    int i2 = errorFileName.lastIndexOf('.');
+                                    int dot = errorFileName.lastIndexOf('.');
                                     // The row index goes in before the last dot of errorfilename,
                                     // so "nicerr.html" with i = 2 becomes "nicerr2.html". A name
                                     // with no dot makes substring(0, -1) throw; the general
                                     // handler below only logs that.
-                                    fNameAttr.setValue(new String(errorFileName.substring(0, i2) + (new Integer(i)).toString() + errorFileName.substring(i2)));
+                                    fNameAttr.setValue(new String(errorFileName.substring(0, dot) + (new Integer(i)).toString() + errorFileName.substring(dot)));
                                 }
                             }
                         }
@@ -1282,7 +1281,7 @@ public class KSHelper
                         }
                     }
 
-                    mgGroup.addContent(newGroup);
+                    multiGroup.addContent(newGroup);
                 }
 
             }
