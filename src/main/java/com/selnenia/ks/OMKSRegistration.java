@@ -13,7 +13,7 @@ public class OMKSRegistration extends OMAApplicationRegistration {
 
 	public OMKSRegistration()
 	{
-		KSEngine engine = KSEngine.getInstance();
+		KSEngine.getInstance();
 		System.out.println("DHCP and Kick-Start classes instantiated");
 	}
 	

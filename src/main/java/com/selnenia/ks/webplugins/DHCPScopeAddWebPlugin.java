@@ -25,8 +25,7 @@ public class DHCPScopeAddWebPlugin extends OMADataAreaWebPlugin
 	public String getXMLStringFromWebPlugin(HttpServletRequest request)
 	{
 		DHCPServer dhcp = DHCPServer.getInstance();
-		String initStr = dhcp.getScope(null);
-		return initStr;
+		return dhcp.getScope(null);
 	}
 
 }

@@ -36,7 +36,6 @@ public class DHCPScopeEditWebPlugin extends OMADataAreaWebPlugin
 		String sDhcpScopeNameConverted = CharConverter.toEscapeString(1, sname, "UTF8"); 
 		KSEngine.getInstance().debugMsg("DHCPScopeEditWebPlugin.java, setDataFromForm(): dhcp scope  html-escaping name is: "+sDhcpScopeNameConverted);
 		
-		String strInitName = sDhcpScopeNameConverted;		
-		return dhcp.getScope(strInitName);
+		return dhcp.getScope(sDhcpScopeNameConverted);
 	}
 }

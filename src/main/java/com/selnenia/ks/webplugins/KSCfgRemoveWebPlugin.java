@@ -47,9 +47,7 @@ public class KSCfgRemoveWebPlugin extends OMASubmitWebPlugin {
 			ksEngine.debugMsg("Invalid config name: " + cfgName);
 		}
 		
-		String retStr = "/servlet/DataArea?plugin=com.selnenia.ks.webplugins.KSCfgMgrWebPlugin";
-	
-		return retStr; 
+		return "/servlet/DataArea?plugin=com.selnenia.ks.webplugins.KSCfgMgrWebPlugin";
 	}
 
 	public String getXMLStringFromWebPlugin(HttpServletRequest request)

@@ -25,8 +25,7 @@ public class KSCheckSysWebPlugin extends OMASubmitWebPlugin {
      * setDataFromForm.
      */
     public String getXMLStringFromWebPlugin(HttpServletRequest request) {
-	String nextUrl = null;
-	return nextUrl;
+	return null;
     }
 
     // Is the page valid

@@ -6,7 +6,6 @@ import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.oma.common.CharConverter;
 import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
 
-import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
@@ -50,8 +49,7 @@ public class KSConfigWebPlugin extends OMADataAreaWebPlugin{
 			exc.printStackTrace();
 		}
 		
-		ServletRequest servletRequest = request;
-		cfgName = servletRequest.getParameter("cfgname");
+		cfgName = request.getParameter("cfgname");
 		// A missing cfgname parameter is treated as an empty name.
 		if(null == cfgName){
 			cfgName = "";
@@ -66,7 +64,7 @@ public class KSConfigWebPlugin extends OMADataAreaWebPlugin{
 				ENCODING);	
 		ksengine.debugMsg("KSConfigWebPlugin.java, getXMLStringFromWebPlugin(): after encoding config name: " + cfgName);
 
-		String operation = servletRequest.getParameter("operation");
+		String operation = request.getParameter("operation");
 		// This gets the operation 	
 		int intOp = 0;
 		

@@ -4,7 +4,6 @@ import Kickstart3.KSEngine;
 
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
 
-import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
@@ -22,8 +21,7 @@ public class KSDispatchWebPlugin extends OMASubmitWebPlugin {
 	public int getRequiredUserRights() {return 1;}
     
     public String getXMLStringFromWebPlugin(HttpServletRequest request) {
-	String nextUrl = null;
-	return nextUrl;
+	return null;
     }
     
     // Is the page valid
@@ -38,8 +36,7 @@ public class KSDispatchWebPlugin extends OMASubmitWebPlugin {
 	String typeCode = null;
 	
 	// get parameters
-	ServletRequest servletRequest = request;
-	typeCode = servletRequest.getParameter("code");
+	typeCode = request.getParameter("code");
 
 	System.out.println("Req object provided typecode: " +typeCode);
 

@@ -4,7 +4,6 @@ import Kickstart3.KSEngine;
 
 import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
 
-import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -32,12 +31,11 @@ public class KSErrorWebPlugin extends OMADataAreaWebPlugin {
 	String errmsg = null;
 	
 	// get parameters and check if default URL only
-	ServletRequest servletRequest = request;
-        onBack = servletRequest.getParameter("onback");
+        onBack = request.getParameter("onback");
         System.out.println("Onback Attribute"+onBack);
         
 	// get the error message...
-	errmsg = servletRequest.getParameter("errmsg");
+	errmsg = request.getParameter("errmsg");
         System.out.println("ERR MSG : "+errmsg);
 	
 	// Return error desc.

@@ -4,7 +4,6 @@ import Kickstart3.KSEngine;
 
 import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
 
-import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -32,10 +31,9 @@ public class KSViewTconfigWebPlugin extends OMADataAreaWebPlugin{
 			String servTag = null;
 	
 			// get parameters...
-			ServletRequest mapRequest = request;
 			// The servtag parameter goes to the engine as given, including null when absent. The
 			// engine's result is returned without wrapping or escaping.
-			servTag = mapRequest.getParameter("servtag");
+			servTag = request.getParameter("servtag");
 	
 			// Should return a composite XML structure if ready
 			return ksengine.GetTConfigXML(0,servTag);
