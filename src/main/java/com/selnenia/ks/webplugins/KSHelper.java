@@ -135,10 +135,10 @@ public class KSHelper
                         {
                             if(tempElm.getName().compareTo("GUIITEM") == 0)
                             {
-                                String g = tempElm.getAttributeValue("name");
-                                if(g != null)
+                                String itemName = tempElm.getAttributeValue("name");
+                                if(itemName != null)
                                 {
-                                    if(g.compareTo("UserScript") == 0)
+                                    if(itemName.compareTo("UserScript") == 0)
                                     {
                                         Element scriptElm = tempElm.getChild("SCRIPT");
                                         if(scriptElm != null)
@@ -203,9 +203,9 @@ public class KSHelper
                                     Element itemElement = (Element) it.get(l);
                                     if(itemElement != null && itemElement.getName().compareTo("GUIITEM") == 0)
                                     {
-                                        String s = itemElement.getAttributeValue("name");
-                                        if(s != null)
-                                            if(s.compareTo("Timezone") == 0)
+                                        String itemName = itemElement.getAttributeValue("name");
+                                        if(itemName != null)
+                                            if(itemName.compareTo("Timezone") == 0)
                                             {
                                                 String dValue = itemElement.getChildTextTrim("VALUE");
                                                 Element listElm = itemElement.getChild("LIST");
@@ -238,7 +238,7 @@ public class KSHelper
                                                 }
                                             }
                                             else
-                                            if(s.compareTo("Daylight") == 0)
+                                            if(itemName.compareTo("Daylight") == 0)
                                             {
                                                 // A missing VALUE defaults to "True".
                                                 // getChildTextTrim returns null only when there is
@@ -250,42 +250,42 @@ public class KSHelper
                                                     dl.addContent("True");
                                             }
                                             else
-                                            if(s.compareTo("AdminPassword1") == 0)
+                                            if(itemName.compareTo("AdminPassword1") == 0)
                                             {
                                                 String dValue1 = itemElement.getChildTextTrim("VALUE");
                                                 if(dValue1 != null)
                                                     nsp.addContent(dValue1);
                                             }
                                             else
-                                            if(s.compareTo("HostName") == 0)
+                                            if(itemName.compareTo("HostName") == 0)
                                             {
                                                 String dValue1 = itemElement.getChildTextTrim("VALUE");
                                                 if(dValue1 != null)
                                                     hostName.addContent(dValue1);
                                             }
                                             else
-                                            if(s.compareTo("DomainName") == 0)
+                                            if(itemName.compareTo("DomainName") == 0)
                                             {
                                                 String dValue1 = itemElement.getChildTextTrim("VALUE");
                                                 if(dValue1 != null)
                                                     domain.addContent(dValue1);
                                             }
                                             else
-                                            if(s.compareTo("UserName") == 0)
+                                            if(itemName.compareTo("UserName") == 0)
                                             {
                                                 String dValue1 = itemElement.getChildTextTrim("VALUE");
                                                 if(dValue1 != null)
                                                     user.addContent(dValue1);
                                             }
                                             else
-                                            if(s.compareTo("Password1") == 0)
+                                            if(itemName.compareTo("Password1") == 0)
                                             {
                                                 String dValue1 = itemElement.getChildTextTrim("VALUE");
                                                 if(dValue1 != null)
                                                     password.addContent(dValue1);
                                             }
                                             else
-                                            if(s.compareTo("FTPName") == 0)
+                                            if(itemName.compareTo("FTPName") == 0)
                                             {
                                                 // FTPName and FTPPassword1 fill the same User and
                                                 // Password elements as UserName and Password1. If
@@ -296,21 +296,21 @@ public class KSHelper
                                                     user.addContent(dValue1);
                                             }
                                             else
-                                            if(s.compareTo("FTPPassword1") == 0)
+                                            if(itemName.compareTo("FTPPassword1") == 0)
                                             {
                                                 String dValue1 = itemElement.getChildTextTrim("VALUE");
                                                 if(dValue1 != null)
                                                     password.addContent(dValue1);
                                             }
                                             else
-                                            if(s.compareTo("DNS1") == 0)
+                                            if(itemName.compareTo("DNS1") == 0)
                                             {
                                                 String dValue1 = itemElement.getChildTextTrim("VALUE");
                                                 if(dValue1 != null)
                                                     primaryDNS.addContent(dValue1);
                                             }
                                             else
-                                            if(s.compareTo("DNS2") == 0)
+                                            if(itemName.compareTo("DNS2") == 0)
                                             {
                                                 String dValue1 = itemElement.getChildTextTrim("VALUE");
                                                 if(dValue1 != null)
@@ -323,13 +323,13 @@ public class KSHelper
                             else
                             if(tempElm.getName().compareTo("MULTIGUIGROUP") == 0)
                             {
-                                String s = tempElm.getAttributeValue("diskettemax");
-                                if(s != null)
+                                String maxText = tempElm.getAttributeValue("diskettemax");
+                                if(maxText != null)
                                 {
                                     // A non-numeric diskettemax throws NumberFormatException. The
                                     // general handler catches it and the whole method returns
                                     // null.
-                                    Integer temp = new Integer(s);
+                                    Integer temp = new Integer(maxText);
                                     disketteMax = temp.intValue();
                                 }
                                 List it = tempElm.getChildren();
@@ -349,33 +349,33 @@ public class KSHelper
                                             Element item = (Element) it2.get(m);
                                             if(item != null && item.getName().compareTo("GUIITEM") == 0)
                                             {
-                                                String g = item.getAttributeValue("name");
-                                                if(g != null)
-                                                    if(g.compareTo("IP" + (nicCount - 1)) == 0)
+                                                String itemName = item.getAttributeValue("name");
+                                                if(itemName != null)
+                                                    if(itemName.compareTo("IP" + (nicCount - 1)) == 0)
                                                     {
                                                         String dValue1 = item.getChildTextTrim("VALUE");
                                                         ip[nicCount - 1] = dValue1;
                                                     }
                                                     else
-                                                    if(g.compareTo("Subnet" + (nicCount - 1)) == 0)
+                                                    if(itemName.compareTo("Subnet" + (nicCount - 1)) == 0)
                                                     {
                                                         String dValue1 = item.getChildTextTrim("VALUE");
                                                         subnet[nicCount - 1] = dValue1;
                                                     }
                                                     else
-                                                    if(g.compareTo("Gateway" + (nicCount - 1)) == 0)
+                                                    if(itemName.compareTo("Gateway" + (nicCount - 1)) == 0)
                                                     {
                                                         String dValue1 = item.getChildTextTrim("VALUE");
                                                         gateway[nicCount - 1] = dValue1;
                                                     }
                                                     else
-                                                    if(g.compareTo("nameserver1" + (nicCount - 1)) == 0)
+                                                    if(itemName.compareTo("nameserver1" + (nicCount - 1)) == 0)
                                                     {
                                                         String dValue1 = item.getChildTextTrim("VALUE");
                                                         dns1[nicCount - 1] = dValue1;
                                                     }
                                                     else
-                                                    if(g.compareTo("nameserver2" + (nicCount - 1)) == 0)
+                                                    if(itemName.compareTo("nameserver2" + (nicCount - 1)) == 0)
                                                     {
                                                         String dValue1 = item.getChildTextTrim("VALUE");
                                                         dns2[nicCount - 1] = dValue1;
@@ -892,9 +892,9 @@ public class KSHelper
                                     Element item = (Element)items.get(k);
                                     if(item != null && item.getName().compareTo("GUIITEM") == 0)
                                     {
-                                        String s = item.getAttributeValue("name");
-                                        if(s != null)
-                                            if(s.compareTo("Timezone") == 0)
+                                        String itemName = item.getAttributeValue("name");
+                                        if(itemName != null)
+                                            if(itemName.compareTo("Timezone") == 0)
                                             {
                                                 String value = request.getParameter("timezone");
                                                 if(value != null)
@@ -904,7 +904,7 @@ public class KSHelper
                                                         elem.setText(value);
                                                 }
                                             } else
-                                            if(s.compareTo("Daylight") == 0)
+                                            if(itemName.compareTo("Daylight") == 0)
                                             {
                                                 // An unchecked checkbox sends no parameter, so a
                                                 // missing daylight is stored as "False". getXML's
@@ -923,7 +923,7 @@ public class KSHelper
                                                         elem.setText("False");
                                                 }
                                             } else
-                                            if(s.compareTo("AdminPassword1") == 0)
+                                            if(itemName.compareTo("AdminPassword1") == 0)
                                             {
                                                 String value = request.getParameter("nspassword");
                                                 if(value != null)
@@ -933,7 +933,7 @@ public class KSHelper
                                                         elem.setText(value);
                                                 }
                                             } else
-                                            if(s.compareTo("HostName") == 0)
+                                            if(itemName.compareTo("HostName") == 0)
                                             {
                                                 String value = request.getParameter("hostname");
                                                 // Host name and domain are stored escaped; the other
@@ -946,7 +946,7 @@ public class KSHelper
                                                         elem.setText(escValue);
                                                 }
                                             } else
-                                            if(s.compareTo("DomainName") == 0)
+                                            if(itemName.compareTo("DomainName") == 0)
                                             {
                                                 String value = request.getParameter("domain");
                                                 String escValue = CharConverter.toEscapeString(1, value, "UTF8");
@@ -957,7 +957,7 @@ public class KSHelper
                                                         elem.setText(escValue);
                                                 }
                                             } else
-                                            if(s.compareTo("UserName") == 0)
+                                            if(itemName.compareTo("UserName") == 0)
                                             {
                                                 String value = request.getParameter("nsuser");
                                                 if(value != null)
@@ -967,7 +967,7 @@ public class KSHelper
                                                         elem.setText(value);
                                                 }
                                             } else
-                                            if(s.compareTo("Password1") == 0)
+                                            if(itemName.compareTo("Password1") == 0)
                                             {
                                                 String value = request.getParameter("userpassword");
                                                 if(value != null)
@@ -977,7 +977,7 @@ public class KSHelper
                                                         elem.setText(value);
                                                 }
                                             } else
-                                            if(s.compareTo("FTPName") == 0)
+                                            if(itemName.compareTo("FTPName") == 0)
                                             {
                                                 // FTP items read the same nsuser and userpassword
                                                 // parameters as UserName and Password1, so one pair
@@ -990,7 +990,7 @@ public class KSHelper
                                                         elem.setText(value);
                                                 }
                                             } else
-                                            if(s.compareTo("FTPPassword1") == 0)
+                                            if(itemName.compareTo("FTPPassword1") == 0)
                                             {
                                                 String value = request.getParameter("userpassword");
                                                 if(value != null)
@@ -1000,7 +1000,7 @@ public class KSHelper
                                                         elem.setText(value);
                                                 }
                                             } else
-                                            if(s.compareTo("DNS1") == 0)
+                                            if(itemName.compareTo("DNS1") == 0)
                                             {
                                                 String dns[] = new String[4];
                                                 // Top-level DNS1 uses the first value of dns1 to
@@ -1017,7 +1017,7 @@ public class KSHelper
                                                 else
                                                     item.getChild("VALUE").setText("");
                                             } else
-                                            if(s.compareTo("DNS2") == 0)
+                                            if(itemName.compareTo("DNS2") == 0)
                                             {
                                                 String dns[] = new String[4];
                                                 dns[0] = (String)request.getParameterValues("dns21")[0];
@@ -1030,7 +1030,7 @@ public class KSHelper
                                                 else
                                                     item.getChild("VALUE").setText("");
                                             } else
-                                            if(s.compareTo("WinDomainName") == 0)
+                                            if(itemName.compareTo("WinDomainName") == 0)
                                             {
                                                 String value = request.getParameter("domname");
                                                 // An empty or missing domname falls back to
@@ -1073,9 +1073,9 @@ public class KSHelper
                                                 Element groupItem = (Element)groupItems.get(k);
                                                 if(groupItem != null && groupItem.getName().compareTo("GUIITEM") == 0)
                                                 {
-                                                    String s = groupItem.getAttributeValue("name");
-                                                    if(s != null)
-                                                        if(s.compareTo("IP" + (uCount - 1)) == 0)
+                                                    String itemName = groupItem.getAttributeValue("name");
+                                                    if(itemName != null)
+                                                        if(itemName.compareTo("IP" + (uCount - 1)) == 0)
                                                         {
                                                             String ip[] = new String[4];
                                                             // The k-th GUIGROUP (uCount - 1, counted from zero)
@@ -1092,7 +1092,7 @@ public class KSHelper
                                                             else
                                                                 groupItem.getChild("VALUE").setText("");
                                                         } else
-                                                        if(s.compareTo("Subnet" + (uCount - 1)) == 0)
+                                                        if(itemName.compareTo("Subnet" + (uCount - 1)) == 0)
                                                         {
                                                             String subnet[] = new String[4];
                                                             subnet[0] = (String)request.getParameterValues("subnet1")[uCount - 1];
@@ -1105,7 +1105,7 @@ public class KSHelper
                                                             else
                                                                 groupItem.getChild("VALUE").setText("");
                                                         } else
-                                                        if(s.compareTo("Gateway" + (uCount - 1)) == 0)
+                                                        if(itemName.compareTo("Gateway" + (uCount - 1)) == 0)
                                                         {
                                                             String gw[] = new String[4];
                                                             gw[0] = (String)request.getParameterValues("router1")[uCount - 1];
@@ -1118,7 +1118,7 @@ public class KSHelper
                                                             else
                                                                 groupItem.getChild("VALUE").setText("");
                                                         } else
-                                                        if(s.compareTo("nameserver1" + (uCount - 1)) == 0)
+                                                        if(itemName.compareTo("nameserver1" + (uCount - 1)) == 0)
                                                         {
                                                             String dns[] = new String[4];
                                                             dns[0] = (String)request.getParameterValues("dns1")[uCount - 1];
@@ -1131,7 +1131,7 @@ public class KSHelper
                                                             else
                                                                 groupItem.getChild("VALUE").setText("");
                                                         } else
-                                                        if(s.compareTo("nameserver2" + (uCount - 1)) == 0)
+                                                        if(itemName.compareTo("nameserver2" + (uCount - 1)) == 0)
                                                         {
                                                             String dns[] = new String[4];
                                                             dns[0] = (String)request.getParameterValues("dns21")[uCount - 1];
@@ -1193,10 +1193,10 @@ public class KSHelper
                                 }
                             }
                         }
-                        String g = item.getAttributeValue("name");
-                        if(g != null)
+                        String itemName = item.getAttributeValue("name");
+                        if(itemName != null)
                         {
-                            if(g.compareTo("IP") == 0)
+                            if(itemName.compareTo("IP") == 0)
                             {
                                 // The template's plain item names get the row index appended, so
                                 // "IP" becomes "IP2". getXML and later saves find items by that
@@ -1214,7 +1214,7 @@ public class KSHelper
                                 if(ipAddress.compareTo("...") != 0)
                                     item.getChild("VALUE").addContent(ipAddress);
                             } else
-                            if(g.compareTo("Subnet") == 0)
+                            if(itemName.compareTo("Subnet") == 0)
                             {
                                 item.getAttribute("name").setValue("Subnet" + i);
                                 String subnet[] = new String[4];
@@ -1226,7 +1226,7 @@ public class KSHelper
                                 if(subnetMask.compareTo("...") != 0)
                                     item.getChild("VALUE").addContent(subnetMask);
                             } else
-                            if(g.compareTo("Gateway") == 0)
+                            if(itemName.compareTo("Gateway") == 0)
                             {
                                 item.getAttribute("name").setValue("Gateway" + i);
                                 String gw[] = new String[4];
@@ -1238,7 +1238,7 @@ public class KSHelper
                                 if(gwAddy.compareTo("...") != 0)
                                     item.getChild("VALUE").addContent(gwAddy);
                             } else
-                            if(g.compareTo("nameserver1") == 0)
+                            if(itemName.compareTo("nameserver1") == 0)
                             {
                                 item.getAttribute("name").setValue("nameserver1" + i);
                                 String dns[] = new String[4];
@@ -1250,7 +1250,7 @@ public class KSHelper
                                 if(dnsResult.compareTo("...") != 0)
                                     item.getChild("VALUE").addContent(dnsResult);
                             } else
-                            if(g.compareTo("nameserver2") == 0)
+                            if(itemName.compareTo("nameserver2") == 0)
                             {
                                 item.getAttribute("name").setValue("nameserver2" + i);
                                 String dns[] = new String[4];
@@ -1262,7 +1262,7 @@ public class KSHelper
                                 if(dnsResult.compareTo("...") != 0)
                                     item.getChild("VALUE").addContent(dnsResult);
                             } else
-                            if(g.compareTo("AdapterNumber") == 0)
+                            if(itemName.compareTo("AdapterNumber") == 0)
                             {
                                 String number;
                                 Integer num;
