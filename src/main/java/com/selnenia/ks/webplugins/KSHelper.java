@@ -160,8 +160,8 @@ public class KSHelper
                                             Element codeElm = scriptElm.getChild("CODE");
                                             if(codeElm != null)
                                             {
-                                                List CodeChildren = codeElm.getContent();
-                                                if(CodeChildren != null)
+                                                List codeChildren = codeElm.getContent();
+                                                if(codeChildren != null)
                                                 {
                                                     try
                                                     {
@@ -169,7 +169,7 @@ public class KSHelper
                                                         // Leading whitespace text or an empty CODE throws
                                                         // here; the exception is logged and UserScript stays
                                                         // empty.
-                                                        CDATA scriptData = (CDATA) CodeChildren.get(0);
+                                                        CDATA scriptData = (CDATA) codeChildren.get(0);
                                                         if(scriptData != null)
                                                         {
                                                             String cData = scriptData.getText();
@@ -461,7 +461,7 @@ public class KSHelper
                         Element nic = new Element("Nic");
                         Element number = new Element("Number");
                         Element access = new Element("OSAccess");
-                        Element NicType = new Element("NicType");
+                        Element nicType = new Element("NicType");
                         Element ipEl = new Element("ip");
                         Element subnetEl = new Element("subnet");
                         Element gatewayEl = new Element("gateway");
@@ -492,7 +492,7 @@ public class KSHelper
                         if(tConfigCount - 1 >= i)
                         {
                             access.addContent(tConfigElm[i].getChildTextTrim("ACCESS"));
-                            NicType.addContent(tConfigElm[i].getChildTextTrim("MODEL"));
+                            nicType.addContent(tConfigElm[i].getChildTextTrim("MODEL"));
                         }
                         // Adapter numbering depends on the base OS: windows gets the bare index
                         // "0", "1" and so on; others get "eth0", "eth1" and so on.
@@ -507,7 +507,7 @@ public class KSHelper
                         }
                         nic.addContent(number);
                         nic.addContent(access);
-                        nic.addContent(NicType);
+                        nic.addContent(nicType);
                         nic.addContent(ipEl);
                         nic.addContent(subnetEl);
                         nic.addContent(gatewayEl);
@@ -543,7 +543,7 @@ public class KSHelper
                         Element nic = new Element("Nic");
                         Element number = new Element("Number");
                         Element access = new Element("OSAccess");
-                        Element NicType = new Element("NicType");
+                        Element nicType = new Element("NicType");
                         Element ipEl = new Element("ip");
                         Element subnetEl = new Element("subnet");
                         Element gatewayEl = new Element("gateway");
@@ -552,7 +552,7 @@ public class KSHelper
                         // This branch reads tconfig only, so a device is required at index i; a
                         // null slot throws and the method returns null.
                         access.addContent(tConfigElm[i].getChildTextTrim("ACCESS"));
-                        NicType.addContent(tConfigElm[i].getChildTextTrim("MODEL"));
+                        nicType.addContent(tConfigElm[i].getChildTextTrim("MODEL"));
                         if(tConfigElm[i].getChild("ADDRESS").getChildTextTrim("IP") != null)
                         {
                             ipEl.addContent(tConfigElm[i].getChild("ADDRESS").getChildTextTrim("IP"));
@@ -569,7 +569,7 @@ public class KSHelper
                         }
                         nic.addContent(number);
                         nic.addContent(access);
-                        nic.addContent(NicType);
+                        nic.addContent(nicType);
                         nic.addContent(ipEl);
                         nic.addContent(subnetEl);
                         nic.addContent(gatewayEl);
@@ -609,7 +609,7 @@ public class KSHelper
                     Element nic = new Element("Nic");
                     Element number = new Element("Number");
                     Element access = new Element("OSAccess");
-                    Element NicType = new Element("NicType");
+                    Element nicType = new Element("NicType");
                     Element ipEl = new Element("ip");
                     Element subnetEl = new Element("subnet");
                     Element gatewayEl = new Element("gateway");
@@ -634,7 +634,7 @@ public class KSHelper
                     {
                         if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                             nic.addContent(access);
-                        nic.addContent(NicType);
+                        nic.addContent(nicType);
                     }
                     nic.addContent(ipEl);
                     nic.addContent(subnetEl);
@@ -853,15 +853,15 @@ public class KSHelper
                                             elem = elem.getChild("CODE");
                                             if(elem != null)
                                             {
-                                                List CodeChildren = elem.getContent();
-                                                if(CodeChildren != null)
+                                                List codeChildren = elem.getContent();
+                                                if(codeChildren != null)
                                                 {
                                                     try
                                                     {
                                                         // Only a CDATA first node is replaced. Any other
                                                         // first node makes the cast throw, which is logged,
                                                         // and the old script is kept.
-                                                        CDATA scriptData = (CDATA)CodeChildren.get(0);
+                                                        CDATA scriptData = (CDATA)codeChildren.get(0);
                                                         if(scriptData != null)
                                                         {
                                                             elem.removeContent(scriptData);
