@@ -30,24 +30,23 @@ public class KSHelper
 {
     /**
      * Builds a flat KSConfig XML string for the web form. The source is a saved configuration
-     * (configType 1 or 2 with a name) or otherwise the template, merged with per-NIC data from the
-     * tconfig XML for metaInfo. Returns null for a name that fails isPlainFileName, or on any
+     * (operation 1 or 2 with a name) or otherwise the template, merged with per-NIC data from the
+     * tconfig XML for serviceTag. Returns null for a name that fails isPlainFileName, or on any
      * exception while parsing or building. The method is static synchronized, so it never runs
      * alongside another call to it or to saveConfig.
      */
-    public static synchronized String getXML(String metaInfo, String tLvl, String configName, String encConfig, int configType)
+    public static synchronized String getXML(String serviceTag, String typeCode, String configName, String onCancel, int operation)
     {
         KSEngine ksEngine = KSEngine.getInstance();
         String xml = null;
-        SAXBuilder SAXBuilder = new SAXBuilder();
+        SAXBuilder saxBuilder = new SAXBuilder();
         XMLOutputter outputter = new XMLOutputter();
         String xmlReturnString = null;
         // With no declaration or encoding, the result is a bare XML string meant for embedding.
         outputter.setOmitEncoding(true);
         outputter.setOmitDeclaration(true);
         int nicCount = 0;
-        // "diskettemax" of the MULTIGUIGROUP
-        int n = 0;
+        int disketteMax = 0;
         // number of network devices found in the tconfig XML
         int tConfigCount = 0;
         String ip[] = new String[10];
@@ -78,14 +77,14 @@ public class KSHelper
             ksEngine.debugMsg("KSHelper:getXML: Invalid config file name:" + configName);
             return null;
         }
-        tag.addContent(metaInfo);
-        // A null name, or a configType other than 1 or 2, loads the template instead of a saved
+        tag.addContent(serviceTag);
+        // A null name, or an operation other than 1 or 2, loads the template instead of a saved
         // file.
-        if(configName == null || (configType != 1 && configType != 2))
+        if(configName == null || (operation != 1 && operation != 2))
         {
             try
             {
-                xml = ksEngine.ReadTemplateXML(0L, tLvl);
+                xml = ksEngine.ReadTemplateXML(0L, typeCode);
             }
             catch (IOException e1)
             {
@@ -96,7 +95,7 @@ public class KSHelper
         {
             try
             {
-                xml = ksEngine.ReadConfiguration(0L, configName, tLvl);
+                xml = ksEngine.ReadConfiguration(0L, configName, typeCode);
             }
             catch (IOException e)
             {
@@ -116,11 +115,11 @@ public class KSHelper
             if(xml.startsWith(new String(bom, StandardCharsets.UTF_8)))
                 xml = xml.substring(1);
 
-            Document document = SAXBuilder.build(new BufferedReader(new StringReader(xml.trim())));
+            Document document = saxBuilder.build(new BufferedReader(new StringReader(xml.trim())));
             Element rootElement = document.getRootElement();
-            osType.addContent(ksEngine.GetBaseOS(0L, tLvl));
-            // configType 2 loads the named file but leaves ConfigFileName empty.
-            if(configName != null && configType != 2)
+            osType.addContent(ksEngine.GetBaseOS(0L, typeCode));
+            // operation 2 loads the named file but leaves ConfigFileName empty.
+            if(configName != null && operation != 2)
                 fileName.addContent(configName);
             List elementsChildren = rootElement.getChildren();
             for(int i = 0; i < elementsChildren.size(); i++)
@@ -136,10 +135,10 @@ public class KSHelper
                         {
                             if(tempElm.getName().compareTo("GUIITEM") == 0)
                             {
-                                String g = tempElm.getAttributeValue("name");
-                                if(g != null)
+                                String itemName = tempElm.getAttributeValue("name");
+                                if(itemName != null)
                                 {
-                                    if(g.compareTo("UserScript") == 0)
+                                    if(itemName.compareTo("UserScript") == 0)
                                     {
                                         Element scriptElm = tempElm.getChild("SCRIPT");
                                         if(scriptElm != null)
@@ -161,8 +160,8 @@ public class KSHelper
                                             Element codeElm = scriptElm.getChild("CODE");
                                             if(codeElm != null)
                                             {
-                                                List CodeChildren = codeElm.getContent();
-                                                if(CodeChildren != null)
+                                                List codeChildren = codeElm.getContent();
+                                                if(codeChildren != null)
                                                 {
                                                     try
                                                     {
@@ -170,10 +169,10 @@ public class KSHelper
                                                         // Leading whitespace text or an empty CODE throws
                                                         // here; the exception is logged and UserScript stays
                                                         // empty.
-                                                        CDATA uf = (CDATA) CodeChildren.get(0);
-                                                        if(uf != null)
+                                                        CDATA scriptData = (CDATA) codeChildren.get(0);
+                                                        if(scriptData != null)
                                                         {
-                                                            String cData = uf.getText();
+                                                            String cData = scriptData.getText();
                                                             if(cData != null)
                                                                 uScript.addContent(cData);
                                                         }
@@ -204,9 +203,9 @@ public class KSHelper
                                     Element itemElement = (Element) it.get(l);
                                     if(itemElement != null && itemElement.getName().compareTo("GUIITEM") == 0)
                                     {
-                                        String s = itemElement.getAttributeValue("name");
-                                        if(s != null)
-                                            if(s.compareTo("Timezone") == 0)
+                                        String itemName = itemElement.getAttributeValue("name");
+                                        if(itemName != null)
+                                            if(itemName.compareTo("Timezone") == 0)
                                             {
                                                 String dValue = itemElement.getChildTextTrim("VALUE");
                                                 Element listElm = itemElement.getChild("LIST");
@@ -239,7 +238,7 @@ public class KSHelper
                                                 }
                                             }
                                             else
-                                            if(s.compareTo("Daylight") == 0)
+                                            if(itemName.compareTo("Daylight") == 0)
                                             {
                                                 // A missing VALUE defaults to "True".
                                                 // getChildTextTrim returns null only when there is
@@ -251,42 +250,42 @@ public class KSHelper
                                                     dl.addContent("True");
                                             }
                                             else
-                                            if(s.compareTo("AdminPassword1") == 0)
+                                            if(itemName.compareTo("AdminPassword1") == 0)
                                             {
                                                 String dValue1 = itemElement.getChildTextTrim("VALUE");
                                                 if(dValue1 != null)
                                                     nsp.addContent(dValue1);
                                             }
                                             else
-                                            if(s.compareTo("HostName") == 0)
+                                            if(itemName.compareTo("HostName") == 0)
                                             {
                                                 String dValue1 = itemElement.getChildTextTrim("VALUE");
                                                 if(dValue1 != null)
                                                     hostName.addContent(dValue1);
                                             }
                                             else
-                                            if(s.compareTo("DomainName") == 0)
+                                            if(itemName.compareTo("DomainName") == 0)
                                             {
                                                 String dValue1 = itemElement.getChildTextTrim("VALUE");
                                                 if(dValue1 != null)
                                                     domain.addContent(dValue1);
                                             }
                                             else
-                                            if(s.compareTo("UserName") == 0)
+                                            if(itemName.compareTo("UserName") == 0)
                                             {
                                                 String dValue1 = itemElement.getChildTextTrim("VALUE");
                                                 if(dValue1 != null)
                                                     user.addContent(dValue1);
                                             }
                                             else
-                                            if(s.compareTo("Password1") == 0)
+                                            if(itemName.compareTo("Password1") == 0)
                                             {
                                                 String dValue1 = itemElement.getChildTextTrim("VALUE");
                                                 if(dValue1 != null)
                                                     password.addContent(dValue1);
                                             }
                                             else
-                                            if(s.compareTo("FTPName") == 0)
+                                            if(itemName.compareTo("FTPName") == 0)
                                             {
                                                 // FTPName and FTPPassword1 fill the same User and
                                                 // Password elements as UserName and Password1. If
@@ -297,21 +296,21 @@ public class KSHelper
                                                     user.addContent(dValue1);
                                             }
                                             else
-                                            if(s.compareTo("FTPPassword1") == 0)
+                                            if(itemName.compareTo("FTPPassword1") == 0)
                                             {
                                                 String dValue1 = itemElement.getChildTextTrim("VALUE");
                                                 if(dValue1 != null)
                                                     password.addContent(dValue1);
                                             }
                                             else
-                                            if(s.compareTo("DNS1") == 0)
+                                            if(itemName.compareTo("DNS1") == 0)
                                             {
                                                 String dValue1 = itemElement.getChildTextTrim("VALUE");
                                                 if(dValue1 != null)
                                                     primaryDNS.addContent(dValue1);
                                             }
                                             else
-                                            if(s.compareTo("DNS2") == 0)
+                                            if(itemName.compareTo("DNS2") == 0)
                                             {
                                                 String dValue1 = itemElement.getChildTextTrim("VALUE");
                                                 if(dValue1 != null)
@@ -324,14 +323,14 @@ public class KSHelper
                             else
                             if(tempElm.getName().compareTo("MULTIGUIGROUP") == 0)
                             {
-                                String s = tempElm.getAttributeValue("diskettemax");
-                                if(s != null)
+                                String maxText = tempElm.getAttributeValue("diskettemax");
+                                if(maxText != null)
                                 {
                                     // A non-numeric diskettemax throws NumberFormatException. The
                                     // general handler catches it and the whole method returns
                                     // null.
-                                    Integer temp = new Integer(s);
-                                    n = temp.intValue();
+                                    Integer temp = new Integer(maxText);
+                                    disketteMax = temp.intValue();
                                 }
                                 List it = tempElm.getChildren();
                                 for(int l = 0; l < it.size(); l++)
@@ -350,33 +349,33 @@ public class KSHelper
                                             Element item = (Element) it2.get(m);
                                             if(item != null && item.getName().compareTo("GUIITEM") == 0)
                                             {
-                                                String g = item.getAttributeValue("name");
-                                                if(g != null)
-                                                    if(g.compareTo("IP" + (nicCount - 1)) == 0)
+                                                String itemName = item.getAttributeValue("name");
+                                                if(itemName != null)
+                                                    if(itemName.compareTo("IP" + (nicCount - 1)) == 0)
                                                     {
                                                         String dValue1 = item.getChildTextTrim("VALUE");
                                                         ip[nicCount - 1] = dValue1;
                                                     }
                                                     else
-                                                    if(g.compareTo("Subnet" + (nicCount - 1)) == 0)
+                                                    if(itemName.compareTo("Subnet" + (nicCount - 1)) == 0)
                                                     {
                                                         String dValue1 = item.getChildTextTrim("VALUE");
                                                         subnet[nicCount - 1] = dValue1;
                                                     }
                                                     else
-                                                    if(g.compareTo("Gateway" + (nicCount - 1)) == 0)
+                                                    if(itemName.compareTo("Gateway" + (nicCount - 1)) == 0)
                                                     {
                                                         String dValue1 = item.getChildTextTrim("VALUE");
                                                         gateway[nicCount - 1] = dValue1;
                                                     }
                                                     else
-                                                    if(g.compareTo("nameserver1" + (nicCount - 1)) == 0)
+                                                    if(itemName.compareTo("nameserver1" + (nicCount - 1)) == 0)
                                                     {
                                                         String dValue1 = item.getChildTextTrim("VALUE");
                                                         dns1[nicCount - 1] = dValue1;
                                                     }
                                                     else
-                                                    if(g.compareTo("nameserver2" + (nicCount - 1)) == 0)
+                                                    if(itemName.compareTo("nameserver2" + (nicCount - 1)) == 0)
                                                     {
                                                         String dValue1 = item.getChildTextTrim("VALUE");
                                                         dns2[nicCount - 1] = dValue1;
@@ -402,9 +401,9 @@ public class KSHelper
             Element nic6 = null;
             Element nic7 = null;
             String tconfigXML = null;
-            // metaInfo is used both as the ServiceTag text and as the key for this lookup. A null
+            // serviceTag is used both as the ServiceTag text and as the key for this lookup. A null
             // result switches NIC building to the config-file-only path below.
-            tconfigXML = ksEngine.GetTConfigXML(0L, metaInfo);
+            tconfigXML = ksEngine.GetTConfigXML(0L, serviceTag);
             if(tconfigXML != null)
             {
                 Element tConfigElm[] = new Element[10];
@@ -413,7 +412,7 @@ public class KSHelper
                     tconfigXML = tconfigXML.substring(1);
                 try
                 {
-                    Document document2 = SAXBuilder.build(new BufferedReader(new StringReader(tconfigXML.trim())));
+                    Document document2 = saxBuilder.build(new BufferedReader(new StringReader(tconfigXML.trim())));
                     Element tConfigRoot = document2.getRootElement();
                     List tConfigList = tConfigRoot.getChildren();
                     for(int tc = 0; tc < tConfigList.size(); tc++)
@@ -462,7 +461,7 @@ public class KSHelper
                         Element nic = new Element("Nic");
                         Element number = new Element("Number");
                         Element access = new Element("OSAccess");
-                        Element NicType = new Element("NicType");
+                        Element nicType = new Element("NicType");
                         Element ipEl = new Element("ip");
                         Element subnetEl = new Element("subnet");
                         Element gatewayEl = new Element("gateway");
@@ -493,13 +492,13 @@ public class KSHelper
                         if(tConfigCount - 1 >= i)
                         {
                             access.addContent(tConfigElm[i].getChildTextTrim("ACCESS"));
-                            NicType.addContent(tConfigElm[i].getChildTextTrim("MODEL"));
+                            nicType.addContent(tConfigElm[i].getChildTextTrim("MODEL"));
                         }
                         // Adapter numbering depends on the base OS: windows gets the bare index
                         // "0", "1" and so on; others get "eth0", "eth1" and so on.
-                        if(ksEngine.GetBaseOS(0L, tLvl).compareTo("windows") == 0)
+                        if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                         {
-                            Integer num = new Integer(i + 0);
+                            Integer num = new Integer(i);
                             number.addContent(num.toString());
                         }
                         else
@@ -508,13 +507,13 @@ public class KSHelper
                         }
                         nic.addContent(number);
                         nic.addContent(access);
-                        nic.addContent(NicType);
+                        nic.addContent(nicType);
                         nic.addContent(ipEl);
                         nic.addContent(subnetEl);
                         nic.addContent(gatewayEl);
                         // Per-NIC DNS goes out only for windows. Other systems get the global
                         // PrimaryDNS and SecondaryDNS at the end instead.
-                        if(ksEngine.GetBaseOS(0L, tLvl).compareTo("windows") == 0)
+                        if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                         {
                             nic.addContent(pdns);
                             nic.addContent(sdns);
@@ -544,7 +543,7 @@ public class KSHelper
                         Element nic = new Element("Nic");
                         Element number = new Element("Number");
                         Element access = new Element("OSAccess");
-                        Element NicType = new Element("NicType");
+                        Element nicType = new Element("NicType");
                         Element ipEl = new Element("ip");
                         Element subnetEl = new Element("subnet");
                         Element gatewayEl = new Element("gateway");
@@ -553,15 +552,15 @@ public class KSHelper
                         // This branch reads tconfig only, so a device is required at index i; a
                         // null slot throws and the method returns null.
                         access.addContent(tConfigElm[i].getChildTextTrim("ACCESS"));
-                        NicType.addContent(tConfigElm[i].getChildTextTrim("MODEL"));
+                        nicType.addContent(tConfigElm[i].getChildTextTrim("MODEL"));
                         if(tConfigElm[i].getChild("ADDRESS").getChildTextTrim("IP") != null)
                         {
                             ipEl.addContent(tConfigElm[i].getChild("ADDRESS").getChildTextTrim("IP"));
                             ksEngine.debugMsg("KSHelper:Adding tconfig nic address(i<configfilecount or configfilecount=0");
                         }
-                        if(ksEngine.GetBaseOS(0L, tLvl).compareTo("windows") == 0)
+                        if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                         {
-                            Integer num = new Integer(i + 0);
+                            Integer num = new Integer(i);
                             number.addContent(num.toString());
                         }
                         else
@@ -570,11 +569,11 @@ public class KSHelper
                         }
                         nic.addContent(number);
                         nic.addContent(access);
-                        nic.addContent(NicType);
+                        nic.addContent(nicType);
                         nic.addContent(ipEl);
                         nic.addContent(subnetEl);
                         nic.addContent(gatewayEl);
-                        if(ksEngine.GetBaseOS(0L, tLvl).compareTo("windows") == 0)
+                        if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                         {
                             nic.addContent(pdns);
                             nic.addContent(sdns);
@@ -603,14 +602,14 @@ public class KSHelper
             else
             {
                 // With no tconfig XML, the number of entries comes from diskettemax alone. Slots
-                // past the last config-file group are null. A value of n above 10 throws and the
-                // method returns null.
-                for(int i = 0; i < n; i++)
+                // past the last config-file group are null. A value of disketteMax above 10 throws
+                // and the method returns null.
+                for(int i = 0; i < disketteMax; i++)
                 {
                     Element nic = new Element("Nic");
                     Element number = new Element("Number");
                     Element access = new Element("OSAccess");
-                    Element NicType = new Element("NicType");
+                    Element nicType = new Element("NicType");
                     Element ipEl = new Element("ip");
                     Element subnetEl = new Element("subnet");
                     Element gatewayEl = new Element("gateway");
@@ -621,9 +620,9 @@ public class KSHelper
                     gatewayEl.addContent(gateway[i]);
                     pdns.addContent(dns1[i]);
                     sdns.addContent(dns2[i]);
-                    if(ksEngine.GetBaseOS(0L, tLvl).compareTo("windows") == 0)
+                    if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                     {
-                        Integer num = new Integer(i + 0);
+                        Integer num = new Integer(i);
                         number.addContent(num.toString());
                     }
                     else
@@ -633,14 +632,14 @@ public class KSHelper
                     nic.addContent(number);
                     if(tconfigXML != null)
                     {
-                        if(ksEngine.GetBaseOS(0L, tLvl).compareTo("windows") == 0)
+                        if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                             nic.addContent(access);
-                        nic.addContent(NicType);
+                        nic.addContent(nicType);
                     }
                     nic.addContent(ipEl);
                     nic.addContent(subnetEl);
                     nic.addContent(gatewayEl);
-                    if(ksEngine.GetBaseOS(0L, tLvl).compareTo("windows") == 0)
+                    if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                     {
                         nic.addContent(pdns);
                         nic.addContent(sdns);
@@ -681,9 +680,9 @@ public class KSHelper
                     nicCountElm.addContent(t.toString());
                 }
             }
-            else if(n > tConfigCount)
+            else if(disketteMax > tConfigCount)
             {
-                Integer t = new Integer(n);
+                Integer t = new Integer(disketteMax);
                 nicCountElm.addContent(t.toString());
             }
             else
@@ -696,7 +695,7 @@ public class KSHelper
             ksConfig.addContent(fileName);
             ksConfig.addContent(tz);
             // DaylightSavings is written only for windows.
-            if(ksEngine.GetBaseOS(0L, tLvl).compareTo("windows") == 0)
+            if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                 ksConfig.addContent(dl);
             ksConfig.addContent(hostName);
             ksConfig.addContent(domain);
@@ -724,7 +723,7 @@ public class KSHelper
                 ksConfig.addContent(nic7);
             // Global DNS elements are written only for systems other than windows, mirroring the
             // per-NIC DNS added for windows.
-            if(ksEngine.GetBaseOS(0L, tLvl).compareTo("windows") != 0)
+            if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") != 0)
             {
                 ksConfig.addContent(primaryDNS);
                 ksConfig.addContent(secondaryDNS);
@@ -757,8 +756,8 @@ public class KSHelper
         int uCount = 0;
         byte xmlBytes[];
         Document document = null;
-        Element uGroup = null;
-        Element mgGroup = null;
+        Element templateGroup = null;
+        Element multiGroup = null;
         HttpSession session = request.getSession();
         String xmlString = null;
         Object actionValue = session.getAttribute("KSHelper_operation");
@@ -777,29 +776,29 @@ public class KSHelper
             ksEngine.debugMsg("KSHelper:saveConfig: Invalid config file name:" + fileName);
             return 2;
         }
-        String metaData = (String)session.getAttribute("ksconfig_typecode");
+        String typeCode = (String)session.getAttribute("ksconfig_typecode");
         if(action == 1)
         {
             try
             {
-                xmlString = ksEngine.ReadConfiguration(0L, fileName, metaData);
+                xmlString = ksEngine.ReadConfiguration(0L, fileName, typeCode);
             }
             catch(IOException e1)
             {
                 // On a read failure xmlString stays null, and the parse below fails into the
                 // general handler, leaving the document null.
-                ksEngine.logEntry(null,12506,fileName,metaData,null,null,null,false);
+                ksEngine.logEntry(null,12506,fileName,typeCode,null,null,null,false);
                 ksEngine.debugMsg("KSHelper:getXML: Exception loading specific KSXML:" + e1);
             }
         } else
         {
             try
             {
-                xmlString = ksEngine.ReadTemplateXML(0L, metaData);
+                xmlString = ksEngine.ReadTemplateXML(0L, typeCode);
             }
             catch(IOException e1)
             {
-                ksEngine.logEntry(null,12507,metaData,null,null,null,null,false);
+                ksEngine.logEntry(null,12507,typeCode,null,null,null,null,false);
                 ksEngine.debugMsg("KSHelper:getXML: Exception loading template KSXML:" + e1);
             }
         }
@@ -854,22 +853,22 @@ public class KSHelper
                                             elem = elem.getChild("CODE");
                                             if(elem != null)
                                             {
-                                                List CodeChildren = elem.getContent();
-                                                if(CodeChildren != null)
+                                                List codeChildren = elem.getContent();
+                                                if(codeChildren != null)
                                                 {
                                                     try
                                                     {
                                                         // Only a CDATA first node is replaced. Any other
                                                         // first node makes the cast throw, which is logged,
                                                         // and the old script is kept.
-                                                        CDATA uf = (CDATA)CodeChildren.get(0);
-                                                        if(uf != null)
+                                                        CDATA scriptData = (CDATA)codeChildren.get(0);
+                                                        if(scriptData != null)
                                                         {
-                                                            elem.removeContent(uf);
+                                                            elem.removeContent(scriptData);
                                                             // The script is stored escaped, as CharConverter
                                                             // returned it.
-                                                            uf = new CDATA(userScriptValue);
-                                                            elem.addContent(uf);
+                                                            scriptData = new CDATA(userScriptValue);
+                                                            elem.addContent(scriptData);
                                                         }
                                                     }
                                                     catch(Exception e3)
@@ -893,9 +892,9 @@ public class KSHelper
                                     Element item = (Element)items.get(k);
                                     if(item != null && item.getName().compareTo("GUIITEM") == 0)
                                     {
-                                        String s = item.getAttributeValue("name");
-                                        if(s != null)
-                                            if(s.compareTo("Timezone") == 0)
+                                        String itemName = item.getAttributeValue("name");
+                                        if(itemName != null)
+                                            if(itemName.compareTo("Timezone") == 0)
                                             {
                                                 String value = request.getParameter("timezone");
                                                 if(value != null)
@@ -905,7 +904,7 @@ public class KSHelper
                                                         elem.setText(value);
                                                 }
                                             } else
-                                            if(s.compareTo("Daylight") == 0)
+                                            if(itemName.compareTo("Daylight") == 0)
                                             {
                                                 // An unchecked checkbox sends no parameter, so a
                                                 // missing daylight is stored as "False". getXML's
@@ -924,7 +923,7 @@ public class KSHelper
                                                         elem.setText("False");
                                                 }
                                             } else
-                                            if(s.compareTo("AdminPassword1") == 0)
+                                            if(itemName.compareTo("AdminPassword1") == 0)
                                             {
                                                 String value = request.getParameter("nspassword");
                                                 if(value != null)
@@ -934,7 +933,7 @@ public class KSHelper
                                                         elem.setText(value);
                                                 }
                                             } else
-                                            if(s.compareTo("HostName") == 0)
+                                            if(itemName.compareTo("HostName") == 0)
                                             {
                                                 String value = request.getParameter("hostname");
                                                 // Host name and domain are stored escaped; the other
@@ -947,7 +946,7 @@ public class KSHelper
                                                         elem.setText(escValue);
                                                 }
                                             } else
-                                            if(s.compareTo("DomainName") == 0)
+                                            if(itemName.compareTo("DomainName") == 0)
                                             {
                                                 String value = request.getParameter("domain");
                                                 String escValue = CharConverter.toEscapeString(1, value, "UTF8");
@@ -958,7 +957,7 @@ public class KSHelper
                                                         elem.setText(escValue);
                                                 }
                                             } else
-                                            if(s.compareTo("UserName") == 0)
+                                            if(itemName.compareTo("UserName") == 0)
                                             {
                                                 String value = request.getParameter("nsuser");
                                                 if(value != null)
@@ -968,7 +967,7 @@ public class KSHelper
                                                         elem.setText(value);
                                                 }
                                             } else
-                                            if(s.compareTo("Password1") == 0)
+                                            if(itemName.compareTo("Password1") == 0)
                                             {
                                                 String value = request.getParameter("userpassword");
                                                 if(value != null)
@@ -978,7 +977,7 @@ public class KSHelper
                                                         elem.setText(value);
                                                 }
                                             } else
-                                            if(s.compareTo("FTPName") == 0)
+                                            if(itemName.compareTo("FTPName") == 0)
                                             {
                                                 // FTP items read the same nsuser and userpassword
                                                 // parameters as UserName and Password1, so one pair
@@ -991,7 +990,7 @@ public class KSHelper
                                                         elem.setText(value);
                                                 }
                                             } else
-                                            if(s.compareTo("FTPPassword1") == 0)
+                                            if(itemName.compareTo("FTPPassword1") == 0)
                                             {
                                                 String value = request.getParameter("userpassword");
                                                 if(value != null)
@@ -1001,7 +1000,7 @@ public class KSHelper
                                                         elem.setText(value);
                                                 }
                                             } else
-                                            if(s.compareTo("DNS1") == 0)
+                                            if(itemName.compareTo("DNS1") == 0)
                                             {
                                                 String dns[] = new String[4];
                                                 // Top-level DNS1 uses the first value of dns1 to
@@ -1018,7 +1017,7 @@ public class KSHelper
                                                 else
                                                     item.getChild("VALUE").setText("");
                                             } else
-                                            if(s.compareTo("DNS2") == 0)
+                                            if(itemName.compareTo("DNS2") == 0)
                                             {
                                                 String dns[] = new String[4];
                                                 dns[0] = (String)request.getParameterValues("dns21")[0];
@@ -1031,7 +1030,7 @@ public class KSHelper
                                                 else
                                                     item.getChild("VALUE").setText("");
                                             } else
-                                            if(s.compareTo("WinDomainName") == 0)
+                                            if(itemName.compareTo("WinDomainName") == 0)
                                             {
                                                 String value = request.getParameter("domname");
                                                 // An empty or missing domname falls back to
@@ -1055,15 +1054,15 @@ public class KSHelper
                             } else
                             if(theItem.getName().compareTo("MULTIGUIGROUP") == 0)
                             {
-                                mgGroup = theItem;
+                                multiGroup = theItem;
                                 List items = theItem.getChildren();
-                                for(int i2 = 0; i2 < items.size(); i2++)
+                                for(int l = 0; l < items.size(); l++)
                                 {
-                                    Element item = (Element)items.get(i2);
+                                    Element item = (Element)items.get(l);
                                     if(item != null)
                                         if(item.getName().compareTo("TEMPLATEGROUP") == 0)
                                         {
-                                            uGroup = item;
+                                            templateGroup = item;
                                         } else
                                         if(item.getName().compareTo("GUIGROUP") == 0)
                                         {
@@ -1074,9 +1073,9 @@ public class KSHelper
                                                 Element groupItem = (Element)groupItems.get(k);
                                                 if(groupItem != null && groupItem.getName().compareTo("GUIITEM") == 0)
                                                 {
-                                                    String s = groupItem.getAttributeValue("name");
-                                                    if(s != null)
-                                                        if(s.compareTo("IP" + (uCount - 1)) == 0)
+                                                    String itemName = groupItem.getAttributeValue("name");
+                                                    if(itemName != null)
+                                                        if(itemName.compareTo("IP" + (uCount - 1)) == 0)
                                                         {
                                                             String ip[] = new String[4];
                                                             // The k-th GUIGROUP (uCount - 1, counted from zero)
@@ -1093,7 +1092,7 @@ public class KSHelper
                                                             else
                                                                 groupItem.getChild("VALUE").setText("");
                                                         } else
-                                                        if(s.compareTo("Subnet" + (uCount - 1)) == 0)
+                                                        if(itemName.compareTo("Subnet" + (uCount - 1)) == 0)
                                                         {
                                                             String subnet[] = new String[4];
                                                             subnet[0] = (String)request.getParameterValues("subnet1")[uCount - 1];
@@ -1106,7 +1105,7 @@ public class KSHelper
                                                             else
                                                                 groupItem.getChild("VALUE").setText("");
                                                         } else
-                                                        if(s.compareTo("Gateway" + (uCount - 1)) == 0)
+                                                        if(itemName.compareTo("Gateway" + (uCount - 1)) == 0)
                                                         {
                                                             String gw[] = new String[4];
                                                             gw[0] = (String)request.getParameterValues("router1")[uCount - 1];
@@ -1119,29 +1118,29 @@ public class KSHelper
                                                             else
                                                                 groupItem.getChild("VALUE").setText("");
                                                         } else
-                                                        if(s.compareTo("nameserver1" + (uCount - 1)) == 0)
+                                                        if(itemName.compareTo("nameserver1" + (uCount - 1)) == 0)
                                                         {
-                                                            String subnet[] = new String[4];
-                                                            subnet[0] = (String)request.getParameterValues("dns1")[uCount - 1];
-                                                            subnet[1] = (String)request.getParameterValues("dns2")[uCount - 1];
-                                                            subnet[2] = (String)request.getParameterValues("dns3")[uCount - 1];
-                                                            subnet[3] = (String)request.getParameterValues("dns4")[uCount - 1];
-                                                            String subnetMask = new String(subnet[0] + "." + subnet[1] + "." + subnet[2] + "." + subnet[3]);
-                                                            if(subnetMask.compareTo("...") != 0)
-                                                                groupItem.getChild("VALUE").setText(subnetMask);
+                                                            String dns[] = new String[4];
+                                                            dns[0] = (String)request.getParameterValues("dns1")[uCount - 1];
+                                                            dns[1] = (String)request.getParameterValues("dns2")[uCount - 1];
+                                                            dns[2] = (String)request.getParameterValues("dns3")[uCount - 1];
+                                                            dns[3] = (String)request.getParameterValues("dns4")[uCount - 1];
+                                                            String dnsResult = new String(dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3]);
+                                                            if(dnsResult.compareTo("...") != 0)
+                                                                groupItem.getChild("VALUE").setText(dnsResult);
                                                             else
                                                                 groupItem.getChild("VALUE").setText("");
                                                         } else
-                                                        if(s.compareTo("nameserver2" + (uCount - 1)) == 0)
+                                                        if(itemName.compareTo("nameserver2" + (uCount - 1)) == 0)
                                                         {
-                                                            String subnet[] = new String[4];
-                                                            subnet[0] = (String)request.getParameterValues("dns21")[uCount - 1];
-                                                            subnet[1] = (String)request.getParameterValues("dns22")[uCount - 1];
-                                                            subnet[2] = (String)request.getParameterValues("dns23")[uCount - 1];
-                                                            subnet[3] = (String)request.getParameterValues("dns24")[uCount - 1];
-                                                            String subnetMask = new String(subnet[0] + "." + subnet[1] + "." + subnet[2] + "." + subnet[3]);
-                                                            if(subnetMask.compareTo("...") != 0)
-                                                                groupItem.getChild("VALUE").setText(subnetMask);
+                                                            String dns[] = new String[4];
+                                                            dns[0] = (String)request.getParameterValues("dns21")[uCount - 1];
+                                                            dns[1] = (String)request.getParameterValues("dns22")[uCount - 1];
+                                                            dns[2] = (String)request.getParameterValues("dns23")[uCount - 1];
+                                                            dns[3] = (String)request.getParameterValues("dns24")[uCount - 1];
+                                                            String dnsResult = new String(dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3]);
+                                                            if(dnsResult.compareTo("...") != 0)
+                                                                groupItem.getChild("VALUE").setText(dnsResult);
                                                             else
                                                                 groupItem.getChild("VALUE").setText("");
                                                         }
@@ -1164,14 +1163,14 @@ public class KSHelper
             {
                 // Each row past the existing GUIGROUPs is a clone of TEMPLATEGROUP renamed to
                 // GUIGROUP. For example, two saved groups and four ip1 values add rows 2 and 3.
-                // With no TEMPLATEGROUP, uGroup is null and the clone throws. The general handler
-                // logs it, and the write further down still runs with only the existing rows
-                // updated.
+                // With no TEMPLATEGROUP, templateGroup is null and the clone throws. The general
+                // handler logs it, and the write further down still runs with only the existing
+                // rows updated.
                 for(int i = uCount; i < length; i++)
                 {
                     // Each clone is a detached copy, so editing it leaves TEMPLATEGROUP itself
                     // unchanged for the next row.
-                    Element newGroup = (Element)uGroup.clone();
+                    Element newGroup = (Element)templateGroup.clone();
                     newGroup.setName("GUIGROUP");
                     List items = newGroup.getChildren();
                     for(int j = 0; j < items.size(); j++)
@@ -1185,19 +1184,19 @@ public class KSHelper
                                 String errorFileName = fNameAttr.getValue();
                                 if(errorFileName != null)
                                 {
-                                    int i2 = errorFileName.lastIndexOf('.');
+                                    int dot = errorFileName.lastIndexOf('.');
                                     // The row index goes in before the last dot of errorfilename,
                                     // so "nicerr.html" with i = 2 becomes "nicerr2.html". A name
                                     // with no dot makes substring(0, -1) throw; the general
                                     // handler below only logs that.
-                                    fNameAttr.setValue(new String(errorFileName.substring(0, i2) + (new Integer(i)).toString() + errorFileName.substring(i2)));
+                                    fNameAttr.setValue(new String(errorFileName.substring(0, dot) + (new Integer(i)).toString() + errorFileName.substring(dot)));
                                 }
                             }
                         }
-                        String g = item.getAttributeValue("name");
-                        if(g != null)
+                        String itemName = item.getAttributeValue("name");
+                        if(itemName != null)
                         {
-                            if(g.compareTo("IP") == 0)
+                            if(itemName.compareTo("IP") == 0)
                             {
                                 // The template's plain item names get the row index appended, so
                                 // "IP" becomes "IP2". getXML and later saves find items by that
@@ -1215,7 +1214,7 @@ public class KSHelper
                                 if(ipAddress.compareTo("...") != 0)
                                     item.getChild("VALUE").addContent(ipAddress);
                             } else
-                            if(g.compareTo("Subnet") == 0)
+                            if(itemName.compareTo("Subnet") == 0)
                             {
                                 item.getAttribute("name").setValue("Subnet" + i);
                                 String subnet[] = new String[4];
@@ -1227,7 +1226,7 @@ public class KSHelper
                                 if(subnetMask.compareTo("...") != 0)
                                     item.getChild("VALUE").addContent(subnetMask);
                             } else
-                            if(g.compareTo("Gateway") == 0)
+                            if(itemName.compareTo("Gateway") == 0)
                             {
                                 item.getAttribute("name").setValue("Gateway" + i);
                                 String gw[] = new String[4];
@@ -1239,35 +1238,35 @@ public class KSHelper
                                 if(gwAddy.compareTo("...") != 0)
                                     item.getChild("VALUE").addContent(gwAddy);
                             } else
-                            if(g.compareTo("nameserver1") == 0)
+                            if(itemName.compareTo("nameserver1") == 0)
                             {
                                 item.getAttribute("name").setValue("nameserver1" + i);
-                                String subnet[] = new String[4];
-                                subnet[0] = (String)request.getParameterValues("dns1")[i];
-                                subnet[1] = (String)request.getParameterValues("dns2")[i];
-                                subnet[2] = (String)request.getParameterValues("dns3")[i];
-                                subnet[3] = (String)request.getParameterValues("dns4")[i];
-                                String subnetMask = new String(subnet[0] + "." + subnet[1] + "." + subnet[2] + "." + subnet[3]);
-                                if(subnetMask.compareTo("...") != 0)
-                                    item.getChild("VALUE").addContent(subnetMask);
+                                String dns[] = new String[4];
+                                dns[0] = (String)request.getParameterValues("dns1")[i];
+                                dns[1] = (String)request.getParameterValues("dns2")[i];
+                                dns[2] = (String)request.getParameterValues("dns3")[i];
+                                dns[3] = (String)request.getParameterValues("dns4")[i];
+                                String dnsResult = new String(dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3]);
+                                if(dnsResult.compareTo("...") != 0)
+                                    item.getChild("VALUE").addContent(dnsResult);
                             } else
-                            if(g.compareTo("nameserver2") == 0)
+                            if(itemName.compareTo("nameserver2") == 0)
                             {
                                 item.getAttribute("name").setValue("nameserver2" + i);
-                                String subnet[] = new String[4];
-                                subnet[0] = (String)request.getParameterValues("dns21")[i];
-                                subnet[1] = (String)request.getParameterValues("dns22")[i];
-                                subnet[2] = (String)request.getParameterValues("dns23")[i];
-                                subnet[3] = (String)request.getParameterValues("dns24")[i];
-                                String subnetMask = new String(subnet[0] + "." + subnet[1] + "." + subnet[2] + "." + subnet[3]);
-                                if(subnetMask.compareTo("...") != 0)
-                                    item.getChild("VALUE").addContent(subnetMask);
+                                String dns[] = new String[4];
+                                dns[0] = (String)request.getParameterValues("dns21")[i];
+                                dns[1] = (String)request.getParameterValues("dns22")[i];
+                                dns[2] = (String)request.getParameterValues("dns23")[i];
+                                dns[3] = (String)request.getParameterValues("dns24")[i];
+                                String dnsResult = new String(dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3]);
+                                if(dnsResult.compareTo("...") != 0)
+                                    item.getChild("VALUE").addContent(dnsResult);
                             } else
-                            if(g.compareTo("AdapterNumber") == 0)
+                            if(itemName.compareTo("AdapterNumber") == 0)
                             {
                                 String number;
                                 Integer num;
-                                if(ksEngine.GetBaseOS(0L, metaData).compareTo("windows") == 0)
+                                if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
                                 {
                                     num = new Integer(i);
                                     number = num.toString();
@@ -1282,7 +1281,7 @@ public class KSHelper
                         }
                     }
 
-                    mgGroup.addContent(newGroup);
+                    multiGroup.addContent(newGroup);
                 }
 
             }
@@ -1297,7 +1296,7 @@ public class KSHelper
             // exists. Action 1 rewrites the file it loaded. This check runs even when the editing
             // pass above failed.
             if(action == 0 || action == 2)
-                if(ksEngine.ConfigExists(0L, fileName, metaData))
+                if(ksEngine.ConfigExists(0L, fileName, typeCode))
                     return 1;
         }
         catch(Exception e)
@@ -1311,7 +1310,7 @@ public class KSHelper
             xmlOutputter.output(document, sw);
             xmlBytes = sw.toString().getBytes(StandardCharsets.UTF_8);
             sw.close();
-            ksEngine.WriteConfiguration(0L, fileName, xmlBytes, metaData);
+            ksEngine.WriteConfiguration(0L, fileName, xmlBytes, typeCode);
             return 0;
         }
 
