@@ -189,11 +189,10 @@ public class Package
    */
   private boolean isValidCategory(String updateType)
   {
-    String thisCat = updateType;
     debugPrint("Category in isValidCategory updateType=" + updateType + "valParser.getCategory"
         + valParser.getCategory());
     // updateType must not be null. Categories are compared ignoring case.
-    return thisCat.equalsIgnoreCase(valParser.getCategory());
+    return updateType.equalsIgnoreCase(valParser.getCategory());
 
   }
 
@@ -652,8 +651,8 @@ public class Package
 
     // The inventory plugin is chosen by the package category. No plugin means
     // CategoryNotFoundException; a failed inventory is reported as ResourceFileException.
-    LUPluginInterface LUPlIntfPtr = PluginFactory.getInstance(valParser.getCategory());
-    if (LUPlIntfPtr == null)
+    LUPluginInterface plugin = PluginFactory.getInstance(valParser.getCategory());
+    if (plugin == null)
     {
       debugPrint("Category not found (in legacy code) exception thrown");
       throw new CategoryNotFoundException("Category not Found in Legacy Code !");
@@ -662,7 +661,7 @@ public class Package
     {
       try
       {
-        LUPlIntfPtr.inventory(scc);
+        plugin.inventory(scc);
       }
       catch (com.selnenia.openmanage.localupdate.exceptions.InventoryFailedException ife)
       {
@@ -675,7 +674,7 @@ public class Package
     int ssize = scc.size();
     debugPrint("ssize=" + ssize);
 
-    ServerComponent temp;
+    ServerComponent component;
 
     Hashtable namesAndVendorVersions = valParser.getNamesAndVendorVersions(); // resource
 // version for dup
@@ -688,9 +687,9 @@ public class Package
     // Only logs the package's name/version table.
     while (names.hasMoreElements())
     {
-      String str = (String) names.nextElement();
-      String vendorVersion = (String) namesAndVendorVersions.get(str);
-      debugPrint("Name=" + str + "Package Version=" + vendorVersion);
+      String name = (String) names.nextElement();
+      String vendorVersion = (String) namesAndVendorVersions.get(name);
+      debugPrint("Name=" + name + "Package Version=" + vendorVersion);
     }
 
     String localVersion, localName, pkgVersion, subDeviceID, deviceID;
@@ -698,7 +697,7 @@ public class Package
     boolean pkgVersionGreater = false;
     boolean result = false;
 
-    int i, ssize2;
+    int i;
     // Reset on every call so the not-newer warning shows only the latest comparison.
     namesVersions = new StringBuffer();
     namesVersions.append("\nName\t\t\t\t\t\tSystem\t\tPackage\n");
@@ -717,12 +716,10 @@ public class Package
       hack = "Remote Access Controller";
     }
 
-    ssize2 = ssize;
-
-    for (i = 0; i < ssize2; i++)
+    for (i = 0; i < ssize; i++)
     {
       debugPrint("In for loop");
-      temp = null;
+      component = null;
       localVersion = "";
       pkgVersion = "";
       localName = "";
@@ -730,11 +727,11 @@ public class Package
       deviceID = "";
 
       hapi.serverRACType();
-      temp = scc.getComponentAt(i);
-      localVersion = temp.getVersion();
-      localName = temp.getName();
-      subDeviceID = temp.getSubDeviceID();
-      deviceID = temp.getDeviceID();
+      component = scc.getComponentAt(i);
+      localVersion = component.getVersion();
+      localName = component.getName();
+      subDeviceID = component.getSubDeviceID();
+      deviceID = component.getDeviceID();
 
       debugPrint("Local Name=" + localName);
       debugPrint("Local Subsystem ID=" + subDeviceID);
@@ -773,11 +770,11 @@ public class Package
         if (subDeviceID.equalsIgnoreCase("0123"))
         {
           debugPrint("subDeviceID= 0123");
-          PCIIDStruct pciStructDebug = (PCIIDStruct) namesAndDeviceId.get(subDeviceID);
+          PCIIDStruct pciStruct = (PCIIDStruct) namesAndDeviceId.get(subDeviceID);
 
-          if (pciStructDebug != null) // debug
+          if (pciStruct != null)
           {
-            debugPrint("DeviceId=" + deviceID + "PCIDevId=" + pciStructDebug.getDeviceID());
+            debugPrint("DeviceId=" + deviceID + "PCIDevId=" + pciStruct.getDeviceID());
           }
           else
           {
@@ -786,7 +783,7 @@ public class Package
             continue;
           }
 
-          if (pciStructDebug.getDeviceID().equalsIgnoreCase(deviceID))
+          if (pciStruct.getDeviceID().equalsIgnoreCase(deviceID))
           {
             debugPrint("This device is supported by DUPlugin.ini, Retain compStruct");
           }
@@ -919,83 +916,82 @@ public class Package
   }
 
   /**
-   * this function returns true if the package version a is greater than the local version b
+   * this function returns true if the package version is greater than the local version
    *
    * else returns false
    */
-  private boolean isGreater(String a, String b)
+  private boolean isGreater(String pkgVersion, String localVersion)
   {
-    // Returns true only when a is strictly greater than b after normalising both, so equal
-    // versions give false. A null local version b always gives false.
+    // Returns true only when pkgVersion is strictly greater than localVersion after normalising
+    // both, so equal versions give false. A null localVersion always gives false.
     int i;
     boolean result = true;
 
-    if (b == null)
+    if (localVersion == null)
     {
       debugPrint("Returing from isGreater if the localversion is null\n");
       return false;
     }
 
-    String strA = a;
-    String strB = b;
-    String strA1, strB1;
+    String pkgVer = pkgVersion;
+    String localVer = localVersion;
+    String pkgHead, localHead;
 
     // drop any parenthesized part
-    int ind = strB.indexOf('(');
+    int ind = localVer.indexOf('(');
     if (ind != -1)
     {
-      strB1 = strB.substring(0, ind);
-      strB = strB1 + strB.substring(strB.lastIndexOf(')') + 1);
+      localHead = localVer.substring(0, ind);
+      localVer = localHead + localVer.substring(localVer.lastIndexOf(')') + 1);
     }
-    ind = strA.indexOf('(');
+    ind = pkgVer.indexOf('(');
     if (ind != -1)
     {
-      strA1 = strA.substring(0, ind);
-      strA = strA1 + strA.substring(strA.lastIndexOf(')') + 1);
+      pkgHead = pkgVer.substring(0, ind);
+      pkgVer = pkgHead + pkgVer.substring(pkgVer.lastIndexOf(')') + 1);
     }
 
-    String strA2 = strA.trim();
-    String strB2 = strB.trim();
+    String pkgTrimmed = pkgVer.trim();
+    String localTrimmed = localVer.trim();
 
-    Debug.out("Package", "isGreater", "String localVersion" + strB2);
+    Debug.out("Package", "isGreater", "String localVersion" + localTrimmed);
 
-    if (strB2.equalsIgnoreCase("H661"))
+    if (localTrimmed.equalsIgnoreCase("H661"))
     {
-      strB2 = "6.61";
-      Debug.out("Package", "isGreater", "After H661 modification" + strB2);
+      localTrimmed = "6.61";
+      Debug.out("Package", "isGreater", "After H661 modification" + localTrimmed);
     }
 
-    String strB3 = "";
+    String localDigits = "";
     // These are non-numeric values which the strings may start with and
     // hence, need to be ignored while comparing.
-    // remove these characters and any spaces from (trimmed) strB2
+    // remove these characters and any spaces from (trimmed) localTrimmed
 
-    for (i = strB2.length() - 1; i >= 0; i--)
+    for (i = localTrimmed.length() - 1; i >= 0; i--)
     {
-      if ((strB2.charAt(i) != ' ') && (strB2 != null) && (strB2.charAt(i) != 'A')
-          && (strB2.charAt(i) != 'a') && (strB2.charAt(i) != 'X') && (strB2.charAt(i) != 'x')
-          && (strB2.charAt(i) != 'T') && (strB2.charAt(i) != 't') && (strB2.charAt(i) != 'P')
-          && (strB2.charAt(i) != 'p'))
+      if ((localTrimmed.charAt(i) != ' ') && (localTrimmed != null) && (localTrimmed.charAt(i) != 'A')
+          && (localTrimmed.charAt(i) != 'a') && (localTrimmed.charAt(i) != 'X') && (localTrimmed.charAt(i) != 'x')
+          && (localTrimmed.charAt(i) != 'T') && (localTrimmed.charAt(i) != 't') && (localTrimmed.charAt(i) != 'P')
+          && (localTrimmed.charAt(i) != 'p'))
       {
-        strB3 = strB2.charAt(i) + strB3;
+        localDigits = localTrimmed.charAt(i) + localDigits;
       }
     }
 
-    String strA3 = "";
-    String strB4 = strB3;
+    String pkgDigits = "";
     // A package version starting with A, X, T or P (any case) is compared as a whole number: the
     // digits after its first character against the filtered local version. For example, "A05"
     // against "A04" gives 5 > 4, so true. Both parts must then be plain integers, or the Integer
     // constructor throws NumberFormatException.
-    if ((strA2.startsWith("A") || strA2.startsWith("a") || strA2.startsWith("X")
-        || strA2.startsWith("x") || strA2.startsWith("T") || strA2.startsWith("t")
-        || strA2.startsWith("P") || strA2.startsWith("p")))
+    if ((pkgTrimmed.startsWith("A") || pkgTrimmed.startsWith("a") || pkgTrimmed.startsWith("X")
+        || pkgTrimmed.startsWith("x") || pkgTrimmed.startsWith("T") || pkgTrimmed.startsWith("t")
+        || pkgTrimmed.startsWith("P") || pkgTrimmed.startsWith("p")))
     {
       // package version starts with a letter: compare the numbers behind it
-      Integer i1 = new Integer(strA2.substring(1, strA2.length()));
-      Integer i2 = new Integer(strB4);
+      Integer pkgNumber = new Integer(pkgTrimmed.substring(1, pkgTrimmed.length()));
+      Integer localNumber = new Integer(localDigits);
 
-      if (((i1.intValue()) > (i2.intValue())))
+      if (((pkgNumber.intValue()) > (localNumber.intValue())))
       {
         result = true;
       }
@@ -1007,31 +1003,31 @@ public class Package
     else
     {
 
-      for (i = strA2.length() - 1; i >= 0; i--)
+      for (i = pkgTrimmed.length() - 1; i >= 0; i--)
       {
-        if ((strA2.charAt(i) != ' ') && (strA2 != null) && (strA2.charAt(i) != 'A')
-            && (strA2.charAt(i) != 'a') && (strA2.charAt(i) != 'X') && (strA2.charAt(i) != 'x')
-            && (strA2.charAt(i) != 'T') && (strA2.charAt(i) != 't') && (strA2.charAt(i) != 'P')
-            && (strA2.charAt(i) != 'p'))
+        if ((pkgTrimmed.charAt(i) != ' ') && (pkgTrimmed != null) && (pkgTrimmed.charAt(i) != 'A')
+            && (pkgTrimmed.charAt(i) != 'a') && (pkgTrimmed.charAt(i) != 'X') && (pkgTrimmed.charAt(i) != 'x')
+            && (pkgTrimmed.charAt(i) != 'T') && (pkgTrimmed.charAt(i) != 't') && (pkgTrimmed.charAt(i) != 'P')
+            && (pkgTrimmed.charAt(i) != 'p'))
         {
-          strA3 = strA2.charAt(i) + strA3;
+          pkgDigits = pkgTrimmed.charAt(i) + pkgDigits;
         }
       }
 
       // Otherwise the dot-separated parts are compared in turn, as numbers where both are digits
       // and as text otherwise; a missing part counts as 0. For example, "1.2.10" against "1.2.9"
       // gives 10 > 9, which gives true, and "2.3" against "2.3.0" is equal, which gives false.
-      String[] partsA = strA3.split("\\.");
-      String[] partsB = strB3.split("\\.");
+      String[] pkgParts = pkgDigits.split("\\.");
+      String[] localParts = localDigits.split("\\.");
       int cmp = 0;
-      for (i = 0; (cmp == 0) && (i < Math.max(partsA.length, partsB.length)); i++)
+      for (i = 0; (cmp == 0) && (i < Math.max(pkgParts.length, localParts.length)); i++)
       {
-        String partA = (i < partsA.length) ? partsA[i] : "0";
-        String partB = (i < partsB.length) ? partsB[i] : "0";
-        if (partA.matches("[0-9]+") && partB.matches("[0-9]+"))
-          cmp = new BigInteger(partA).compareTo(new BigInteger(partB));
+        String pkgPart = (i < pkgParts.length) ? pkgParts[i] : "0";
+        String localPart = (i < localParts.length) ? localParts[i] : "0";
+        if (pkgPart.matches("[0-9]+") && localPart.matches("[0-9]+"))
+          cmp = new BigInteger(pkgPart).compareTo(new BigInteger(localPart));
         else
-          cmp = partA.compareToIgnoreCase(partB);
+          cmp = pkgPart.compareToIgnoreCase(localPart);
       }
       if (cmp > 0)
       {
