@@ -47,15 +47,13 @@ public class BIOSPlugin implements LUPluginInterface {
     public BIOSPlugin() throws MissingResourceException {
     }
     
-    private boolean isValidBiosFileSelected(String BiosFile, String m_strBiosCRC, int systemID) {
-        int m_External_Data_Offset = 0;
+    private boolean isValidBiosFileSelected(String BiosFile, String biosCRC, int systemID) {
         byte[] biosData = new byte[READ_LENGTH];
         int bytesRead = 0;
         int totalBytesRead = 0;
         byte[] lastBytes = new byte[READ_LENGTH];
         byte[] newCRC = new byte[4];
-        String str = new String();
-        String crc_Count = new String();
+        String fileCRC = new String();
         try {
             FileInputStream instream = new FileInputStream(BiosFile);
             bytesRead = instream.read(biosData, 0, READ_LENGTH);
@@ -66,12 +64,12 @@ public class BIOSPlugin implements LUPluginInterface {
             }
             
             //$RBUCopyright(c) Dell Computer Corporation$......
-            String Sub1 = new String(biosData, 0, 4, "UTF-8");
+            String rbuTag = new String(biosData, 0, 4, "UTF-8");
             // Each piece is decoded from fixed byte offsets and compared exactly, so any shift in
             // the header layout fails the check.
-            String Sub2 = new String(biosData, 8, 9, "UTF-8");
-            String Sub3 = new String(biosData, 23, 25, "UTF-8");
-            if (!(Sub1.equals("$RBU") && Sub2.equals("Copyright") && Sub3.equals("Dell Computer Corporation"))) {
+            String copyrightTag = new String(biosData, 8, 9, "UTF-8");
+            String vendorTag = new String(biosData, 23, 25, "UTF-8");
+            if (!(rbuTag.equals("$RBU") && copyrightTag.equals("Copyright") && vendorTag.equals("Dell Computer Corporation"))) {
                 instream.close();
                 return false;
             }
@@ -93,9 +91,9 @@ public class BIOSPlugin implements LUPluginInterface {
             }
             //For example 10 is 0x0a
             int index = 0;
-            String x = "";
-            String y = "";
-            String z = "";
+            String lowByte = "";
+            String highByte = "";
+            String tableID = "";
             int found = 0;
             // Double-byte entries store the low byte first. Bytes 0x07, 0x01 give "07" and "1",
             // which join as "107".
@@ -104,25 +102,25 @@ public class BIOSPlugin implements LUPluginInterface {
                 // The loop stops at the first match.
                 for (index = 0; index < SYSTEM_ID_BYTES_LENGTH; index++) {
                     // handle the first byte
-                    x = Integer.toHexString(biosData[SYSTEM_ID_BYTES_OFFSET + index]);
+                    lowByte = Integer.toHexString(biosData[SYSTEM_ID_BYTES_OFFSET + index]);
                     // A byte of 0x80 or above is sign-extended to eight digits, such as
                     // "ffffff8a". Keeping from position 6 leaves "8a".
-                    if (x.length() > 7) {
-                        x = x.substring(6);
+                    if (lowByte.length() > 7) {
+                        lowByte = lowByte.substring(6);
                     }
-                    if (x.length() < 2) {
-                        x = "0".concat(x);
+                    if (lowByte.length() < 2) {
+                        lowByte = "0".concat(lowByte);
                     }
                     // handle the second byte
                     index ++;
-                    y = Integer.toHexString(biosData[SYSTEM_ID_BYTES_OFFSET + index]);
-                    if (y.length() > 7) {
-                        y = y.substring(6);
+                    highByte = Integer.toHexString(biosData[SYSTEM_ID_BYTES_OFFSET + index]);
+                    if (highByte.length() > 7) {
+                        highByte = highByte.substring(6);
                     }
                     
-                    // system ID. y is the most significant byte; a zero one adds no digit.
-                    z = y.equals("0") ? x : y.concat(x);
-                    if (sysIdString.equalsIgnoreCase(z)) {
+                    // system ID. highByte is the most significant byte; a zero one adds no digit.
+                    tableID = highByte.equals("0") ? lowByte : highByte.concat(lowByte);
+                    if (sysIdString.equalsIgnoreCase(tableID)) {
                         found = 1;
                         break;
                     }
@@ -130,12 +128,12 @@ public class BIOSPlugin implements LUPluginInterface {
             } else {
                 for (index = 0; index < SYSTEM_ID_BYTES_LENGTH; index++) {
                     // handle the first byte
-                    x = Integer.toHexString(biosData[SYSTEM_ID_BYTES_OFFSET + index]);
-                    if (x.length() > 7) {
-                        x = x.substring(6);
+                    lowByte = Integer.toHexString(biosData[SYSTEM_ID_BYTES_OFFSET + index]);
+                    if (lowByte.length() > 7) {
+                        lowByte = lowByte.substring(6);
                     }
-                    if (x.length() < 2) {
-                        x = "0".concat(x);
+                    if (lowByte.length() < 2) {
+                        lowByte = "0".concat(lowByte);
                     }
                     // handle the second byte
                     index ++;
@@ -143,17 +141,17 @@ public class BIOSPlugin implements LUPluginInterface {
                     if (biosData[SYSTEM_ID_BYTES_OFFSET + index] != 0) {
                         // In single-byte mode only the upper five bits of the second byte form the
                         // high part. Bytes 0x05, 0x08 give "1" and "05", i.e. "105".
-                        y = Integer.toHexString((biosData[SYSTEM_ID_BYTES_OFFSET + index] & 0xff) >> 3);
-                        if (y.length() > 7) {
-                            y = y.substring(6);
+                        highByte = Integer.toHexString((biosData[SYSTEM_ID_BYTES_OFFSET + index] & 0xff) >> 3);
+                        if (highByte.length() > 7) {
+                            highByte = highByte.substring(6);
                         }
-                        // system ID. y is the most significant byte.
-                        z = y.concat(x);
+                        // system ID. highByte is the most significant byte.
+                        tableID = highByte.concat(lowByte);
                     } else {
                         // we don't need to worry about the shift
-                        z = x;
+                        tableID = lowByte;
                     }
-                    if (sysIdString.equalsIgnoreCase(z)) {
+                    if (sysIdString.equalsIgnoreCase(tableID)) {
                         found = 1;
                         break;
                     }
@@ -164,7 +162,7 @@ public class BIOSPlugin implements LUPluginInterface {
                 return false;
             }
             //get the last 4 bytes of the file
-            if (bytesRead < 1000) {
+            if (bytesRead < READ_LENGTH) {
                 //	if filelength is less than 1000 bytes
                 //extract the last 4 byte from hdr
                 for (index = 0; index < 4; index++) {
@@ -177,12 +175,12 @@ public class BIOSPlugin implements LUPluginInterface {
                 // file ends the loop, biosData holds the last full chunk and lastBytes holds the
                 // tail.
                 while (bytesRead > 0) {
-                    bytesRead = instream.read(lastBytes, 0, 1000);
-                    if (bytesRead < 1000) {
+                    bytesRead = instream.read(lastBytes, 0, READ_LENGTH);
+                    if (bytesRead < READ_LENGTH) {
                         break;
                     }
                     totalBytesRead = totalBytesRead + bytesRead;
-                    for (int j = 0; j < 1000; j++)
+                    for (int j = 0; j < READ_LENGTH; j++)
                         biosData[j] = lastBytes[j];
                 }
                 // read() returns -1 at end of file, which means no bytes in the last chunk
@@ -202,7 +200,7 @@ public class BIOSPlugin implements LUPluginInterface {
                         if ((bytesRead - 4 + index) >= 0) {
                             newCRC[index] = lastBytes[bytesRead - 4 + index];
                         } else {
-                            newCRC[index] = biosData[1000 + bytesRead - 4 + index];
+                            newCRC[index] = biosData[READ_LENGTH + bytesRead - 4 + index];
                         }
                     }
                 }
@@ -219,29 +217,29 @@ public class BIOSPlugin implements LUPluginInterface {
         int index = 0;
         //newCRC is a byte array; bytes of 0x80 and above are sign-extended
         //during the conversion from byte to int, so only the last two hex digits are kept.
-        String x;
+        String crcByte;
         // Prepending each byte reads the four CRC bytes as little-endian: bytes 78 56 34 12 give
         // "12345678".
         for (index = 0; index < 4; index++) {
-            x = Integer.toHexString(newCRC[index]);
-            if (x.length() > 7) {
-                x = x.substring(6);
+            crcByte = Integer.toHexString(newCRC[index]);
+            if (crcByte.length() > 7) {
+                crcByte = crcByte.substring(6);
             }
-            if (x.length() < 2) {
-                x = "0".concat(x);
+            if (crcByte.length() < 2) {
+                crcByte = "0".concat(crcByte);
             }
-            str = x.concat(str);
+            fileCRC = crcByte.concat(fileCRC);
         }
         
         // Only one leading zero is added, so "1234567" becomes "01234567".
-        if (m_strBiosCRC.length() < 8)
-            m_strBiosCRC = "0".concat(m_strBiosCRC);
+        if (biosCRC.length() < 8)
+            biosCRC = "0".concat(biosCRC);
         String msg = new String();
-        msg = "The crc from .hdr is " + str;
+        msg = "The crc from .hdr is " + fileCRC;
         Debug.out("BIOSPlugin", "isValidBiosFileSelected", msg);
-        msg = "The crc from what we count is " + m_strBiosCRC;
+        msg = "The crc from what we count is " + biosCRC;
         Debug.out("BIOSPlugin", "isValidBiosFileSelected", msg);
-        if (str.equalsIgnoreCase(m_strBiosCRC)) {
+        if (fileCRC.equalsIgnoreCase(biosCRC)) {
             return true;
         }
         return false;
@@ -296,7 +294,7 @@ public class BIOSPlugin implements LUPluginInterface {
                 // follows a successful load.
                 if (bios.updateBios(fullFileName) == true) {					
                     pluginMsg.display("BIOSUpdateSuccess");
-                    Debug.msg("PLUGIN_MSG", pluginMsg.getString("BIOSUpdateSuccess"), (short)2);
+                    Debug.msg("PLUGIN_MSG", pluginMsg.getString("BIOSUpdateSuccess"), Debug.MSG_LEVEL_LOG_ONLY);
 
                 }
             } catch (UnabletoLoadBiosException e) {

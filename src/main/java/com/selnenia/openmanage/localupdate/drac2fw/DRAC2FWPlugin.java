@@ -88,7 +88,7 @@ public class DRAC2FWPlugin implements LUPluginInterface {
 			return pluginMsg.getString("UPDATE_DRAC2FW_SUCCESS");
 		}else{
 			// Logs the localized failure text at level 2. The exception carries the raw exit code.
-			Debug.msg("PLUGIN_MSG", pluginMsg.getString("UPDATE_DRAC2FW_FAILED"), (short)2);
+			Debug.msg("PLUGIN_MSG", pluginMsg.getString("UPDATE_DRAC2FW_FAILED"), Debug.MSG_LEVEL_LOG_ONLY);
 		    throw new UpdateFailedException("Failed for drac2 firmware update with error code " + updatStatus);
         }  
     }

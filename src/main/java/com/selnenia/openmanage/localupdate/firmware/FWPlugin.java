@@ -96,7 +96,7 @@ public class FWPlugin implements LUPluginInterface {
             }
         }
         // Success is logged and the same bundle text is returned to the caller.
-        Debug.msg("PLUGIN_MSG", pluginMsg.getString("UPDATE_FW_SUCCESS"),(short)2);
+        Debug.msg("PLUGIN_MSG", pluginMsg.getString("UPDATE_FW_SUCCESS"),Debug.MSG_LEVEL_LOG_ONLY);
         return pluginMsg.getString("UPDATE_FW_SUCCESS");
     }
     

@@ -694,7 +694,7 @@ public class Luda {
         try {
             resourceFilePath = getResourcePath();
             Debug.init(resourceFilePath);
-            Debug.setLevel((short) 0);
+            Debug.setLevel(Debug.LOG_LEVEL_NO_LOG);
             setDebugLevel(dbgStr);
 
         } catch (DebugInitException die) {

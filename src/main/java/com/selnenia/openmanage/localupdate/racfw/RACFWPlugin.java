@@ -79,7 +79,7 @@ public class RACFWPlugin implements LUPluginInterface
 
 		if (result != 0) {
 
-			Debug.msg("PLUGIN_MSG", pluginMsg.getString("UPDATE_RACFW_FAILED"), (short) 2);
+			Debug.msg("PLUGIN_MSG", pluginMsg.getString("UPDATE_RACFW_FAILED"), Debug.MSG_LEVEL_LOG_ONLY);
 			throw new UpdateFailedException (
 				"Failed for rac firmware update with error code "+result);
 		}
