@@ -357,7 +357,7 @@ public class Luda {
         debugPrint("Step 3");
         try {
             //initialize the global variables
-            String szString = "";
+            String pkgDescr = "";
             dUtil = new DirUtil(resourceFilePath);
 
             //Create a folder/dir where do all the work.
@@ -395,7 +395,7 @@ public class Luda {
                     buffer = new byte[1024];
                     fileStat = fileInput.read(buffer);
                     if (fileStat > 0) {
-                        szString += new String(buffer);
+                        pkgDescr += new String(buffer);
                     }
                 }
 
@@ -443,10 +443,10 @@ public class Luda {
             } else
                 debugPrint("sInfo null");
 
-            String xmlPrereq = "";
+            String xmlComp = "";
             if (compInfo != null) {
-                xmlPrereq = compInfo.getXML();
-                debugPrint("CompInfo=" + xmlPrereq + "\n");
+                xmlComp = compInfo.getXML();
+                debugPrint("CompInfo=" + xmlComp + "\n");
             } else
                 debugPrint("compInfo null");
 
@@ -476,10 +476,10 @@ public class Luda {
                 //now do the pci lookup and see if the update package supports
                 // this device to be updated.
                 boolean foundDevice = false;
-                int z = 0;
+                int pciIndex = 0;
                 PCIIDStruct pciRec;
 
-                Vector tempV = pciInfo.getSupportedPCIIDs();
+                Vector supportedIDs = pciInfo.getSupportedPCIIDs();
                 String percPCIIds[] = new String[8];
                 String osVersion = System.getProperty("os.version");
 
@@ -511,16 +511,16 @@ public class Luda {
                         percPCIIds[1] = "1364";
                     }
                 }
-                while ((z < tempV.size()) && (foundDevice == false)) {
-                    pciRec = (PCIIDStruct) tempV.elementAt(z);
-                    for (int z1 = 0; z1 < percPCIIds.length; z1++) {
-                        if (pciRec.getSubsystemID().equalsIgnoreCase(percPCIIds[z1])) {
+                while ((pciIndex < supportedIDs.size()) && (foundDevice == false)) {
+                    pciRec = (PCIIDStruct) supportedIDs.elementAt(pciIndex);
+                    for (int percIndex = 0; percIndex < percPCIIds.length; percIndex++) {
+                        if (pciRec.getSubsystemID().equalsIgnoreCase(percPCIIds[percIndex])) {
                             debugPrint("foundDevice TRUE");
                             foundDevice = true;
                             break;
                         }
                     }
-                    z++;
+                    pciIndex++;
                 }
 
                 if (foundDevice == false) {
@@ -534,8 +534,8 @@ public class Luda {
             }
             result = formXML("0", sysInfo.getXML() + "\n" + compInfo.getXML() + "\n" + catInfo.getXML() + "\n"
                     + preInfo.getXML() + "\n" + pciInfo.getXML() + "\n");
-            szString = szString.trim();
-            result += szString;
+            pkgDescr = pkgDescr.trim();
+            result += pkgDescr;
         } catch (CategoryNotFoundException cnex) {
             debugPrint("CategoryNotFoundException :" + cnex.toString());
             Debug.out("Luda", "getpkginfo", "Loadpackage failed. Pluginpath: " + workDirPath + "CategoryNotFoundException: " +
@@ -560,8 +560,8 @@ public class Luda {
                     cwspcex.toString());
             Debug.msg("CLI_MSG_INVALID_UPDATE_FILE", EXCEPTION);
             result = formXML("-1", Debug.getMsg("CLI_MSG_INVALID_UPDATE_FILE"));
-        } catch (ValidationCriticalException vwarnex) {
-            debugPrint("ValidationCriticalException :" + vwarnex.toString());
+        } catch (ValidationCriticalException vcex) {
+            debugPrint("ValidationCriticalException :" + vcex.toString());
             if (compInfo != null) {
                 if (compInfo.getComparisonEntries() == null) {
                     result = formXML("-4", "The device is not present on the system OR Invalid update file.");
@@ -662,7 +662,7 @@ public class Luda {
             Debug.out("Luda", "update", "ResourceFileException thrown: " + rfex.getMessage());
             result = formXML("-1", rfex.getMessage());
 
-        } catch (CreateWorkSpaceException rfex) {
+        } catch (CreateWorkSpaceException cwsex) {
             debugPrint("CreateWorkSpaceException");
             Debug.out("Luda", "update", "CreateWorkSpaceException thrown during random directory creation");
             result = formXML("-1", Debug.getMsg("CLI_MSG_DIR_INFO_ERROR"));
@@ -713,7 +713,7 @@ public class Luda {
      * ****************************************************************************************************
      */
     private String getResourcePath() {
-        String removeEscChar = null;
+        String resourcePath = null;
 
         // Get the OMA install path
         String OMAInstallPath = new OMACSUtil().getOMAInstallPath();
@@ -724,9 +724,9 @@ public class Luda {
         // Strip the last path element
         OMAInstallPath = OMAInstallPath.substring(0, OMAInstallPath.lastIndexOf('/'));
 
-        removeEscChar = OMAInstallPath + "/lu/bin";
+        resourcePath = OMAInstallPath + "/lu/bin";
 
-        return removeEscChar + separator;
+        return resourcePath + separator;
 
     }
 
@@ -857,7 +857,6 @@ public class Luda {
      */
     private ResultStruct doUpdate(String pluginPath, String updatePath, String category, String machineID) {
         Debug.out("Luda", "doUpdate", "Entering update method");
-        String pkgXML;
         ResultStruct result = new ResultStruct();
         String plugBuffer = "";
         Package pack = new Package();
@@ -868,7 +867,6 @@ public class Luda {
             pack.validate(updatePath, category);
             debugPrint("Validation done");
         } catch (ValidationCriticalException vcex) {
-            pkgXML = new String(vcex.getMessage());
             Debug.out("Luda", "doUpdate", "ValidationCriticalException " + vcex.getMessage());
             Debug.msg("CLI_MSG_INVALID_UPDATE_FILE", "\n" + vcex.getMessage(), EXCEPTION);
             result.code = "-1";
