@@ -172,10 +172,10 @@ public class ValidationParser {
             supportedOS = new Vector();
 
             String numOses = m_Props.getProperty("NumOses");
-            int nos = Integer.decode(numOses).intValue();
-            for (int i = 1; i <= nos; i++) {
+            int numOsEntries = Integer.decode(numOses).intValue();
+            for (int i = 1; i <= numOsEntries; i++) {
                  String tempName="";
-                 String OS_VERSION = "";
+                 String osVersion = "";
                  String service_pack = "";
                  String unencodedName = m_Props.getProperty(SUPPORTED_OS_NAME_KEY+"."+i);
                  // SupportedOSCode wins when present; otherwise SupportedOSVersion is used. The
@@ -187,13 +187,13 @@ public class ValidationParser {
 								}
 								String  tempService_pack = m_Props.getProperty(SUPPORTED_OS_SP_KEY+"."+i);
 								tempName = unencodedName.trim();
-								OS_VERSION = tempVersion.trim();
+								osVersion = tempVersion.trim();
 								service_pack = tempService_pack.trim();
 								// skip operating systems with an empty name
 								if(tempName.length()<=0)
 								continue;
 								Debug.out("ValidationParser", "ValidationParser", "Add a new OSRecord");
-								supportedOS.addElement(new OSRecord(tempName,OS_VERSION,service_pack));
+								supportedOS.addElement(new OSRecord(tempName,osVersion,service_pack));
             }
 
             Debug.out("ValidationParser", "ValidationParser", "Resource File number of SupportedOSName: "+supportedOS.size());
@@ -256,9 +256,9 @@ public class ValidationParser {
                             deviceName = deviceName+" ";
                             StringBuffer buff = new StringBuffer(deviceName);
                             buff.delete(4,deviceName.length());
-                            String temp = new String(buff.toString());
-                            if (temp.equalsIgnoreCase("PERC") && (deviceName.charAt(4) != ' '))
-                                deviceName = temp+" "+deviceName.substring(4);
+                            String prefix = new String(buff.toString());
+                            if (prefix.equalsIgnoreCase("PERC") && (deviceName.charAt(4) != ' '))
+                                deviceName = prefix+" "+deviceName.substring(4);
 									deviceID = (m_Props.getProperty("PCIDeviceID."+i)).trim();
 									vendorID = (m_Props.getProperty("PCIVendorID."+i)).trim();
 									subsystemID = (m_Props.getProperty("PCISubsystemID."+i)).trim();
@@ -305,11 +305,11 @@ public class ValidationParser {
 
 			Debug.out("ValidationParser", "ValidationParser", "Resource File number of nameAndVendorVersion: "+nameAndVendorVersion.size());
             // This block and the next only write to the logs. Neither changes the tables.
-            Enumeration e1=nameAndVendorVersion.keys();
-            Enumeration e2=nameAndDeviceId.keys();
-			while (e1.hasMoreElements())
+            Enumeration versionKeys=nameAndVendorVersion.keys();
+            Enumeration deviceKeys=nameAndDeviceId.keys();
+			while (versionKeys.hasMoreElements())
             {
-							String entryKey = (String)e1.nextElement();
+							String entryKey = (String)versionKeys.nextElement();
 							String entryValue = (String)nameAndVendorVersion.get(entryKey);
 							debugPrint("EntryKey="+entryKey+" Version="+entryValue);
 							Debug.out("ValidationParser", "ValidationParser", "entryKey: "+entryKey+" version: "+entryValue);
@@ -317,9 +317,9 @@ public class ValidationParser {
 
             debugPrint("Printing device id list");
             PCIIDStruct pciStruct;
-            while (e2.hasMoreElements())
+            while (deviceKeys.hasMoreElements())
             {
-                String entryKey = (String)e2.nextElement();
+                String entryKey = (String)deviceKeys.nextElement();
                 pciStruct = (PCIIDStruct)nameAndDeviceId.get(entryKey);
                 if(pciStruct==null)
                 {
@@ -348,10 +348,10 @@ public class ValidationParser {
                     prerequisiteVersion = m_Props.getProperty("PreReqVersion."+i).trim();
                     // When PreReqTitle is present, PreReqDesc must also be present. Otherwise the
                     // title is built from PreReqDevice and PreReqTypeCode.
-                    String temp = m_Props.getProperty("PreReqTitle."+i);
-                    if(temp!=null)
+                    String title = m_Props.getProperty("PreReqTitle."+i);
+                    if(title!=null)
                     {
-                        prerequisiteTitle = temp.trim();
+                        prerequisiteTitle = title.trim();
                         prerequiseDescription = m_Props.getProperty("PreReqDesc."+i).trim();
                         Debug.out("ValidationParser", "ValidationParser", "pre-req:  "+prerequisiteVersion+" "+prerequisiteTitle+" "+prerequiseDescription);
                     }
@@ -368,9 +368,9 @@ public class ValidationParser {
                         // StringIndexOutOfBoundsException, reported as ResourceFileException.
                         StringBuffer buff = new StringBuffer(devicename);
                         buff.delete(4,devicename.length());
-                        String temp1 = new String(buff.toString());
-                        if (temp1.equalsIgnoreCase("PERC") && (devicename.charAt(4) != ' '))
-                            devicename = temp1+" "+devicename.substring(4);
+                        String prefix = new String(buff.toString());
+                        if (prefix.equalsIgnoreCase("PERC") && (devicename.charAt(4) != ' '))
+                            devicename = prefix+" "+devicename.substring(4);
 
                         if (prereqType.equalsIgnoreCase("DRVR")) {
                             prerequisiteTitle = (devicename + " " + "Driver");
