@@ -81,15 +81,15 @@ public class DRAC2FWPlugin implements LUPluginInterface {
     			command = racconf + "d25_0201.ima" + "\"";
     	
     	Debug.out("DRAC2FWPlugin", "update", "The update command for this drac2 card is " + command);
-		int updatStatus = -1;
-        updatStatus = fw.serverExecuteSilentCommand(command);	
+		int updateStatus = -1;
+        updateStatus = fw.serverExecuteSilentCommand(command);	
         // Exit codes 0 to 5 inclusive count as success. Negative codes and codes above 5 fail.
-        if (updatStatus >= 0 && updatStatus <= 5) {
+        if (updateStatus >= 0 && updateStatus <= 5) {
 			return pluginMsg.getString("UPDATE_DRAC2FW_SUCCESS");
 		}else{
 			// Logs the localized failure text at level 2. The exception carries the raw exit code.
 			Debug.msg("PLUGIN_MSG", pluginMsg.getString("UPDATE_DRAC2FW_FAILED"), Debug.MSG_LEVEL_LOG_ONLY);
-		    throw new UpdateFailedException("Failed for drac2 firmware update with error code " + updatStatus);
+		    throw new UpdateFailedException("Failed for drac2 firmware update with error code " + updateStatus);
         }  
     }
 
@@ -165,17 +165,17 @@ public class DRAC2FWPlugin implements LUPluginInterface {
 		OMACSUtil omacsObj = new OMACSUtil();
 		// Backslashes become '/' so lastIndexOf finds the last folder. For example,
 		// "C:\Tools\OMA\bin" becomes "C:/Tools/OMA/bin".
-		String tmpStrBuff = omacsObj.getOMAInstallPath().replace
+		String path = omacsObj.getOMAInstallPath().replace
 							('\\', '/');
 		// Drops the final segment: "C:/Tools/OMA/bin" gives "C:/Tools/OMA", and the method returns
 		// "C:/Tools/OMA/lu/bin" plus the separator. With no '/', lastIndexOf gives -1 and
 		// substring throws StringIndexOutOfBoundsException.
-		String rootPath = tmpStrBuff.substring
-						  (0,tmpStrBuff.lastIndexOf('/'));
+		String rootPath = path.substring
+						  (0,path.lastIndexOf('/'));
 		
 		//Construct Resource File Name
-		tmpStrBuff = rootPath + "/lu/bin";
-		return tmpStrBuff + separator;
+		path = rootPath + "/lu/bin";
+		return path + separator;
 	}
 	
 	

@@ -47,11 +47,9 @@ public class FWPlugin implements LUPluginInterface {
     public String update(String path, String command) throws UpdateFailedException {
         firmware = new FirmJni();
         int status=0;
-        String newfilename = "";
-        String firmshellcmdpath = "";
+        String silentCommand = "";
         int slashindex = 0;
         int backslashindex = 0;
-        int i = 0;
         String ffilepath="";
         slashindex = path.lastIndexOf("/");
         backslashindex = path.lastIndexOf("\\");
@@ -60,17 +58,17 @@ public class FWPlugin implements LUPluginInterface {
         ffilepath = path.toLowerCase();
         if ((slashindex) > (backslashindex)){
             if(!ffilepath.endsWith(" /q")){
-                newfilename = new String(ffilepath + " /q /s");
+                silentCommand = new String(ffilepath + " /q /s");
             } else {
-                newfilename = new String(ffilepath.substring(0, (slashindex - 1)) + " /q /s");
+                silentCommand = new String(ffilepath.substring(0, (slashindex - 1)) + " /q /s");
             }
         } else {
-            newfilename = new String(ffilepath + " /q /s");
+            silentCommand = new String(ffilepath + " /q /s");
         }
-        Debug.out("FWPlugin", "update", "The newfilename is " + newfilename);
+        Debug.out("FWPlugin", "update", "The newfilename is " + silentCommand);
         // Any non-zero status throws at once, so the wait and the agent restart below run only
         // after a zero status.
-        status = firmware.serverExecuteSilentCommand(newfilename);
+        status = firmware.serverExecuteSilentCommand(silentCommand);
         if (status != SM_STATUS_SUCCESS){
             throw new UpdateFailedException("Firmware update failed with error code " + status);
         }
@@ -105,15 +103,15 @@ public class FWPlugin implements LUPluginInterface {
         // Each FWItem becomes one FWComponent of type 1, added in the order the native layer
         // reported it.
         firmware = new FirmJni();
-        Vector FinalFW=null;
+        Vector firmwareList=null;
         
         try{
             // This is FirmJni's own vector, which is cleared on the next serverGetFirmware call.
-            FinalFW = firmware.serverGetFirmware();
+            firmwareList = firmware.serverGetFirmware();
             int index = 0;
-            while(index < FinalFW.size()) {
+            while(index < firmwareList.size()) {
                 
-                fwItem = (FWItem) FinalFW.elementAt(index);
+                fwItem = (FWItem) firmwareList.elementAt(index);
                 short type = 1;
                 String name = fwItem.name;
                 String description = "Firmware ServerComponent";

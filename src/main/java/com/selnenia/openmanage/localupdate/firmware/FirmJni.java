@@ -58,7 +58,7 @@ public class FirmJni {
     private native int RemoveService(String sServiceName, String sDisplayName, boolean full);
     private native int InstallService(String sServiceName, String sDisplayName, String full, boolean service);
     private native int GetServiceStatus(String sServiceName, String sDisplayName, boolean full);
-    private native int ExecuteSilentCommand(String full);
+    private native int ExecuteSilentCommand(String command);
     
     /**
      * These wrappers return the native status codes unchanged. FWPlugin treats 0 as success and -1
@@ -69,7 +69,7 @@ public class FirmJni {
     public int serverRemoveService(String sServiceName, String sDisplayName, boolean full){return RemoveService(sServiceName, sDisplayName, full);};
     public int serverInstallService(String sServiceName, String sDisplayName, String full, boolean service){return InstallService(sServiceName, sDisplayName, full, service);};
     public int serverGetServiceStatus(String sServiceName, String sDisplayName, boolean full){return GetServiceStatus(sServiceName, sDisplayName, full);};
-    public int serverExecuteSilentCommand(String full){return ExecuteSilentCommand(full);};
+    public int serverExecuteSilentCommand(String command){return ExecuteSilentCommand(command);};
     
     /**
      * Returns true or throws, never false. After 8 failed tries, with a 2 s sleep after each one,

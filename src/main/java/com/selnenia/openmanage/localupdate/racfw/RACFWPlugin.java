@@ -42,18 +42,18 @@ public class RACFWPlugin implements LUPluginInterface
 		rac = new RSCFWUpdate();
 		int flag;
 
-		String p;
+		String folder;
 
 		// The path may use either "/" or "\" as separator
-    	int lindex = path.lastIndexOf("/");
-		int windex = path.lastIndexOf("\\");
+    	int slashIndex = path.lastIndexOf("/");
+		int backslashIndex = path.lastIndexOf("\\");
 		// The separator that appears last wins. For example, "C:\dup\firmimg.bin" gives "C:\dup".
 		// With neither separator present, both indexes are -1 and substring(0, -1) throws
 		// StringIndexOutOfBoundsException.
-		if(lindex > windex) {
-        	p = new String(path.substring(0, lindex));
+		if(slashIndex > backslashIndex) {
+        	folder = new String(path.substring(0, slashIndex));
 		} else {
-			p = new String(path.substring(0, windex));
+			folder = new String(path.substring(0, backslashIndex));
 		}
 
 		hapi = HAPI.getInstance ();
@@ -75,7 +75,7 @@ public class RACFWPlugin implements LUPluginInterface
 		}
 
         	// Blocks until the update thread finishes. 0 is the only success value.
-        	result = rac.doUpdate (p, flag);
+        	result = rac.doUpdate (folder, flag);
 
 		if (result != 0) {
 
@@ -112,12 +112,12 @@ public class RACFWPlugin implements LUPluginInterface
 		}
 
 		// Type 0 marks firmware, while DriverPlugin adds its drivers with type 1.
-		ServerComponent c = new RACFWComponent();
-		c.setType (type);
-		c.setName (name);
-		c.setVersion (version);
-		c.setDescription (description);
-		ctr.addComponent (c);
+		ServerComponent component = new RACFWComponent();
+		component.setType (type);
+		component.setName (name);
+		component.setVersion (version);
+		component.setDescription (description);
+		ctr.addComponent (component);
 	}
 
 

@@ -182,10 +182,10 @@ public class DriverPlugin implements LUPluginInterface
 			{
 				throw new UpdateFailedException("Invalid Numeric Value:  " + e.getMessage());
 			}
-			String numDevStrinng = DUIni.getProps().getProperty("NumSupportedDevices");
+			String numDevString = DUIni.getProps().getProperty("NumSupportedDevices");
 			// decode accepts decimal, 0x hex or leading-0 octal, so "0x2" gives 2. A missing key or a
 			// non-numeric value throws before the check below.
-			Integer numDev = Integer.decode(numDevStrinng);
+			Integer numDev = Integer.decode(numDevString);
 			if(numDev.intValue() < 1)
 			{
 				throw new UpdateFailedException("Invalid number of supprted devices");
@@ -204,14 +204,14 @@ public class DriverPlugin implements LUPluginInterface
 		if(OSVersion.equals("4.0"))
 		{
 
-			String ctrlTypeCode = "";
+			String winNTPath = "";
 			String updateCmd = "";
 			String driverName = "";
 			if(controller.equalsIgnoreCase("SCSI"))
 			{
 				driverName = "symmpi";
-				ctrlTypeCode = new String(driverImagePath + "\\WinNT\\");
-				updateCmd = new String("ntupdate.exe " + driverName + " " + "\"" + ctrlTypeCode + driverName + ".sys" + "\"" );
+				winNTPath = new String(driverImagePath + "\\WinNT\\");
+				updateCmd = new String("ntupdate.exe " + driverName + " " + "\"" + winNTPath + driverName + ".sys" + "\"" );
 				Debug.out("DriverPlugin", "update", "updateCmd= "+ updateCmd);
 				updateStatus = stor.executeUpdateDriverCommand(updateCmd);
 				if(updateStatus == SM_STATUS_UNSUCCESSFUL)
@@ -226,12 +226,12 @@ public class DriverPlugin implements LUPluginInterface
 			else if(controller.equalsIgnoreCase("PERC2")
 				|| controller.equalsIgnoreCase("ROMB"))
 			{
-				String[] keyArray = {"afascsi", "afacomm", "afadisk", "afaport"};
+				String[] driverNames = {"afascsi", "afacomm", "afadisk", "afaport"};
 				// The four files are updated in this order. The first failure stops the loop, and
 				// later files are not touched.
 				for(int k = 0; k < 4; ++k)
 				{
-					driverName = keyArray[k];
+					driverName = driverNames[k];
 					// The path is joined to file names without adding a separator. For example,
 					// C:\dup\ with afascsi gives ntupdate.exe afascsi "C:\dup\afascsi.sys".
 					updateCmd = new String("ntupdate.exe " + driverName + " " + "\"" + driverImagePath +driverName + ".sys"  + "\"" );
@@ -460,8 +460,8 @@ public class DriverPlugin implements LUPluginInterface
 	public boolean isValidPERCDrvUpdateSupported()
 	{
         	stor = storCtrlsJni.getInstance();
-	        int updateStatus = stor.getAMServiceStatus();
-       	 	if(updateStatus != SM_STATUS_NO_SUCH_DEVICE)
+	        int serviceStatus = stor.getAMServiceStatus();
+       	 	if(serviceStatus != SM_STATUS_NO_SUCH_DEVICE)
 		{
             		isAMInstalled = true;
         	}
