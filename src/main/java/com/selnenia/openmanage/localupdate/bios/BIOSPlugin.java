@@ -47,7 +47,7 @@ public class BIOSPlugin implements LUPluginInterface {
     public BIOSPlugin() throws MissingResourceException {
     }
     
-    private boolean isValidBiosFileSelected(String BiosFile, String biosCRC, int systemID) {
+    private boolean isValidBiosFileSelected(String biosFile, String biosCRC, int systemID) {
         byte[] biosData = new byte[READ_LENGTH];
         int bytesRead = 0;
         int totalBytesRead = 0;
@@ -55,7 +55,7 @@ public class BIOSPlugin implements LUPluginInterface {
         byte[] newCRC = new byte[4];
         String fileCRC = new String();
         try {
-            FileInputStream instream = new FileInputStream(BiosFile);
+            FileInputStream instream = new FileInputStream(biosFile);
             bytesRead = instream.read(biosData, 0, READ_LENGTH);
             
             if (bytesRead < BIOS_FILE_MIN_LENGTH) {
@@ -318,17 +318,17 @@ public class BIOSPlugin implements LUPluginInterface {
         short componentID = 0;
         String componentName = "BIOS";
         String componentDescription = "BIOS ServerComponent";
-        String vBios = bios.serverBiosVersion();
-        if ("".equals(vBios))
+        String biosVersion = bios.serverBiosVersion();
+        if ("".equals(biosVersion))
             throw new InventoryFailedException("Inventory failed, unable to inventory the BIOS.");
         
-        ServerComponent biosComposite = new BIOSComponent();
-        biosComposite.setType(componentID);
-        biosComposite.setName(componentName);
-        biosComposite.setVersion(vBios);
-        biosComposite.setDescription(componentDescription);
+        ServerComponent biosComponent = new BIOSComponent();
+        biosComponent.setType(componentID);
+        biosComponent.setName(componentName);
+        biosComponent.setVersion(biosVersion);
+        biosComponent.setDescription(componentDescription);
         
-        components.addComponent(biosComposite);
+        components.addComponent(biosComponent);
         
     }
     

@@ -86,11 +86,9 @@ public class BiosJni {
     }
 
     public
-    String getCRC (String Bios_File)
+    String getCRC (String biosFile)
     {
-        String crcString = new String();
-        crcString = getCRCNative(Bios_File);
-        return crcString;
+        return getCRCNative(biosFile);
     }
 
 }

@@ -31,13 +31,13 @@ public class FWItem {
         this.name = name;
         this.version = version;
     }
-    public FWItem(String name, String version, String vendorID, String deviceID, String subventorID, String subdeviceID, short updateable){
+    public FWItem(String name, String version, String vendorID, String deviceID, String subvendorID, String subdeviceID, short updateable){
         
         this.name = name;
         this.version = version;
         m_vendorID = vendorID;
         m_deviceID = deviceID;
-        m_subVendorID= subventorID;
+        m_subVendorID= subvendorID;
         m_subDeviceID = subdeviceID;
         m_Updateable = updateable;
         

@@ -228,8 +228,8 @@ public class Luda {
 
         // RAC
         boolean RACSupport = hapi.serverRACSupport();
-        FirmJni sm = new FirmJni();
-        int status = sm.serverGetServiceStatus("racsrvc", "Remote Access Controller (RAC) Service", false);
+        FirmJni firmJni = new FirmJni();
+        int status = firmJni.serverGetServiceStatus("racsrvc", "Remote Access Controller (RAC) Service", false);
         RAC = "";
 
         if ((status == 0) && RACSupport) {
@@ -739,9 +739,9 @@ public class Luda {
      */
     private void setDebugLevel(String dbgLevel) throws DebugInitException {
         try {
-            Integer dl = new Integer(dbgLevel.trim());
-            if ((dl.intValue() >= 0) && (dl.intValue() <= 4)) {
-                Debug.setLevel(dl.shortValue());
+            Integer level = new Integer(dbgLevel.trim());
+            if ((level.intValue() >= 0) && (level.intValue() <= 4)) {
+                Debug.setLevel(level.shortValue());
             }
         } catch (NumberFormatException nfe) {
             throw new DebugInitException("Could not initialize Dell Update - please reinstall.");

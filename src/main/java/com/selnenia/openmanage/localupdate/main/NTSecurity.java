@@ -44,13 +44,13 @@ public class NTSecurity{
     }
 
     public boolean isNetworkDrive(String path) throws UnabletoGetDirInfoException{
-        int Result=99;
+        int status=99;
         Debug.out("NTSecurity", "isNetworkDrive", "Entering Method");
-        Result = isNetworkDriveNative(path);
+        status = isNetworkDriveNative(path);
         // 0 means a network drive and 1 a local one. Any other code throws.
-        if(Result == 0)
+        if(status == 0)
             return true;
-        else if(Result == 1)
+        else if(status == 1)
             return false;
         else
             throw  new UnabletoGetDirInfoException();

@@ -122,12 +122,12 @@ public class Package
     {
       validationWarning.append(new String("This update has Pre-requisites:\n"));
       validationWarning.append(new String("Version\t\tTitle\t\tDescription\n"));
-      Vector temp = valParser.getPreReqs();
+      Vector preReqs = valParser.getPreReqs();
 
       Debug.out("Package", "Validate", "Has Pre-reqs");
-      for (int i = 0; i < temp.size(); i++)
+      for (int i = 0; i < preReqs.size(); i++)
       {
-        ReqRecord thisRecord = (ReqRecord) temp.elementAt(i);
+        ReqRecord thisRecord = (ReqRecord) preReqs.elementAt(i);
         validationWarning.append(thisRecord.getVersion());
         validationWarning.append("\t\t");
         validationWarning.append(thisRecord.getTitle());
@@ -141,10 +141,10 @@ public class Package
     {
       validationWarning.append(new String("This update has Post-requisites:\n"));
       validationWarning.append(new String("Version\t\tTitle\t\tDescription\n"));
-      Vector temp = valParser.getPostReqs();
-      for (int i = 0; i < temp.size(); i++)
+      Vector postReqs = valParser.getPostReqs();
+      for (int i = 0; i < postReqs.size(); i++)
       {
-        ReqRecord thisRecord = (ReqRecord) temp.elementAt(i);
+        ReqRecord thisRecord = (ReqRecord) postReqs.elementAt(i);
         validationWarning.append(thisRecord.getVersion());
         validationWarning.append("\t\t");
         validationWarning.append(thisRecord.getTitle());
@@ -238,16 +238,16 @@ public class Package
       // entry would match.
       for (int i = 0; i < systems.size(); i++)
       {
-        SystemStruct CompareThis = (SystemStruct) systems.elementAt(i);
+        SystemStruct compareThis = (SystemStruct) systems.elementAt(i);
 
         // check if this component need to check the system
         // if the machine id, model and brand are all NA, 0, then return true for setIsSupportedSystem
-        String ResoruceMachineID = CompareThis.getMachineID();
-        String ResourceModel = CompareThis.getModel();
-        String ResourceBrand = CompareThis.getBrand();
+        String resourceMachineIDStr = compareThis.getMachineID();
+        String resourceModel = compareThis.getModel();
+        String resourceBrand = compareThis.getBrand();
 
-        if (ResoruceMachineID.equalsIgnoreCase("0") && ResourceModel.equalsIgnoreCase("NA")
-            && ResourceBrand.equalsIgnoreCase("NA"))
+        if (resourceMachineIDStr.equalsIgnoreCase("0") && resourceModel.equalsIgnoreCase("NA")
+            && resourceBrand.equalsIgnoreCase("NA"))
         {
 
           // this component does't need to check the system.
@@ -258,17 +258,17 @@ public class Package
         }
 
         // check if the resource file machine id is null
-        if (ResoruceMachineID.equalsIgnoreCase("null"))
+        if (resourceMachineIDStr.equalsIgnoreCase("null"))
         {
           Debug.out("Package", "isValidSystem", "Error! resource file machine id is entered null.");
           return false;
         }
 
-        if (ResoruceMachineID.length() > 0)
+        if (resourceMachineIDStr.length() > 0)
         {
           // Resource IDs are hexadecimal, so "1F" matches local ID 31. A non-hex value throws
           // NumberFormatException, which is not caught here. Empty IDs are skipped.
-          Integer resourceMachineID = Integer.valueOf(ResoruceMachineID, 16);
+          Integer resourceMachineID = Integer.valueOf(resourceMachineIDStr, 16);
 
           Debug.out("Package", "isValidSystem", "resource file  machine id as a int: "
               + resourceMachineID);
@@ -454,13 +454,13 @@ public class Package
     // The PCI scan stops at the first decisive entry. For RAC type 3 that is a "000C" entry; for
     // type 4 it is a "0007" or "000C" entry. Any other RAC type leaves the package marked
     // supported.
-    int racTypeI = hapi.serverRACType();
+    int racType = hapi.serverRACType();
     for (int i = 0; i < pci.size(); i++)
     {
       PCIIDStruct compareThis = (PCIIDStruct) pci.elementAt(i);
       String DeviceID = compareThis.getDeviceID();
 
-      if (racTypeI == 3)
+      if (racType == 3)
       {
         if (DeviceID.equalsIgnoreCase("000C"))
         {
@@ -469,7 +469,7 @@ public class Package
         }
       }
       else
-        if (racTypeI == 4)
+        if (racType == 4)
         {
 
           if (DeviceID.equalsIgnoreCase("0007"))
@@ -628,8 +628,8 @@ public class Package
     {
       prereqInfo.setIsPreReqs(true);
       // get a vector of ReqRecord object, each containing info about one prereq
-      Vector temp = valParser.getPreReqs();
-      prereqInfo.setPreRequisites(temp);
+      Vector preReqs = valParser.getPreReqs();
+      prereqInfo.setPreRequisites(preReqs);
     }
     else
     {

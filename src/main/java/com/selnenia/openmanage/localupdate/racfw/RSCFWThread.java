@@ -56,11 +56,11 @@ class RSCFWThread implements Runnable
      *
      * @return 0 on success, otherwise an error code
      */
-    public synchronized int startTFTPServer(String iPath, int val){
-	// iPath is the firmware directory. A val of 0 selects -f firmimg.bin and any other value
+    public synchronized int startTFTPServer(String path, int flag){
+	// path is the firmware directory. A flag of 0 selects -f firmimg.bin and any other value
 	// selects -d.
-	filePath = iPath;
-	dFlag = val;
+	filePath = path;
+	dFlag = flag;
 
 	OMACSUtil util = new OMACSUtil();
 	String omaInstallPath = util.getOMAInstallPath();

@@ -52,16 +52,16 @@ public class storCtrlsJni {
     }
 
     private Vector items(boolean firmware) {
-        Vector v = new Vector();
+        Vector list = new Vector();
         String[] lines = getCtrls().split("\n");
         for (int i = 0; i < lines.length; i++) {
-            String[] f = lines[i].split("\\|", -1);
-            if (f.length < 10) {
+            String[] fields = lines[i].split("\\|", -1);
+            if (fields.length < 10) {
                 continue;
             }
-            v.addElement(new DriverItem(f[0], f[1], firmware ? f[9] : f[2], f[3], f[4], f[5], f[6], f[7],
-                Short.parseShort(f[8])));
+            list.addElement(new DriverItem(fields[0], fields[1], firmware ? fields[9] : fields[2], fields[3], fields[4],
+                fields[5], fields[6], fields[7], Short.parseShort(fields[8])));
         }
-        return v;
+        return list;
     }
 }

@@ -49,10 +49,10 @@ public class DirUtil {
 
       // nextInt can be negative, so names such as "-1534" occur. A new Random is made on each
       // call.
-      Integer val = new Integer(random.nextInt());
-      String newfilename = val.toString();
+      Integer number = new Integer(random.nextInt());
+      String dirName = number.toString();
 
-      File randomDir = new File(resourceFilePath + "/workspace/" + newfilename);
+      File randomDir = new File(resourceFilePath + "/workspace/" + dirName);
 
       // An existing directory with the same name is reused without error, so the returned
       // directory may not be empty.
