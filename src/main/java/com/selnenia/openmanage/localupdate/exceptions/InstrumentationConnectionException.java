@@ -20,10 +20,10 @@ public class InstrumentationConnectionException
     
     /**
      * Constructor with a user-defined String
-     * @param Message - the string which will be displayed when the exception gets fired
+     * @param message - the string which will be displayed when the exception gets fired
      */
-    public InstrumentationConnectionException(String Message) {
+    public InstrumentationConnectionException(String message) {
         // The message is returned by getMessage.
-        super(Message);
+        super(message);
     }
 }

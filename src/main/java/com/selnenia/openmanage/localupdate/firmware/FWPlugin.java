@@ -50,20 +50,20 @@ public class FWPlugin implements LUPluginInterface {
         String silentCommand = "";
         int slashindex = 0;
         int backslashindex = 0;
-        String ffilepath="";
+        String lowerPath="";
         slashindex = path.lastIndexOf("/");
         backslashindex = path.lastIndexOf("\\");
         // The whole path is lower-cased, directories included. For example, C:\Fw\Pkg.EXE becomes
         // c:\fw\pkg.exe, and with a backslash as the last separator the else branch adds " /q /s".
-        ffilepath = path.toLowerCase();
+        lowerPath = path.toLowerCase();
         if ((slashindex) > (backslashindex)){
-            if(!ffilepath.endsWith(" /q")){
-                silentCommand = new String(ffilepath + " /q /s");
+            if(!lowerPath.endsWith(" /q")){
+                silentCommand = new String(lowerPath + " /q /s");
             } else {
-                silentCommand = new String(ffilepath.substring(0, (slashindex - 1)) + " /q /s");
+                silentCommand = new String(lowerPath.substring(0, (slashindex - 1)) + " /q /s");
             }
         } else {
-            silentCommand = new String(ffilepath + " /q /s");
+            silentCommand = new String(lowerPath + " /q /s");
         }
         Debug.out("FWPlugin", "update", "The newfilename is " + silentCommand);
         // Any non-zero status throws at once, so the wait and the agent restart below run only

@@ -140,13 +140,13 @@ public class FirmJni {
      */
     
     
-    private void AddFW(String Name, String Version){
-        FWItem fwflash = null;
+    private void AddFW(String name, String version){
+        FWItem item = null;
         
         // Called from native code by name and signature (String, String). Renaming it or changing
         // its parameters breaks the callback.
-        fwflash = new FWItem(Name,Version);
-        FwVector.addElement(fwflash);
+        item = new FWItem(name,version);
+        FwVector.addElement(item);
         
     }
 }

@@ -383,18 +383,18 @@ public class Luda {
                 }
             }
 
-            int fileStat = 0;
+            int bytesRead = 0;
             byte buffer[];
 
             FileInputStream fileInput = null;
             try {
                 fileInput = new FileInputStream(pkgDescrFileName);
 
-                while (fileStat != - 1) // read until end of file
+                while (bytesRead != - 1) // read until end of file
                 {
                     buffer = new byte[1024];
-                    fileStat = fileInput.read(buffer);
-                    if (fileStat > 0) {
+                    bytesRead = fileInput.read(buffer);
+                    if (bytesRead > 0) {
                         pkgDescr += new String(buffer);
                     }
                 }

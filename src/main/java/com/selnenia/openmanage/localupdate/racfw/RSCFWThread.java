@@ -92,7 +92,7 @@ class RSCFWThread implements Runnable
 	{
 
 			fw = new FirmJni();
-			String ncCommand = "";
+			String command = "";
 		try
 		{
 			// Pauses 10 seconds before issuing the command. An interrupt only shortens the pause.
@@ -109,18 +109,18 @@ class RSCFWThread implements Runnable
 		{
 			debugPrint ("Calling with racadm -p -f firmimg.bin");
 			// For example, filePath C:\dup gives -f "C:\dup\firmimg.bin".
-			ncCommand = "racadm.exe fwupdate -p -u -f \"" + filePath + "\\firmimg.bin" + "\"";
+			command = "racadm.exe fwupdate -p -u -f \"" + filePath + "\\firmimg.bin" + "\"";
 		}
 		else
 		{
 			debugPrint ("Calling with racadm -p -d");
-			ncCommand = "racadm.exe fwupdate -p -u -d \"" + filePath + "\"";
+			command = "racadm.exe fwupdate -p -u -d \"" + filePath + "\"";
 		}
 
 		// Marks updating for getFWUpdateCode. This class never sets it back to 0.
 		updateCode = 1;
 
-		returnCode = fw.serverExecuteSilentCommand (ncCommand);
+		returnCode = fw.serverExecuteSilentCommand (command);
 		if ((returnCode < this.lowSuccessCode) || (returnCode > this.highSuccessCode))
 		{
 			checkFTPReturnCode (returnCode);

@@ -29,8 +29,6 @@ public class DirUtil {
    public String createRandomDir()
       throws CreateWorkSpaceException, ResourceFileException
    {
-      String returnValue = "";
-
 	  try {
 	    // Ensures resourceFilePath/workspace exists. Both exceptions are logged and rethrown
 	    // unchanged.
@@ -64,9 +62,7 @@ public class DirUtil {
 		 }
 	  }
 
-      returnValue = randomDir.getPath();
-
-      return returnValue;
+      return randomDir.getPath();
    }
 
    /**
