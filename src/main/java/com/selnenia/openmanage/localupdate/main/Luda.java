@@ -71,7 +71,7 @@ public class Luda {
         // "\n" or "\r\n"
         newline = System.getProperty("line.separator");
         // Instatiate the severs
-        storPlugin srvStorCtl = new storPlugin();
+        new storPlugin();
         try {
             file = new File(OMAInstallPath + "/../oma/log/Luda.log");
             fw = new FileWriter(file);
