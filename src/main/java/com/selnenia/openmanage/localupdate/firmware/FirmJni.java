@@ -58,7 +58,7 @@ public class FirmJni {
     private native int RemoveService(String sServiceName, String sDisplayName, boolean full);
     private native int InstallService(String sServiceName, String sDisplayName, String full, boolean service);
     private native int GetServiceStatus(String sServiceName, String sDisplayName, boolean full);
-    private native int ExecuteSilentCommand(String full);
+    private native int ExecuteSilentCommand(String command);
     
     /**
      * These wrappers return the native status codes unchanged. FWPlugin treats 0 as success and -1
@@ -69,7 +69,7 @@ public class FirmJni {
     public int serverRemoveService(String sServiceName, String sDisplayName, boolean full){return RemoveService(sServiceName, sDisplayName, full);};
     public int serverInstallService(String sServiceName, String sDisplayName, String full, boolean service){return InstallService(sServiceName, sDisplayName, full, service);};
     public int serverGetServiceStatus(String sServiceName, String sDisplayName, boolean full){return GetServiceStatus(sServiceName, sDisplayName, full);};
-    public int serverExecuteSilentCommand(String full){return ExecuteSilentCommand(full);};
+    public int serverExecuteSilentCommand(String command){return ExecuteSilentCommand(command);};
     
     /**
      * Returns true or throws, never false. After 8 failed tries, with a 2 s sleep after each one,
@@ -140,13 +140,13 @@ public class FirmJni {
      */
     
     
-    private void AddFW(String Name, String Version){
-        FWItem fwflash = null;
+    private void AddFW(String name, String version){
+        FWItem item = null;
         
         // Called from native code by name and signature (String, String). Renaming it or changing
         // its parameters breaks the callback.
-        fwflash = new FWItem(Name,Version);
-        FwVector.addElement(fwflash);
+        item = new FWItem(name,version);
+        FwVector.addElement(item);
         
     }
 }

@@ -56,11 +56,11 @@ class RSCFWThread implements Runnable
      *
      * @return 0 on success, otherwise an error code
      */
-    public synchronized int startTFTPServer(String iPath, int val){
-	// iPath is the firmware directory. A val of 0 selects -f firmimg.bin and any other value
+    public synchronized int startTFTPServer(String path, int flag){
+	// path is the firmware directory. A flag of 0 selects -f firmimg.bin and any other value
 	// selects -d.
-	filePath = iPath;
-	dFlag = val;
+	filePath = path;
+	dFlag = flag;
 
 	OMACSUtil util = new OMACSUtil();
 	String omaInstallPath = util.getOMAInstallPath();
@@ -92,7 +92,7 @@ class RSCFWThread implements Runnable
 	{
 
 			fw = new FirmJni();
-			String ncCommand = "";
+			String command = "";
 		try
 		{
 			// Pauses 10 seconds before issuing the command. An interrupt only shortens the pause.
@@ -109,18 +109,18 @@ class RSCFWThread implements Runnable
 		{
 			debugPrint ("Calling with racadm -p -f firmimg.bin");
 			// For example, filePath C:\dup gives -f "C:\dup\firmimg.bin".
-			ncCommand = "racadm.exe fwupdate -p -u -f \"" + filePath + "\\firmimg.bin" + "\"";
+			command = "racadm.exe fwupdate -p -u -f \"" + filePath + "\\firmimg.bin" + "\"";
 		}
 		else
 		{
 			debugPrint ("Calling with racadm -p -d");
-			ncCommand = "racadm.exe fwupdate -p -u -d \"" + filePath + "\"";
+			command = "racadm.exe fwupdate -p -u -d \"" + filePath + "\"";
 		}
 
 		// Marks updating for getFWUpdateCode. This class never sets it back to 0.
 		updateCode = 1;
 
-		returnCode = fw.serverExecuteSilentCommand (ncCommand);
+		returnCode = fw.serverExecuteSilentCommand (command);
 		if ((returnCode < this.lowSuccessCode) || (returnCode > this.highSuccessCode))
 		{
 			checkFTPReturnCode (returnCode);

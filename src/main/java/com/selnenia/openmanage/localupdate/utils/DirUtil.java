@@ -29,8 +29,6 @@ public class DirUtil {
    public String createRandomDir()
       throws CreateWorkSpaceException, ResourceFileException
    {
-      String returnValue = "";
-
 	  try {
 	    // Ensures resourceFilePath/workspace exists. Both exceptions are logged and rethrown
 	    // unchanged.
@@ -49,10 +47,10 @@ public class DirUtil {
 
       // nextInt can be negative, so names such as "-1534" occur. A new Random is made on each
       // call.
-      Integer val = new Integer(random.nextInt());
-      String newfilename = val.toString();
+      Integer number = new Integer(random.nextInt());
+      String dirName = number.toString();
 
-      File randomDir = new File(resourceFilePath + "/workspace/" + newfilename);
+      File randomDir = new File(resourceFilePath + "/workspace/" + dirName);
 
       // An existing directory with the same name is reused without error, so the returned
       // directory may not be empty.
@@ -64,9 +62,7 @@ public class DirUtil {
 		 }
 	  }
 
-      returnValue = randomDir.getPath();
-
-      return returnValue;
+      return randomDir.getPath();
    }
 
    /**
