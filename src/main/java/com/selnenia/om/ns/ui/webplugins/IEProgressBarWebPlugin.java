@@ -41,12 +41,12 @@ public class IEProgressBarWebPlugin extends OMADataAreaWebPlugin {
     public String getXMLStringFromWebPlugin(HttpServletRequest httpRequest) {
       String param = httpRequest.getParameter("param");
       int progress = -1;
-      String temp = new String();
+      String progressDoc = new String();
       String isComplete = new String();
       StringBuffer returnedStr = new StringBuffer();
       try {
-          temp = NetStartInterface.getImageImportExportProgress(NSUtil.getUserTicket(httpRequest), param);
-          progress = Integer.parseInt(NetStartUtil.getXMLTagFirstValue(temp, "SubStatus"));
+          progressDoc = NetStartInterface.getImageImportExportProgress(NSUtil.getUserTicket(httpRequest), param);
+          progress = Integer.parseInt(NetStartUtil.getXMLTagFirstValue(progressDoc, "SubStatus"));
           if(progress == 100) {
               isComplete = "true";
           }

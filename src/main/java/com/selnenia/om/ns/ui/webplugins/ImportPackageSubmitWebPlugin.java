@@ -21,7 +21,7 @@ public class ImportPackageSubmitWebPlugin extends OMASubmitWebPlugin
 	  public String setDataFromForm(HttpServletRequest paramHttpServletRequest)
 	  {
 	   
-	    String location = paramHttpServletRequest.getParameter("packagename");
+	    String packageName = paramHttpServletRequest.getParameter("packagename");
 		
 	    
 	    String importloc = paramHttpServletRequest.getParameter("importLocation");
@@ -30,17 +30,17 @@ public class ImportPackageSubmitWebPlugin extends OMASubmitWebPlugin
 	    
 		  // All three form fields must be present and non-empty, or no import is attempted and the
 		  // error page shows message 11999.
-		  if(location == null || location.length() == 0 || importloc == null || importloc.length() == 0 || storageID == null || storageID.length() == 0)
+		  if(packageName == null || packageName.length() == 0 || importloc == null || importloc.length() == 0 || storageID == null || storageID.length() == 0)
 		  {
 			  return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" + "error=" + URLEncoder.encode(NetStartErrorEnum.getErrorMessage(11999), StandardCharsets.UTF_8);
 		  }
 		  
-	    String str1 = NetStartInterface.importUpdatePackage(NSUtil.getUserTicket(paramHttpServletRequest), location,importloc, storageID);
-	    int i = NSUtil.getStatus(str1);
+	    String reply = NetStartInterface.importUpdatePackage(NSUtil.getUserTicket(paramHttpServletRequest), packageName,importloc, storageID);
+	    int status = NSUtil.getStatus(reply);
 	    // Any non-zero status is a failure, and the whole reply string is passed as the error
 	    // parameter.
-	    if (i != 0) {
-	      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" + "error=" +URLEncoder.encode(str1, StandardCharsets.UTF_8);
+	    if (status != 0) {
+	      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" + "error=" +URLEncoder.encode(reply, StandardCharsets.UTF_8);
 	    }
 		
 	    // On success the flow starts over at the first import page.

@@ -21,10 +21,9 @@ public class InstallPackage1WebPlugin extends OMADataAreaWebPlugin
 
   public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
   {
-    String str = "";
-    str = NetStartInterface.listAllSystems(NSUtil.getUserTicket(paramHttpServletRequest));
+    String systems = NetStartInterface.listAllSystems(NSUtil.getUserTicket(paramHttpServletRequest));
     // Only systems whose status matches one of these three values are offered as install targets.
-    String str2[] = new String[] {"Admin", "Wait For Deployment" , "UpdatePackage Failure"};
-    return NetStartWorks.filterSystemStatus(str, str2);
+    String statuses[] = new String[] {"Admin", "Wait For Deployment" , "UpdatePackage Failure"};
+    return NetStartWorks.filterSystemStatus(systems, statuses);
   }
 }

@@ -20,10 +20,10 @@ public class InstallPackage2WebPlugin extends OMADataAreaWebPlugin
 
   public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
   {
-    String[] arrayOfString = paramHttpServletRequest.getParameterValues("system");
+    String[] systems = paramHttpServletRequest.getParameterValues("system");
     // Saves the systems chosen on the previous page under "selectsystem" in the session, then
     // lists the update packages to pick from.
-    NSUtil.addToSession(paramHttpServletRequest, "selectsystem", arrayOfString);
+    NSUtil.addToSession(paramHttpServletRequest, "selectsystem", systems);
     return NetStartInterface.listUpdatePackage(NSUtil.getUserTicket(paramHttpServletRequest));
   }
 }

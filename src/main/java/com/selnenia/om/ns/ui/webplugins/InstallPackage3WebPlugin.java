@@ -20,14 +20,14 @@ public class InstallPackage3WebPlugin extends OMADataAreaWebPlugin
   public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
   {
     StringBuffer localStringBuffer = new StringBuffer();
-    String[] arrayOfString = NSUtil.getSelectedSystemFromSession(paramHttpServletRequest);
+    String[] systems = NSUtil.getSelectedSystemFromSession(paramHttpServletRequest);
     // Only the first selected system is used, so the selection must hold at least one entry.
-    localStringBuffer.append("<ServiceTag>").append(escapeXml(arrayOfString[0])).append("</ServiceTag>");
-    String str = paramHttpServletRequest.getParameter("package");
+    localStringBuffer.append("<ServiceTag>").append(escapeXml(systems[0])).append("</ServiceTag>");
+    String packageName = paramHttpServletRequest.getParameter("package");
     // Stored raw under "packagename", which the install submit step and the final page read back
     // from the session.
-    NSUtil.addToSession(paramHttpServletRequest, "packagename", str);
-    localStringBuffer.append("<Package>").append(escapeXml(str)).append("</Package>");
+    NSUtil.addToSession(paramHttpServletRequest, "packagename", packageName);
+    localStringBuffer.append("<Package>").append(escapeXml(packageName)).append("</Package>");
     return localStringBuffer.toString();
   }
 

@@ -24,12 +24,12 @@ public class InstallPackage4WebPlugin extends OMADataAreaWebPlugin
   public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
   {
     StringBuffer localStringBuffer = new StringBuffer();
-    String[] arrayOfString = NSUtil.getSelectedSystemFromSession(paramHttpServletRequest);
+    String[] systems = NSUtil.getSelectedSystemFromSession(paramHttpServletRequest);
     // Uses the first selected system, the same one the submit step installed to.
-    localStringBuffer.append("<ServiceTag>").append(escapeXml(arrayOfString[0])).append("</ServiceTag>");
+    localStringBuffer.append("<ServiceTag>").append(escapeXml(systems[0])).append("</ServiceTag>");
     // Package name saved by the third step. If absent, "null" is appended.
-    String str = (String)NSUtil.getFromSession(paramHttpServletRequest, "packagename");
-    localStringBuffer.append("<Package>").append(escapeXml(str)).append("</Package>");
+    String packageName = (String)NSUtil.getFromSession(paramHttpServletRequest, "packagename");
+    localStringBuffer.append("<Package>").append(escapeXml(packageName)).append("</Package>");
     return localStringBuffer.toString();
   }
 

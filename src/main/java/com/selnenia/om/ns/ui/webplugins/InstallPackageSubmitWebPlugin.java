@@ -20,13 +20,13 @@ public class InstallPackageSubmitWebPlugin extends OMASubmitWebPlugin
   {
     // Both values come from the session filled by earlier steps, not from this form. Only the
     // first selected system is installed.
-    String str1 = (String)NSUtil.getFromSession(paramHttpServletRequest, "packagename");
-    String[] arrayOfString = NSUtil.getSelectedSystemFromSession(paramHttpServletRequest);
-    String str2 = NetStartInterface.installUpdatePackage(NSUtil.getUserTicket(paramHttpServletRequest), arrayOfString[0], str1);
-    int i = NSUtil.getStatus(str2);
+    String packageName = (String)NSUtil.getFromSession(paramHttpServletRequest, "packagename");
+    String[] systems = NSUtil.getSelectedSystemFromSession(paramHttpServletRequest);
+    String reply = NetStartInterface.installUpdatePackage(NSUtil.getUserTicket(paramHttpServletRequest), systems[0], packageName);
+    int status = NSUtil.getStatus(reply);
     // A non-zero status sends the raw reply to the error page. Zero leads to the summary page.
-    if (i != 0) {
-      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" + "error=" + URLEncoder.encode(str2, StandardCharsets.UTF_8);
+    if (status != 0) {
+      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" + "error=" + URLEncoder.encode(reply, StandardCharsets.UTF_8);
     }
     return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.InstallPackage4WebPlugin";
   }

@@ -23,12 +23,11 @@ public class LibraryDetailWebPlugin extends OMADataAreaWebPlugin
   {
     // Both values go to the back end as received. Only the location is escaped, because only it is
     // written into XML here.
-    String str1 = paramHttpServletRequest.getParameter("storageID");
-    String str3 = paramHttpServletRequest.getParameter("storageLoc");
-    NetStartUtil.trace(5," LibraryDetailWP: Storage ID :" + str1 +"StorageLoc :" +str3);
-    String str2 = new String();    
+    String storageId = paramHttpServletRequest.getParameter("storageID");
+    String storageLoc = paramHttpServletRequest.getParameter("storageLoc");
+    NetStartUtil.trace(5," LibraryDetailWP: Storage ID :" + storageId +"StorageLoc :" +storageLoc);
     // The storage location is sent ahead of the library details.
-    String libLoc="<StorageLocation>" + escapeXml(str3) +"</StorageLocation>";
+    String libLoc="<StorageLocation>" + escapeXml(storageLoc) +"</StorageLocation>";
     
    
     StringBuffer strbuffer = new StringBuffer();
@@ -36,7 +35,7 @@ public class LibraryDetailWebPlugin extends OMADataAreaWebPlugin
        
     // The back-end reply is appended unchanged, so it must already be an XML fragment that fits
     // after the location element.
-    strbuffer.append(NetStartInterface.listLibraryDetail(NSUtil.getUserTicket(paramHttpServletRequest),str1,str3));
+    strbuffer.append(NetStartInterface.listLibraryDetail(NSUtil.getUserTicket(paramHttpServletRequest),storageId,storageLoc));
     
     // Print for debugging
     NetStartUtil.trace(5,"LibraryDetailWP: XML " + strbuffer.toString());

@@ -23,8 +23,8 @@ public class PackageDetailWebPlugin extends OMADataAreaWebPlugin
   {
     // packageID is passed to the back end as received. The reply goes straight to
     // packageDetail.xsl.
-    String str = paramHttpServletRequest.getParameter("packageID");
-    NetStartUtil.trace(5, "PackageDetailWebPlugin: PackageID: "+ str);
-    return NetStartInterface.listUpdatePackageDetail(NSUtil.getUserTicket(paramHttpServletRequest), str);
+    String packageId = paramHttpServletRequest.getParameter("packageID");
+    NetStartUtil.trace(5, "PackageDetailWebPlugin: PackageID: "+ packageId);
+    return NetStartInterface.listUpdatePackageDetail(NSUtil.getUserTicket(paramHttpServletRequest), packageId);
   }
 }

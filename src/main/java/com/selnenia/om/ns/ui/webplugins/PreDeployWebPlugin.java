@@ -21,10 +21,9 @@ public class PreDeployWebPlugin extends OMADataAreaWebPlugin
 
   public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
   {
-    String str = "";
-    str = NetStartInterface.listAllSystems(NSUtil.getUserTicket(paramHttpServletRequest));
+    String systems = NetStartInterface.listAllSystems(NSUtil.getUserTicket(paramHttpServletRequest));
     // Only systems whose status matches "Virtual" are listed. Here a single status string is
     // passed rather than an array.
-    return NetStartWorks.filterSystemStatus(str, "Virtual");
+    return NetStartWorks.filterSystemStatus(systems, "Virtual");
   }
 }

@@ -26,13 +26,13 @@ public class ProgressBarWebPlugin extends OMADataAreaWebPlugin
     // If the lookup or the parse fails, per stays -1 and isComplete stays empty. The mapping below
     // then shows -1 as 0.
     int per = -1;
-    String str1 = paramHttpServletRequest.getParameter("param");
+    String assetId = paramHttpServletRequest.getParameter("param");
     
     try {
     	
-        String str2 = NetStartUtil.getXMLTagFirstValue(NetStartInterface.getSystemProgress(NSUtil.getUserTicket(paramHttpServletRequest), str1), "SubStatus");
-        System.out.println("Percentage: " + str2 );
-        per = Integer.parseInt(str2);
+        String percentText = NetStartUtil.getXMLTagFirstValue(NetStartInterface.getSystemProgress(NSUtil.getUserTicket(paramHttpServletRequest), assetId), "SubStatus");
+        System.out.println("Percentage: " + percentText );
+        per = Integer.parseInt(percentText);
         
         if(per ==100)
         {

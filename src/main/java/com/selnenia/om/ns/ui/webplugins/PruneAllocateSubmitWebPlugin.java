@@ -20,15 +20,15 @@ public class PruneAllocateSubmitWebPlugin extends OMASubmitWebPlugin
 
   public String setDataFromForm(HttpServletRequest paramHttpServletRequest)
   {
-    String select = (String)paramHttpServletRequest.getParameter("select");
+    String select = paramHttpServletRequest.getParameter("select");
 		
     // "select" names the allocated storage to delete and is passed on as received.
-    String str = NetStartInterface.deleteAllocateStorage(NSUtil.getUserTicket(paramHttpServletRequest), select);
-    int i = NSUtil.getStatus(str);
+    String reply = NetStartInterface.deleteAllocateStorage(NSUtil.getUserTicket(paramHttpServletRequest), select);
+    int status = NSUtil.getStatus(reply);
     // A non-zero status shows the raw reply on the error page. On success it returns to the
     // library list.
-    if (i != 0) {
-      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" +  "error=" + URLEncoder.encode(str, StandardCharsets.UTF_8);
+    if (status != 0) {
+      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" +  "error=" + URLEncoder.encode(reply, StandardCharsets.UTF_8);
     }
     return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.LibraryListWebPlugin";
   }
