@@ -52,10 +52,6 @@ public class NSConfirmWebPlugin extends OMADataAreaWebPlugin {
     }
     StringBuffer xmlCfgFilesBuf = new StringBuffer("<ConfigFiles>");
     String[] systems = NSUtil.getSelectedSystemFromSession(request);
-    String disk = null;
-    String partition = null;
-    String service = null;
-    int counter = 0;
     for (int i = 0; i < systems.length; i++) {
 
       if(isBackup) {
@@ -74,10 +70,10 @@ public class NSConfirmWebPlugin extends OMADataAreaWebPlugin {
         if(null != diskSel) {
           StringBuffer buf = new StringBuffer("");
           for(int k=0; k<diskSel.length; k++) {
-        	String disks = diskSel[k];
+        	String disk = diskSel[k];
         	
         	// last letter of the disk name ('a', 'b', ...) as a 1-based index
-        	char diskChar = disks.charAt(disks.length()-1);
+        	char diskChar = disk.charAt(disk.length()-1);
         	int diskIndex = diskChar-0x61+1;
 
         	buf.append(diskIndex);

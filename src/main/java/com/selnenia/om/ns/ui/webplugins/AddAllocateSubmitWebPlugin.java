@@ -25,8 +25,8 @@ public class AddAllocateSubmitWebPlugin extends OMASubmitWebPlugin {
 		String storageLoc = request.getParameter("location");
         String userName = request.getParameter("username");
         String passwd = request.getParameter("password");
-        String gName = request.getParameter("size");
-        String outputDoc = NetStartInterface.addAllocateStorage(ticket, storageLoc, userName, passwd, gName);
+        String size = request.getParameter("size");
+        String outputDoc = NetStartInterface.addAllocateStorage(ticket, storageLoc, userName, passwd, size);
 		
 		// Any nonzero status opens the error page, with the whole output document passed as the
 		// error parameter.

@@ -38,7 +38,7 @@ public class ImageImportSubmitWebPlugin extends OMASubmitWebPlugin {
     public String setDataFromForm(HttpServletRequest request) {
       String imageName = request.getParameter("imagename");
       String importLocation = request.getParameter("importlocation");
-      String retentionDays = request.getParameter("storage");
+      String storage = request.getParameter("storage");
       String imageDesc = request.getParameter("imageDesc");
       String imageSavedBy = NSUtil.getUserName(request);
       NetStartUtil.trace(5, "Before replacing description is: "+imageDesc);
@@ -46,10 +46,10 @@ public class ImageImportSubmitWebPlugin extends OMASubmitWebPlugin {
       NetStartUtil.trace(5, "After replacing description is: "+imageDesc);
 
       if (imageName != null && imageName.length() != 0 && importLocation != null &&
-          importLocation.length() != 0 && retentionDays != null && retentionDays.length() != 0) {
+          importLocation.length() != 0 && storage != null && storage.length() != 0) {
 
         String xmlResponse = NetStartInterface.importImage(NSUtil.getUserTicket(request), imageName,
-                                                           importLocation, retentionDays, imageSavedBy, imageDesc);
+                                                           importLocation, storage, imageSavedBy, imageDesc);
         if(NSUtil.getStatus(xmlResponse) != 0) {
           return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(xmlResponse, StandardCharsets.UTF_8);
         }

@@ -27,13 +27,13 @@ public class RAIDAdvConfigWebPlugin extends OMADataAreaWebPlugin
   {
     String errorcode;
 
-    String raidSize = (String)request.getParameter("raidSize"); // get raidsize
+    String raidSize = request.getParameter("raidSize"); // get raidsize
     NSUtil.addToSession(request, "raidSize", raidSize);
     NetStartUtil.trace(5,
         "RAIDAdvConfigWP: raidSize" + raidSize);
 
     // get raid level
-    String raidlevel = (String)request.getParameter("raidlevel");
+    String raidlevel = request.getParameter("raidlevel");
     NSUtil.addToSession(request, "raidlevel", raidlevel);
     NetStartUtil.trace(5,
         "RAIDAdvConfigWP: raidlevel" + raidlevel);

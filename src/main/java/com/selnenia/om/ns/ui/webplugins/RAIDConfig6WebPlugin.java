@@ -31,17 +31,17 @@ public class RAIDConfig6WebPlugin extends OMADataAreaWebPlugin{
     //get the disk values from the request object; each is "size:channel:diskid"
      String[] selectdisk	= request.getParameterValues("selectdisk");
      if (selectdisk == null) selectdisk = new String[0]; // no disk checked
-     String raidSize =(String)request.getParameter("size"); // get raidsize
+     String raidSize =request.getParameter("size"); // get raidsize
      NetStartUtil.trace(5, "RAIDConfig6WP: raidSize" + raidSize);
      // This session value is read back by RAIDConfirmWebPlugin on the wizadv path and by the
      // submit step.
      NSUtil.addToSession(request, "raidSize", raidSize); // save raidSize to session
-     int i,Dptr;
+     int i,colon;
      String[]	disksize 	= new String[selectdisk.length];
      String[]	diskid 		= new String[selectdisk.length];
      String[]	channel 	= new String[selectdisk.length];
 
-     String 	str="";
+     String 	rest="";
      int		seldiskLen	= 0;
      int 		spantype 	= 0;
      int 		smallest = 0;
@@ -53,15 +53,15 @@ public class RAIDConfig6WebPlugin extends OMADataAreaWebPlugin{
           NetStartUtil.trace(5, "RAIDConfig6WP: seldisk value: " +
                              selectdisk[i]);
           // Extracting DiskSize
-          Dptr = selectdisk[i].indexOf(":");
-		  disksize[i] = selectdisk[i].substring(0,Dptr);
-		  str = selectdisk[i].substring(Dptr+1);
+          colon = selectdisk[i].indexOf(":");
+		  disksize[i] = selectdisk[i].substring(0,colon);
+		  rest = selectdisk[i].substring(colon+1);
 
 		  // Extracting Channel Number
-		  Dptr = str.indexOf(":");
-		  channel[i] = str.substring(0,Dptr);
+		  colon = rest.indexOf(":");
+		  channel[i] = rest.substring(0,colon);
 		  // Extracting Disk Id
-		  diskid[i] = str.substring(Dptr+1);
+		  diskid[i] = rest.substring(colon+1);
     }
     //Add to session
     NSUtil.addToSession(request,  "diskSize", disksize);

@@ -41,7 +41,7 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
                 NetStartUtil.trace(5, "RAIDConfirmWP start... ");
 
                 // get wizpage and add to session
-                wizpage = (String)request.getParameter("flag");
+                wizpage = request.getParameter("flag");
                 NetStartUtil.trace(5, "RAIDConfirmWP wizpage: " + wizpage);
                 // This must be stored here, because the submit step reads wizpage back to choose
                 // between installUpdatePackage, setRaidSetting and setRaidSettingAdvance.
@@ -83,7 +83,7 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
 		   if (wizpage.equalsIgnoreCase("wizadv") == true)
                   	        {
 	             //Advanced Configuration Values
-	              StripeSize = (String)request.getParameter("stripesize"); // get Stripsize
+	              StripeSize = request.getParameter("stripesize"); // get Stripsize
 
                       // readPolicy is an array now
                       readPolicy = request.getParameterValues("readpolicy");
@@ -96,9 +96,9 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
                       }
 
 
-	              writePolicy = (String)request.getParameter("writepolicy"); // get WritePolicy
+	              writePolicy = request.getParameter("writepolicy"); // get WritePolicy
 
-	              IOCachePolicy = (String)request.getParameter("IOCachePolicy"); // get IOCachePolicy
+	              IOCachePolicy = request.getParameter("IOCachePolicy"); // get IOCachePolicy
 
                       // The session keys saved below are the ones RAIDConfigSubmitWebPlugin reads:
                       // stripeSize, readPolicy, writePolicy and ioCachePolicy. Renaming a key on
@@ -155,17 +155,17 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
           {
                // On wizadv the size comes from the session, stored earlier by
                // RAIDAdvConfigWebPlugin. This variable holds that size.
-               String raidlevel = (String)NSUtil.getFromSession(request, "raidSize");
-               NetStartUtil.trace(5, "RAIDConfirmWP RAIDSize: " + raidlevel);
+               String raidSize = (String)NSUtil.getFromSession(request, "raidSize");
+               NetStartUtil.trace(5, "RAIDConfirmWP RAIDSize: " + raidSize);
                xmlBuffer.append("<RAIDSize>");
-               xmlBuffer.append(xmlText(raidlevel));
+               xmlBuffer.append(xmlText(raidSize));
                xmlBuffer.append("</RAIDSize>");
           }
           else if (wizpage.equalsIgnoreCase("wiz6") == true)
          {
             // On wiz6, the size is read again from this form and overwrites the session value. On
             // wiz3, no RAIDSize element is written.
-            String raidSize =(String)request.getParameter("size"); // get raidsize
+            String raidSize =request.getParameter("size"); // get raidsize
             NSUtil.addToSession(request, "raidSize", raidSize); // save raidSize to session
            NetStartUtil.trace(5, "RAIDConfirmWP RAIDSize: " + raidSize);
 

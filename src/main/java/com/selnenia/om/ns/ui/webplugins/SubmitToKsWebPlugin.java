@@ -56,7 +56,7 @@ public class SubmitToKsWebPlugin extends OMASubmitWebPlugin
 
     public String setDataFromForm(HttpServletRequest request)
     {
-        String server, image, planchor, oncancel, flag;
+        String newSystem, image, submitWP, oncancel, flag;
 
         NetStartUtil.trace(5, "SubmitToKsWP: start...");
 
@@ -128,9 +128,9 @@ public class SubmitToKsWebPlugin extends OMASubmitWebPlugin
         oncancel = request.getParameter("oncancel");
         flag = request.getParameter("flag");
 
-        planchor = request.getParameter("submitwebplugin");
-        if (planchor != null)
-            NSUtil.addToSession(request, "submitwebplugin", planchor);
+        submitWP = request.getParameter("submitwebplugin");
+        if (submitWP != null)
+            NSUtil.addToSession(request, "submitwebplugin", submitWP);
 
         // A missing flag becomes "0", which matches neither branch below and falls through to the
         // image handling.
@@ -147,15 +147,15 @@ public class SubmitToKsWebPlugin extends OMASubmitWebPlugin
         NetStartUtil.trace(5, "SubmitToKsWP: got hidden fields");
 
         // Check the new system here if required...
-        server = request.getParameter("new");
+        newSystem = request.getParameter("new");
         String strStatus;
 
         // A system is checked only when "new" is exactly "true", and only the first selected
         // system is checked. Any non-null status from checkSystem stops here and shows the error
         // page.
-        if (server != null)
+        if (newSystem != null)
         {
-            if (server.equals("true") == true)
+            if (newSystem.equals("true") == true)
             {
                 strStatus = NetStartInterface.checkSystem(NSUtil.getUserTicket(request),selectSystem[0]);
 
@@ -186,9 +186,9 @@ public class SubmitToKsWebPlugin extends OMASubmitWebPlugin
             // Only the first selected system is handed to KSCheckSys.
             NSUtil.addToSession(request, "kschecksys_oncancel", oncancel);
 
-            KSCheckSysWebPlugin cs1wp = new KSCheckSysWebPlugin();
+            KSCheckSysWebPlugin checkSysWP = new KSCheckSysWebPlugin();
 
-            return cs1wp.setDataFromForm(request);
+            return checkSysWP.setDataFromForm(request);
         }
         else if (flag.equals("2"))
         {
@@ -309,10 +309,10 @@ public class SubmitToKsWebPlugin extends OMASubmitWebPlugin
       if(image == null)
          return "";
    
-      String ret = NetStartInterface.listImageDetail( NSUtil.getUserTicket( request ), image );
+      String imageDetail = NetStartInterface.listImageDetail( NSUtil.getUserTicket( request ), image );
       // The OS type is lowercased and matched as a substring. "windows" is tested first, so a type
       // containing both words gives "w2k".
-      String strOsType =  new GenericXMLParser("astring",ret, "OSType").get_astring().toLowerCase();
+      String strOsType =  new GenericXMLParser("astring",imageDetail, "OSType").get_astring().toLowerCase();
       if(strOsType.indexOf("windows") != -1)
          return "w2k";
       else if(strOsType.indexOf("linux") != -1)
