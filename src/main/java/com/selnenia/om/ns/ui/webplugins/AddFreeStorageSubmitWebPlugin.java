@@ -43,11 +43,11 @@ public class AddFreeStorageSubmitWebPlugin extends OMASubmitWebPlugin {
 				}
 			} else {
 				//parameter error
-				nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(NetStartErrorEnum.getErrorMessage(11013), StandardCharsets.UTF_8);
+				nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.STORAGE_LOCATION_FORMAT_ERROR), StandardCharsets.UTF_8);
 			}
 		} else {
 			//location not specified
-			nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(NetStartErrorEnum.getErrorMessage(11999), StandardCharsets.UTF_8);
+			nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INPUT_FIELD_BLANK), StandardCharsets.UTF_8);
 		}
 		return nextPageURL;
 	}
@@ -74,13 +74,13 @@ public class AddFreeStorageSubmitWebPlugin extends OMASubmitWebPlugin {
 		int err = 0;
 		do {
 			if (loc.indexOf("\\\\") != 0) {
-				err = 11013;
+				err = NetStartErrorEnum.STORAGE_LOCATION_FORMAT_ERROR;
 				break;
 			}
 			// Exactly one backslash after the leading pair, and not last: "\\host\share" passes;
 			// "\\host", "\\host\" and "\\host\a\b" fail.
 			if (loc.indexOf("\\", 2) < 0 || loc.indexOf("\\", 2) == loc.length()-1 || loc.indexOf("\\", 2) != loc.lastIndexOf("\\")) {
-				err = 11013;
+				err = NetStartErrorEnum.STORAGE_LOCATION_FORMAT_ERROR;
 				break;
 			}
 		} while (false);

@@ -64,13 +64,13 @@ public class EditStorageSubmitWebPlugin extends OMASubmitWebPlugin {
 				// parameter error
 				nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="
 						+ URLEncoder.encode(NetStartErrorEnum
-								.getErrorMessage(11013), StandardCharsets.UTF_8);
+								.getErrorMessage(NetStartErrorEnum.STORAGE_LOCATION_FORMAT_ERROR), StandardCharsets.UTF_8);
 			}
 		} else {
 			// location not specified
 			nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="
 					+ URLEncoder.encode(NetStartErrorEnum
-							.getErrorMessage(11999), StandardCharsets.UTF_8);
+							.getErrorMessage(NetStartErrorEnum.INPUT_FIELD_BLANK), StandardCharsets.UTF_8);
 		}
 		return nextPageURL;
 	}
@@ -97,7 +97,7 @@ public class EditStorageSubmitWebPlugin extends OMASubmitWebPlugin {
 		int err = 0;
 		do {
 			if (loc.indexOf("\\\\") != 0) {
-				err = 11013;
+				err = NetStartErrorEnum.STORAGE_LOCATION_FORMAT_ERROR;
 				break;
 			}
 			// One backslash after the leading pair, and not last: "\\host\share" passes; "\\host",
@@ -105,7 +105,7 @@ public class EditStorageSubmitWebPlugin extends OMASubmitWebPlugin {
 			if (loc.indexOf("\\", 2) < 0
 					|| loc.indexOf("\\", 2) == loc.length() - 1
 					|| loc.indexOf("\\", 2) != loc.lastIndexOf("\\")) {
-				err = 11013;
+				err = NetStartErrorEnum.STORAGE_LOCATION_FORMAT_ERROR;
 				break;
 			}
 		} while (false);

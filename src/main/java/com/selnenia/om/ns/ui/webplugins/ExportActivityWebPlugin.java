@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartErrorEnum;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.ui.common.NSUtil;
@@ -88,9 +89,9 @@ public class ExportActivityWebPlugin extends OMASubmitWebPlugin {
         if(content == null) {
             content = "basic";		// default to an initial content
         }
-        int contentType = 0; /* basic log */
+        int contentType = NetStartDefines.Report_Basic; /* basic log */
         if(content.equalsIgnoreCase("adv"))
-            contentType = 1; /* advanced log */
+            contentType = NetStartDefines.Report_Advance; /* advanced log */
         String activityStr = 
             "<OMA>"+NetStartInterface.listReportByTime(NSUtil.getUserTicket(httpRequest),
                        startTime, endTime, new String("Time"), lines, contentType)+"</OMA>";

@@ -50,7 +50,7 @@ public class ExportPackageSubmitWebPlugin extends OMASubmitWebPlugin {
             return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ExportPackageWebPlugin&first=true";
 
         }
-        return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(NetStartErrorEnum.getErrorMessage(11999), StandardCharsets.UTF_8);
+        return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INPUT_FIELD_BLANK), StandardCharsets.UTF_8);
     }
     
     /**

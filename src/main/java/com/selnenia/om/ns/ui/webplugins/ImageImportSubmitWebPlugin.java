@@ -57,7 +57,7 @@ public class ImageImportSubmitWebPlugin extends OMASubmitWebPlugin {
           return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ImageImport1WebPlugin";
       }
       return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+ 
-          URLEncoder.encode(NetStartErrorEnum.getErrorMessage(11999), StandardCharsets.UTF_8);
+          URLEncoder.encode(NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INPUT_FIELD_BLANK), StandardCharsets.UTF_8);
     }
 
     /**

@@ -32,7 +32,7 @@ public class ImportPackageSubmitWebPlugin extends OMASubmitWebPlugin
 		  // error page shows message 11999.
 		  if(packageName == null || packageName.length() == 0 || importloc == null || importloc.length() == 0 || storageID == null || storageID.length() == 0)
 		  {
-			  return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" + "error=" + URLEncoder.encode(NetStartErrorEnum.getErrorMessage(11999), StandardCharsets.UTF_8);
+			  return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" + "error=" + URLEncoder.encode(NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INPUT_FIELD_BLANK), StandardCharsets.UTF_8);
 		  }
 		  
 	    String reply = NetStartInterface.importUpdatePackage(NSUtil.getUserTicket(paramHttpServletRequest), packageName,importloc, storageID);

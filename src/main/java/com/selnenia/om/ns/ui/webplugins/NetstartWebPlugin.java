@@ -195,7 +195,7 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 
 	        try
 	        {
-	            byte[] xmlBuf = new byte[40960];
+	            byte[] xmlBuf = new byte[NSDefines.NS_BUFFER_SIZE];
 	            FileInputStream fis = new FileInputStream(fullpath);
 	            try
 	            {

@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartErrorEnum;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
@@ -35,7 +36,7 @@ public class PruneFreeSubmitWebPlugin extends OMASubmitWebPlugin{
 
 		if(key == null || key.equals("")){
 			return
-				"/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(NetStartUtil.getErrorXML(10007), StandardCharsets.UTF_8);
+				"/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(NetStartUtil.getErrorXML(NetStartErrorEnum.NULL_FREE_STORAGE_ID), StandardCharsets.UTF_8);
 		}
 
 		// Only status 0 returns to the library list. Any other status passes the whole reply to

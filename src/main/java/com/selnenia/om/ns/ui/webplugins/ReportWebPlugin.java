@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
@@ -61,21 +62,21 @@ public class ReportWebPlugin extends OMADataAreaWebPlugin
       NetStartUtil.trace(5, "ReportWP: Browser Locale: " + locale);
 
 
-      int     llevel = 0;
+      int     llevel = NetStartDefines.Report_Basic;
 
       NetStartUtil.trace(5, "ReportWP: request param llevel :"+loglevel);
       // Only "adv", in any case, selects level 1. Null or any other value gives level 0.
       if(loglevel == null)
       {
-          llevel = 0;
+          llevel = NetStartDefines.Report_Basic;
       }
       else if(loglevel.equalsIgnoreCase("adv"))
       {
-          llevel = 1;
+          llevel = NetStartDefines.Report_Advance;
       }
       else
       {
-          llevel = 0;
+          llevel = NetStartDefines.Report_Basic;
       }
 
       NetStartUtil.trace(5, "ReportWP: LogLevel: " + llevel);
