@@ -15,7 +15,6 @@ import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
@@ -24,7 +23,6 @@ public class NSUtil{
 	public static String loadFile(String file) {
 
 		String xmlString = new String();
-		int offset = 0;
 
 		try {
 			FileInputStream inStream = new FileInputStream(getNSInstallPath() + NSDefines.NS_XML_ROOT + "/" + file);
@@ -118,7 +116,7 @@ public class NSUtil{
 			long renewTime = getUserTicketRenewTime();
 			if(timeout > 60 && timeout < renewTime){
 				NetStartUtil.trace(4, "Clean ticket that is to expire. userTicketTimeLeft=" + timeout);
-				String xmlString = NetStartInterface.logoutUserTicket(userTicket);
+				NetStartInterface.logoutUserTicket(userTicket);
 			}
 			if(timeout < renewTime){
 				NetStartUtil.trace(4, "Ready to renew the user ticket userTicketTimeLeft=" + timeout + "::userTicketRenewTime=" + renewTime);
@@ -144,18 +142,18 @@ public class NSUtil{
 				NetStartUtil.trace(4, "Cannot login user " + userName + ", adding this user.");
 				String defUser = NetStartUtil.getConstant("ns.template.defaultUser");
 				String defPassword = NetStartUtil.getConstant("ns.template.defaultPassword");
-				String user_ticket = NetStartUtil.getXMLTagFirstValue(NetStartInterface.login(defUser, defPassword), JXMLParser.USER_TICKET_TAG);
+				String defTicket = NetStartUtil.getXMLTagFirstValue(NetStartInterface.login(defUser, defPassword), JXMLParser.USER_TICKET_TAG);
 
 				//We need default user to add new user
-				if(null == user_ticket){
+				if(null == defTicket){
 					NetStartUtil.trace(2, "Cannot login as default user " + defUser);
-					return user_ticket;
+					return defTicket;
 				}else{
 					NetStartUtil.trace(2, "Login as default user " + defUser);
 				}
 
-				//user_ticket is OK, we do things
-				String allUserTags = NetStartInterface.listUser(user_ticket);
+				//defTicket is OK, we do things
+				String allUserTags = NetStartInterface.listUser(defTicket);
 
 				String[] users = NetStartUtil.split(NetStartUtil.replace(allUserTags, JXMLParser.USER_FULL_TAG, "%"), "%");
 				String queryUserTag = null;
@@ -183,7 +181,7 @@ public class NSUtil{
 						NetStartUtil.trace(5, "user " + queryUserTag + " expired (timeout " + userExpiredValue +"), "
 								+ "deleting.");
 
-						xmlString = NetStartInterface.deleteUser(user_ticket, queryUserTag, defUser);
+						xmlString = NetStartInterface.deleteUser(defTicket, queryUserTag, defUser);
 						if(getStatus(xmlString) != 0)
 							NetStartUtil.trace(2, "Cannot delete expired user: " + queryUserTag);
 
@@ -194,14 +192,14 @@ public class NSUtil{
 					}
 				}
 				//Now we delete expired user, add current user
-				if(getStatus(NetStartInterface.addUser(user_ticket, userName)) != 0){
+				if(getStatus(NetStartInterface.addUser(defTicket, userName)) != 0){
 					NetStartUtil.trace(2, "Cannot add current user " + userName);
-					NetStartInterface.logoutUserTicket(user_ticket);	// the default user's ticket is not the caller's
+					NetStartInterface.logoutUserTicket(defTicket);	// the default user's ticket is not the caller's
 					return null;
 				}else
 					NetStartUtil.trace(2, "Added current user " + userName);
 
-				if(getStatus(NetStartInterface.logoutUserTicket(user_ticket)) != 0){
+				if(getStatus(NetStartInterface.logoutUserTicket(defTicket)) != 0){
 					NetStartUtil.trace(2, "Cannot logout default user " + defUser);
 					return null;
 				}else
@@ -280,9 +278,9 @@ public class NSUtil{
 	public static int getStatus(String xml){
 		int status = -1;
 		GenericXMLParser ast = new GenericXMLParser("astring", xml, "Status");
-		String tmp = ast.get_astring();
+		String value = ast.get_astring();
 		try{
-			status = Integer.parseInt(tmp);
+			status = Integer.parseInt(value);
 		}catch(Exception e){
 			status = -1;
 		}
@@ -298,10 +296,10 @@ public class NSUtil{
 	 */
 	public static String getBackPageXML(HttpServletRequest req)
 	{
-		String display = ((ServletRequest)req).getParameter("backdisplay");
-		String target = ((ServletRequest)req).getParameter("backtarget");
-		String[] paramNames = ((ServletRequest)req).getParameterValues("paramname");
-		String[] paramValues = ((ServletRequest)req).getParameterValues("paramvalue");
+		String display = req.getParameter("backdisplay");
+		String target = req.getParameter("backtarget");
+		String[] paramNames = req.getParameterValues("paramname");
+		String[] paramValues = req.getParameterValues("paramvalue");
 		if(paramValues != null && paramValues.length > 0)
 			NSUtil.addToSession(req, "callerWP", paramValues[0]);
 		//<BackUrl><Display>Display</Display><Target>Target</Target><Parameters><Name></Name><Value></Value></Parameters></BackUrl>

@@ -20,13 +20,13 @@ public class DeleteActivity2WebPlugin extends OMADataAreaWebPlugin {
 	 * UptoDate may be slightly later.
 	 */
 	public String getXMLStringFromWebPlugin(HttpServletRequest request) {
-		StringBuffer buf1 = new StringBuffer();
-		buf1.append("<Date>").append(System.currentTimeMillis());
-		buf1.append("</Date>");
-		StringBuffer buf2 = new StringBuffer();
-		buf2.append(buf1).append("<UptoDate>").append(System.currentTimeMillis());
-		buf2.append("</UptoDate>");
-		NetStartUtil.trace(4, "DeleteActivity2 XML : "+buf2.toString());
-		return buf2.toString();
+		StringBuffer dateXml = new StringBuffer();
+		dateXml.append("<Date>").append(System.currentTimeMillis());
+		dateXml.append("</Date>");
+		StringBuffer xml = new StringBuffer();
+		xml.append(dateXml).append("<UptoDate>").append(System.currentTimeMillis());
+		xml.append("</UptoDate>");
+		NetStartUtil.trace(4, "DeleteActivity2 XML : "+xml.toString());
+		return xml.toString();
 	}
 }

@@ -94,8 +94,7 @@ public class ExportActivityWebPlugin extends OMASubmitWebPlugin {
             contentType = NetStartDefines.Report_Advance; /* advanced log */
         String activityStr = 
             "<OMA>"+NetStartInterface.listReportByTime(NSUtil.getUserTicket(httpRequest),
-                       startTime, endTime, new String("Time"), lines, contentType)+"</OMA>";
-        String fileNameNoPath = null;
+                       startTime, endTime, "Time", lines, contentType)+"</OMA>";
         try
         {
             OMATempFile tempFile = new OMATempFile("log");

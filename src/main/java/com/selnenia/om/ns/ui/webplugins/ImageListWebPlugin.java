@@ -44,22 +44,22 @@ public class ImageListWebPlugin extends OMADataAreaWebPlugin {
     public String getXMLStringFromWebPlugin(HttpServletRequest httpRequest) {
         String sortType = httpRequest.getParameter("sort");
         String sortOrder = httpRequest.getParameter("order");
-        String tempOrder = new String();
+        String orderValue = new String();
         String xmlResponse = new String();
 
         if ( sortType == null ) {sortType = "";}
         if ( sortOrder == null ) {sortOrder =  "ascending";}
         if ( sortOrder.equalsIgnoreCase("ascending") ) {
-            tempOrder = "True";
+            orderValue = "True";
         } else if ( sortOrder.equalsIgnoreCase("descending") ) {
-            tempOrder = "False";
+            orderValue = "False";
         }
 
         NetStartUtil.trace(5,"ImageListWP: sort: " + sortType);
         NetStartUtil.trace(5,"ImageListWP: order: " + sortOrder);
 
         //List the images in the requested order.
-        xmlResponse = NetStartInterface.listImage(NSUtil.getUserTicket(httpRequest),sortType,tempOrder);
+        xmlResponse = NetStartInterface.listImage(NSUtil.getUserTicket(httpRequest),sortType,orderValue);
 
         //Append order criteria
         xmlResponse += "<sortOrder>" + CharConverter.toEscapeString(1, sortOrder, "UTF8") + "</sortOrder>";

@@ -28,7 +28,7 @@ public class PruneFreeSubmitWebPlugin extends OMASubmitWebPlugin{
 
 	public String setDataFromForm(HttpServletRequest request){
 		String key;
-		String ret;
+		String reply;
 
 		// The "select" value is the key of the storage chosen on the prune page. A missing or
 		// empty value goes straight to the error page without calling deleteStorage.
@@ -41,9 +41,9 @@ public class PruneFreeSubmitWebPlugin extends OMASubmitWebPlugin{
 
 		// Only status 0 returns to the library list. Any other status passes the whole reply to
 		// the error page.
-		ret = NetStartInterface.deleteStorage(NSUtil.getUserTicket(request), key);
-		if(NSUtil.getStatus(ret) != 0){
-			return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(ret, StandardCharsets.UTF_8); // error while deleting the storage
+		reply = NetStartInterface.deleteStorage(NSUtil.getUserTicket(request), key);
+		if(NSUtil.getStatus(reply) != 0){
+			return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(reply, StandardCharsets.UTF_8); // error while deleting the storage
 		}
 
 		return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.LibraryListWebPlugin";

@@ -26,8 +26,6 @@ public class PruneFreeWebPlugin extends OMADataAreaWebPlugin{
 	 * ticket.
 	 */
 	public String getXMLStringFromWebPlugin(HttpServletRequest request){
-		String ret;
-		  ret = NetStartInterface.listAllocateStorage(NSUtil.getUserTicket(request));
-		return ret;
+		return NetStartInterface.listAllocateStorage(NSUtil.getUserTicket(request));
 	}
 }

@@ -25,8 +25,6 @@ public class RAIDAdvConfigWebPlugin extends OMADataAreaWebPlugin
    */
   public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
-    String errorcode;
-
     String raidSize = request.getParameter("raidSize"); // get raidsize
     NSUtil.addToSession(request, "raidSize", raidSize);
     NetStartUtil.trace(5,
@@ -38,8 +36,6 @@ public class RAIDAdvConfigWebPlugin extends OMADataAreaWebPlugin
     NetStartUtil.trace(5,
         "RAIDAdvConfigWP: raidlevel" + raidlevel);
 
-    errorcode = "";
-
-    return errorcode;
+    return "";
   }
 }

@@ -27,7 +27,6 @@ public class RAIDConfig5WebPlugin extends OMADataAreaWebPlugin{
 	 */
 	public String getXMLStringFromWebPlugin(HttpServletRequest request){
 		String ret = new String();
-		Object result =new StringBuffer();
 
 		String selectedSystem = new String();
 

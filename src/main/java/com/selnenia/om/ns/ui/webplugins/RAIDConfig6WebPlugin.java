@@ -42,8 +42,6 @@ public class RAIDConfig6WebPlugin extends OMADataAreaWebPlugin{
      String[]	channel 	= new String[selectdisk.length];
 
      String 	rest="";
-     int		seldiskLen	= 0;
-     int 		spantype 	= 0;
      int 		smallest = 0;
 
      // Index i refers to the same disk in all three arrays. For example, "36:0:2" gives size 36,

@@ -28,7 +28,6 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
 	{
 	    String wizpage, raidType = "";
 		  StringBuffer xmlBuffer = new StringBuffer();
-                int diskNoconv = 0;
 
 
 		 String readPolicy[];
