@@ -1,5 +1,6 @@
 package com.selnenia.ns.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
@@ -22,7 +23,7 @@ public class NSConfirmWebPlugin extends OMADataAreaWebPlugin {
   }
 
   public String getXMLStringFromWebPlugin(HttpServletRequest request) {
-    NetStartUtil.trace(5, "NSConfirmWP: started...");    
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NSConfirmWP: started...");    
     String imageType = request.getParameter("imageType");
     String action = request.getParameter("action");
     boolean isBackup = (imageType != null && imageType.equalsIgnoreCase("backup"));
@@ -36,19 +37,19 @@ public class NSConfirmWebPlugin extends OMADataAreaWebPlugin {
         configlist = new String[NSUtil.getSelectedSystemFromSession(request).length];
         Arrays.fill(configlist, CharConverter.toEscapeString(1, request.getParameter("cfgname"), "UTF8"));
       }
-      NetStartUtil.trace(5, "NSConfirmWP: get config list from session: " + configlist);
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NSConfirmWP: get config list from session: " + configlist);
       String name = request.getParameter("cfgname");
-      NetStartUtil.trace(5, "NSConfirmWP: get file name from http param: " + name);
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NSConfirmWP: get file name from http param: " + name);
       name = CharConverter.toEscapeString(1, name, "UTF8");
       configlist[configlist.length-1] = name;
       NSUtil.addToSession(request, "nsconfirm_configs", configlist);
-      NetStartUtil.trace(5, "NSConfirmWP: add new config list to session.");
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NSConfirmWP: add new config list to session.");
     }
 
-    NetStartUtil.trace(5, "NSConfirmWP: config list is:");
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NSConfirmWP: config list is:");
     if(configlist!=null) {
       for(int i=0; i<configlist.length; i++)
-    	NetStartUtil.trace(5, configlist[i]);
+    	NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, configlist[i]);
     }
     StringBuffer xmlCfgFilesBuf = new StringBuffer("<ConfigFiles>");
     String[] systems = NSUtil.getSelectedSystemFromSession(request);
@@ -62,10 +63,10 @@ public class NSConfirmWebPlugin extends OMADataAreaWebPlugin {
         xmlCfgFilesBuf.append("<System");
       	xmlCfgFilesBuf.append(" servicetag=\"" + escapeXml(systems[i]));
         
-      	NetStartUtil.trace(5, "NSConfirmWP: get select disks for " + systems[i]);
+      	NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NSConfirmWP: get select disks for " + systems[i]);
       	
         String[] diskSel = (String[])NSUtil.getFromSession(request, "selectDisks_"+systems[i]);
-        NetStartUtil.trace(5, "NSConfirmWP: got it: " + diskSel);
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NSConfirmWP: got it: " + diskSel);
         
         if(null != diskSel) {
           StringBuffer buf = new StringBuffer("");
@@ -100,7 +101,7 @@ public class NSConfirmWebPlugin extends OMADataAreaWebPlugin {
     xmlCfgFilesBuf.append("<OnCancel>"+cancelWP+"</OnCancel>\n");    
     
     String xml = xmlCfgFilesBuf.toString();
-    NetStartUtil.trace(5, "NSConfirmWP: deploy confirm page xml is\n" + xml);
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "NSConfirmWP: deploy confirm page xml is\n" + xml);
     return xml;
   }
 

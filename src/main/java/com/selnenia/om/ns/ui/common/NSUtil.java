@@ -1,6 +1,7 @@
 package com.selnenia.om.ns.ui.common;
 
 import com.selnenia.om.ns.api.JXMLParser;
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.oma.common.GenericXMLParser;
@@ -115,11 +116,11 @@ public class NSUtil{
 			long timeout = getUserTicketTimeLeft(getLastAccessedTime(session));
 			long renewTime = getUserTicketRenewTime();
 			if(timeout > 60 && timeout < renewTime){
-				NetStartUtil.trace(4, "Clean ticket that is to expire. userTicketTimeLeft=" + timeout);
+				NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Clean ticket that is to expire. userTicketTimeLeft=" + timeout);
 				NetStartInterface.logoutUserTicket(userTicket);
 			}
 			if(timeout < renewTime){
-				NetStartUtil.trace(4, "Ready to renew the user ticket userTicketTimeLeft=" + timeout + "::userTicketRenewTime=" + renewTime);
+				NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Ready to renew the user ticket userTicketTimeLeft=" + timeout + "::userTicketRenewTime=" + renewTime);
 				userTicket = null;
 			}
 		}
@@ -139,17 +140,17 @@ public class NSUtil{
 			//re-try to add this user
 			if(userTicket == null){
 
-				NetStartUtil.trace(4, "Cannot login user " + userName + ", adding this user.");
+				NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Cannot login user " + userName + ", adding this user.");
 				String defUser = NetStartUtil.getConstant("ns.template.defaultUser");
 				String defPassword = NetStartUtil.getConstant("ns.template.defaultPassword");
 				String defTicket = NetStartUtil.getXMLTagFirstValue(NetStartInterface.login(defUser, defPassword), JXMLParser.USER_TICKET_TAG);
 
 				//We need default user to add new user
 				if(null == defTicket){
-					NetStartUtil.trace(2, "Cannot login as default user " + defUser);
+					NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, "Cannot login as default user " + defUser);
 					return defTicket;
 				}else{
-					NetStartUtil.trace(2, "Login as default user " + defUser);
+					NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, "Login as default user " + defUser);
 				}
 
 				//defTicket is OK, we do things
@@ -162,7 +163,7 @@ public class NSUtil{
 					queryUserTag = NetStartUtil.getXMLTagFirstValue(users[i], JXMLParser.USER_ID);
 					lastLogonTimeTag = NetStartUtil.getXMLTagFirstValue(users[i], JXMLParser.USER_LAST_LOGON_TIME);
 
-					NetStartUtil.trace(5, "user " + queryUserTag + " last login " + lastLogonTimeTag);
+					NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "user " + queryUserTag + " last login " + lastLogonTimeTag);
 
 					long now = System.currentTimeMillis();
 					long last = Long.parseLong(lastLogonTimeTag);
@@ -170,7 +171,7 @@ public class NSUtil{
 					String userExpired = NetStartUtil.getConstant("ns.deleteUserTimeOut");
 
 					if(null == userExpired){
-						NetStartUtil.trace(2, "cannot find user expired value in properties, using programming default.");
+						NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, "cannot find user expired value in properties, using programming default.");
 						userExpired = "30";
 					}
 
@@ -178,32 +179,32 @@ public class NSUtil{
 
 					if((now - last) > userExpiredValue){
 
-						NetStartUtil.trace(5, "user " + queryUserTag + " expired (timeout " + userExpiredValue +"), "
+						NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "user " + queryUserTag + " expired (timeout " + userExpiredValue +"), "
 								+ "deleting.");
 
 						xmlString = NetStartInterface.deleteUser(defTicket, queryUserTag, defUser);
 						if(getStatus(xmlString) != 0)
-							NetStartUtil.trace(2, "Cannot delete expired user: " + queryUserTag);
+							NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, "Cannot delete expired user: " + queryUserTag);
 
-						NetStartUtil.trace(5, "user " + queryUserTag + " deleted.");
+						NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "user " + queryUserTag + " deleted.");
 					}
 					else{
-						NetStartUtil.trace(5, "user " + queryUserTag + " is not expired.");
+						NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "user " + queryUserTag + " is not expired.");
 					}
 				}
 				//Now we delete expired user, add current user
 				if(getStatus(NetStartInterface.addUser(defTicket, userName)) != 0){
-					NetStartUtil.trace(2, "Cannot add current user " + userName);
+					NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, "Cannot add current user " + userName);
 					NetStartInterface.logoutUserTicket(defTicket);	// the default user's ticket is not the caller's
 					return null;
 				}else
-					NetStartUtil.trace(2, "Added current user " + userName);
+					NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, "Added current user " + userName);
 
 				if(getStatus(NetStartInterface.logoutUserTicket(defTicket)) != 0){
-					NetStartUtil.trace(2, "Cannot logout default user " + defUser);
+					NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, "Cannot logout default user " + defUser);
 					return null;
 				}else
-					NetStartUtil.trace(2, "logout default user " + defUser);
+					NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, "logout default user " + defUser);
 
 				userTicket = NetStartUtil.getXMLTagFirstValue(NetStartInterface.login(userName, defPassword), JXMLParser.USER_TICKET_TAG);
 			}
@@ -224,7 +225,7 @@ public class NSUtil{
 			time -= ((System.currentTimeMillis() - lastAccessTime)/1000);
 			return time;
 		}catch(Exception e){
-			NetStartUtil.trace(1, "Invalid userTicketTimeOut and userTicketTimeLeft in getUserTicketTimeLeft.");
+			NetStartUtil.trace(NetStartDefines.DEBUG_EXEPTIONS, "Invalid userTicketTimeOut and userTicketTimeLeft in getUserTicketTimeLeft.");
 			return -1;
 		}
 	}
@@ -234,7 +235,7 @@ public class NSUtil{
 		try{
 			time = Long.parseLong(NetStartUtil.getConstant("ns.jxml.userTickectRenewTime"));
 		}catch(Exception e){
-			NetStartUtil.trace(2, "Invalid userTicketRenewTime in getUserTicketRenewTime().");
+			NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, "Invalid userTicketRenewTime in getUserTicketRenewTime().");
 		}
 		return time;
 	}
@@ -249,7 +250,7 @@ public class NSUtil{
 			String str = (String)session.getValue("Last_JXML_Access_Time");
 			time = Long.parseLong(str);
 		}catch(Exception e){
-			NetStartUtil.trace(2, "Invalid lastAccessTime in getLastAccessTime(). Set it to 0 to force user-ticket renew");
+			NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, "Invalid lastAccessTime in getLastAccessTime(). Set it to 0 to force user-ticket renew");
 		}
 		return time;
 	}

@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
 
@@ -20,7 +21,7 @@ public class AddRAIDConfigWebPlugin extends OMADataAreaWebPlugin {
 	 * returned.
 	 */
 	public String getXMLStringFromWebPlugin(HttpServletRequest request) {
-		NetStartUtil.trace(5, "AddRAIDConfigWP: Inside");
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "AddRAIDConfigWP: Inside");
 		return "";
 	}	
 }

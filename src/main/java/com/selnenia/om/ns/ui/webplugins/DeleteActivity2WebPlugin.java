@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
 
@@ -26,7 +27,7 @@ public class DeleteActivity2WebPlugin extends OMADataAreaWebPlugin {
 		StringBuffer xml = new StringBuffer();
 		xml.append(dateXml).append("<UptoDate>").append(System.currentTimeMillis());
 		xml.append("</UptoDate>");
-		NetStartUtil.trace(4, "DeleteActivity2 XML : "+xml.toString());
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "DeleteActivity2 XML : "+xml.toString());
 		return xml.toString();
 	}
 }

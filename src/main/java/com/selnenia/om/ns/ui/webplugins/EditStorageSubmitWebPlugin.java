@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartErrorEnum;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
@@ -24,14 +25,14 @@ public class EditStorageSubmitWebPlugin extends OMASubmitWebPlugin {
 		String passwd = request.getParameter("password");
 		String storageLoc = request.getParameter("location");
 		String storageId = request.getParameter("storageID");
-		NetStartUtil.trace(5,
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
 				"EditstorageSubmitWP: param user: "+user);
 		// Only a mask is traced for the password, never its value.
-		NetStartUtil.trace(5,
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
 				"EditstorageSubmitWP: param password: ****");
-		NetStartUtil.trace(5,
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
 				"EditstorageSubmitWP: param location: "+storageLoc);
-		NetStartUtil.trace(5,
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
 				"EditstorageSubmitWP: param StorageID: "+storageId);
 		// A missing or empty location goes to error 11999 without calling editStorage.
 		if (storageLoc != null && storageLoc.length() != 0) {

@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartErrorEnum;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
@@ -41,9 +42,9 @@ public class ImageImportSubmitWebPlugin extends OMASubmitWebPlugin {
       String storage = request.getParameter("storage");
       String imageDesc = request.getParameter("imageDesc");
       String imageSavedBy = NSUtil.getUserName(request);
-      NetStartUtil.trace(5, "Before replacing description is: "+imageDesc);
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "Before replacing description is: "+imageDesc);
       imageDesc = NetStartUtil.replaceBadChars(imageDesc);
-      NetStartUtil.trace(5, "After replacing description is: "+imageDesc);
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "After replacing description is: "+imageDesc);
 
       if (imageName != null && imageName.length() != 0 && importLocation != null &&
           importLocation.length() != 0 && storage != null && storage.length() != 0) {

@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
@@ -55,8 +56,8 @@ public class ImageListWebPlugin extends OMADataAreaWebPlugin {
             orderValue = "False";
         }
 
-        NetStartUtil.trace(5,"ImageListWP: sort: " + sortType);
-        NetStartUtil.trace(5,"ImageListWP: order: " + sortOrder);
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,"ImageListWP: sort: " + sortType);
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,"ImageListWP: order: " + sortOrder);
 
         //List the images in the requested order.
         xmlResponse = NetStartInterface.listImage(NSUtil.getUserTicket(httpRequest),sortType,orderValue);

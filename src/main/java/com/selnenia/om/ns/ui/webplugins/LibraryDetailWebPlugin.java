@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
@@ -25,7 +26,7 @@ public class LibraryDetailWebPlugin extends OMADataAreaWebPlugin
     // written into XML here.
     String storageId = paramHttpServletRequest.getParameter("storageID");
     String storageLoc = paramHttpServletRequest.getParameter("storageLoc");
-    NetStartUtil.trace(5," LibraryDetailWP: Storage ID :" + storageId +"StorageLoc :" +storageLoc);
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP," LibraryDetailWP: Storage ID :" + storageId +"StorageLoc :" +storageLoc);
     // The storage location is sent ahead of the library details.
     String libLoc="<StorageLocation>" + escapeXml(storageLoc) +"</StorageLocation>";
     
@@ -38,7 +39,7 @@ public class LibraryDetailWebPlugin extends OMADataAreaWebPlugin
     strbuffer.append(NetStartInterface.listLibraryDetail(NSUtil.getUserTicket(paramHttpServletRequest),storageId,storageLoc));
     
     // Print for debugging
-    NetStartUtil.trace(5,"LibraryDetailWP: XML " + strbuffer.toString());
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,"LibraryDetailWP: XML " + strbuffer.toString());
        
     return strbuffer.toString();
   }

@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
@@ -24,7 +25,7 @@ public class PackageDetailWebPlugin extends OMADataAreaWebPlugin
     // packageID is passed to the back end as received. The reply goes straight to
     // packageDetail.xsl.
     String packageId = paramHttpServletRequest.getParameter("packageID");
-    NetStartUtil.trace(5, "PackageDetailWebPlugin: PackageID: "+ packageId);
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "PackageDetailWebPlugin: PackageID: "+ packageId);
     return NetStartInterface.listUpdatePackageDetail(NSUtil.getUserTicket(paramHttpServletRequest), packageId);
   }
 }

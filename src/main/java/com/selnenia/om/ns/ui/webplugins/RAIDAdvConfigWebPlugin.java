@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
@@ -27,13 +28,13 @@ public class RAIDAdvConfigWebPlugin extends OMADataAreaWebPlugin
   {
     String raidSize = request.getParameter("raidSize"); // get raidsize
     NSUtil.addToSession(request, "raidSize", raidSize);
-    NetStartUtil.trace(5,
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
         "RAIDAdvConfigWP: raidSize" + raidSize);
 
     // get raid level
     String raidlevel = request.getParameter("raidlevel");
     NSUtil.addToSession(request, "raidlevel", raidlevel);
-    NetStartUtil.trace(5,
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
         "RAIDAdvConfigWP: raidlevel" + raidlevel);
 
     return "";

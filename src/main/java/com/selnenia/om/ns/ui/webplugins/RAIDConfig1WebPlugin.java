@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.api.NetStartWorks;
@@ -58,7 +59,7 @@ public class RAIDConfig1WebPlugin extends OMADataAreaWebPlugin
         raidChild = sysNode.getChild("RaidType");
         raidType = raidChild.getText();
         NetStartUtil
-            .trace(5,
+            .trace(NetStartDefines.DEBUG_LOGIC_HELP,
                 "RaidConfig1WP: get a raid type " + raidType);
 
         // An empty raid type is shown as "N/A".
@@ -99,7 +100,7 @@ public class RAIDConfig1WebPlugin extends OMADataAreaWebPlugin
     catch (JDOMException jdomex)
     {
       // If parsing fails, the filtered XML is returned unchanged, with the raw RaidType values.
-      NetStartUtil.traceException(1, jdomex);
+      NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS, jdomex);
     }
 
     return (xml);

@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
@@ -44,10 +45,10 @@ public class RAIDConfig3WebPlugin extends OMADataAreaWebPlugin
     catch (Exception exc)
     {
       // If an exception occurs, whatever was already appended is still returned.
-      NetStartUtil.traceException(5, exc);
+      NetStartUtil.traceException(NetStartDefines.DEBUG_LOGIC_HELP, exc);
     }
 
-    NetStartUtil.trace(5,
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
         "RAIDConfig3WebPlugin end...");
     return xmlBuffer.toString();
   }

@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
@@ -34,8 +35,8 @@ public class RAIDConfig5WebPlugin extends OMADataAreaWebPlugin{
                 selectedSystem = NSUtil.getSelectedSystemFromSession(request)[0];
               }
               catch (Exception e) {
-                NetStartUtil.trace(5, "Exception in NSUtil.getFromSession() ");
-                NetStartUtil.traceException(5, e);
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "Exception in NSUtil.getFromSession() ");
+                NetStartUtil.traceException(NetStartDefines.DEBUG_LOGIC_HELP, e);
               }
 
             try {
@@ -44,11 +45,11 @@ public class RAIDConfig5WebPlugin extends OMADataAreaWebPlugin{
                 ret = NetStartInterface.getRaidSetting(NSUtil.getUserTicket(request),selectedSystem);
               }
               catch (Exception e) {
-                NetStartUtil.trace(5, "Exception in getRaidSetting() ");
-                NetStartUtil.traceException(5, e);
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "Exception in getRaidSetting() ");
+                NetStartUtil.traceException(NetStartDefines.DEBUG_LOGIC_HELP, e);
               }
 
-            NetStartUtil.trace(5, "RAIDConfig5WP: XML returned by getRaidSetting(): " + ret);
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfig5WP: XML returned by getRaidSetting(): " + ret);
 
             return ret;
 	}

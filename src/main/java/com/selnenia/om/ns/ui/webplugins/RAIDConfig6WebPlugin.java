@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
@@ -32,7 +33,7 @@ public class RAIDConfig6WebPlugin extends OMADataAreaWebPlugin{
      String[] selectdisk	= request.getParameterValues("selectdisk");
      if (selectdisk == null) selectdisk = new String[0]; // no disk checked
      String raidSize =request.getParameter("size"); // get raidsize
-     NetStartUtil.trace(5, "RAIDConfig6WP: raidSize" + raidSize);
+     NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfig6WP: raidSize" + raidSize);
      // This session value is read back by RAIDConfirmWebPlugin on the wizadv path and by the
      // submit step.
      NSUtil.addToSession(request, "raidSize", raidSize); // save raidSize to session
@@ -48,7 +49,7 @@ public class RAIDConfig6WebPlugin extends OMADataAreaWebPlugin{
      // channel 0, id 2. Only the first two colons split, so the id keeps any later colons.
      for(i=0; i < selectdisk.length; i++)
      {
-          NetStartUtil.trace(5, "RAIDConfig6WP: seldisk value: " +
+          NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfig6WP: seldisk value: " +
                              selectdisk[i]);
           // Extracting DiskSize
           colon = selectdisk[i].indexOf(":");
@@ -67,14 +68,14 @@ public class RAIDConfig6WebPlugin extends OMADataAreaWebPlugin{
     NSUtil.addToSession(request,  "disk", diskid);
 
     smallest = getSmallestSize(disksize);
-    NetStartUtil.trace(5, "RAIDConfig6WP: smallest: " +
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfig6WP: smallest: " +
                        smallest);
     xmlBuffer.append("<SmallestSize>");
     xmlBuffer.append(smallest);
     xmlBuffer.append("</SmallestSize>");
 
     int seldiskLenTemp = selectdisk.length;
-    NetStartUtil.trace(5,
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                        "RAIDConfig6WP: disk length: " + seldiskLenTemp);
     xmlBuffer.append("<NumDisks>");
     xmlBuffer.append(seldiskLenTemp);

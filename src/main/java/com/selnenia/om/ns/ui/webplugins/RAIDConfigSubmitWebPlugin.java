@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
@@ -45,7 +46,7 @@ public class RAIDConfigSubmitWebPlugin extends OMASubmitWebPlugin{
 
         // read wizpage
         wizpage = (String)NSUtil.getFromSession(request, "wizpage");
-        NetStartUtil.trace(5,"RAIDConfigSubmitWP: wizpage: " + wizpage);
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,"RAIDConfigSubmitWP: wizpage: " + wizpage);
 
         //write error code to errorcode variable
         errorcode = "";

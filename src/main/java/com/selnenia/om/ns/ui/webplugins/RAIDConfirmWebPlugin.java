@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
@@ -37,11 +38,11 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
 		String IOCachePolicy;
 		String StripeSize;
 
-                NetStartUtil.trace(5, "RAIDConfirmWP start... ");
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirmWP start... ");
 
                 // get wizpage and add to session
                 wizpage = request.getParameter("flag");
-                NetStartUtil.trace(5, "RAIDConfirmWP wizpage: " + wizpage);
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirmWP wizpage: " + wizpage);
                 // This must be stored here, because the submit step reads wizpage back to choose
                 // between installUpdatePackage, setRaidSetting and setRaidSettingAdvance.
                 NSUtil.addToSession(request, "wizpage", wizpage);
@@ -91,7 +92,7 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
                       // array, and written as its own ReadPolicy element.
                       for (int i = 0; i < readPolicy.length; i++)
                       {
-                        NetStartUtil.trace(5, "RAIDConfirm readPolicy: " + readPolicy[i]);
+                        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirm readPolicy: " + readPolicy[i]);
                       }
 
 
@@ -102,9 +103,9 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
                       // The session keys saved below are the ones RAIDConfigSubmitWebPlugin reads:
                       // stripeSize, readPolicy, writePolicy and ioCachePolicy. Renaming a key on
                       // one side only breaks the advanced submit.
-                      NetStartUtil.trace(5, "RAIDConfirm stripeSize: " + StripeSize);
-                      NetStartUtil.trace(5, "RAIDConfirm writePolicy: " + writePolicy);
-                      NetStartUtil.trace(5, "RAIDConfirm ioCachePolicy: " + IOCachePolicy);
+                      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirm stripeSize: " + StripeSize);
+                      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirm writePolicy: " + writePolicy);
+                      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirm ioCachePolicy: " + IOCachePolicy);
 	              // save advanced values to session
 	              NSUtil.addToSession(request, "stripeSize", StripeSize);
                       NSUtil.addToSession(request, "readPolicy", readPolicy);
@@ -146,7 +147,7 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
            		NSUtil.addToSession(request, "raidlevel", raidType);
                     }
 
-                NetStartUtil.trace(5, "RAIDConfirmWP RAIDLevel: " + raidType);
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirmWP RAIDLevel: " + raidType);
 
 
                // read raid size value
@@ -155,7 +156,7 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
                // On wizadv the size comes from the session, stored earlier by
                // RAIDAdvConfigWebPlugin. This variable holds that size.
                String raidSize = (String)NSUtil.getFromSession(request, "raidSize");
-               NetStartUtil.trace(5, "RAIDConfirmWP RAIDSize: " + raidSize);
+               NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirmWP RAIDSize: " + raidSize);
                xmlBuffer.append("<RAIDSize>");
                xmlBuffer.append(xmlText(raidSize));
                xmlBuffer.append("</RAIDSize>");
@@ -166,7 +167,7 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
             // wiz3, no RAIDSize element is written.
             String raidSize =request.getParameter("size"); // get raidsize
             NSUtil.addToSession(request, "raidSize", raidSize); // save raidSize to session
-           NetStartUtil.trace(5, "RAIDConfirmWP RAIDSize: " + raidSize);
+           NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirmWP RAIDSize: " + raidSize);
 
            xmlBuffer.append("<RAIDSize>");
            xmlBuffer.append(xmlText(raidSize));
@@ -197,8 +198,8 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
               xmlBuffer.append(xmlText(raidType));
               xmlBuffer.append("</RAIDLevel>");
 
-              NetStartUtil.trace(5, "RAIDConfirmWP stop... ");
-              NetStartUtil.trace(5, "RAIDConfirmWP return XML: " + xmlBuffer);
+              NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirmWP stop... ");
+              NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirmWP return XML: " + xmlBuffer);
                   return(xmlBuffer.toString());
         }
 

@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
@@ -32,7 +33,7 @@ public class RAIDDispatch2WebPlugin extends OMASubmitWebPlugin{
 			ctrlltype = request.getParameter("ctype");
 
 			url = new String(); // create new url
-			NetStartUtil.trace(5, "RAIDDispatch2WP: ctype: " + ctrlltype);
+			NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDDispatch2WP: ctype: " + ctrlltype);
 
 		    //add "RAIDCtrllerSubType" to session
 			NSUtil.addToSession(request, "RAIDCtrllerSubType", ctrlltype);

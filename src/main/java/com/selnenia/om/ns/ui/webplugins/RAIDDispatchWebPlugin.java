@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMASubmitWebPlugin;
@@ -48,9 +49,9 @@ public class RAIDDispatchWebPlugin extends OMASubmitWebPlugin
 
     String returnStringObject = new String();
 
-    NetStartUtil.trace(5, "RAIDDispatchWP: system: " + selectSystem);
-    NetStartUtil.trace(5, "RAIDDispatchWP: platform: " + platform);
-    NetStartUtil.trace(5, "RAIDDispatchWP: RAIDControllerType: " +
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDDispatchWP: system: " + selectSystem);
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDDispatchWP: platform: " + platform);
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDDispatchWP: RAIDControllerType: " +
                                                          RAIDControllerType);
 
     // The three parts are kept in the session under these keys. The key names must match wherever

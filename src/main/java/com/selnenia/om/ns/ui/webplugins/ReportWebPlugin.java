@@ -59,12 +59,12 @@ public class ReportWebPlugin extends OMADataAreaWebPlugin
       long   msOffset = 24 * 60 * 60 * 1000;
 
       locale = NSUtil.getNSLocaleStr(request);
-      NetStartUtil.trace(5, "ReportWP: Browser Locale: " + locale);
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "ReportWP: Browser Locale: " + locale);
 
 
       int     llevel = NetStartDefines.Report_Basic;
 
-      NetStartUtil.trace(5, "ReportWP: request param llevel :"+loglevel);
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "ReportWP: request param llevel :"+loglevel);
       // Only "adv", in any case, selects level 1. Null or any other value gives level 0.
       if(loglevel == null)
       {
@@ -79,7 +79,7 @@ public class ReportWebPlugin extends OMADataAreaWebPlugin
           llevel = NetStartDefines.Report_Basic;
       }
 
-      NetStartUtil.trace(5, "ReportWP: LogLevel: " + llevel);
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "ReportWP: LogLevel: " + llevel);
 
       if (records == null)
       {
@@ -153,10 +153,10 @@ public class ReportWebPlugin extends OMADataAreaWebPlugin
       strXML = sBuffer.toString();
 
       // Now we can actually request the data...
-      NetStartUtil.trace(5, "from :" + from + "to:" + to + "record" + records + "sortType" + sortType + "record" + records
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "from :" + from + "to:" + to + "record" + records + "sortType" + sortType + "record" + records
 			+ "loglevel" + llevel);
 
-      NetStartUtil.trace(5,"Sort Order :" + sortOrderValue +":: "+sortOrder);
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,"Sort Order :" + sortOrderValue +":: "+sortOrder);
 
       // The API result is appended unescaped to the same buffer, after the parameter elements.
       sBuffer.append(NetStartInterface.listReportByTime( 

@@ -1,6 +1,7 @@
 package com.selnenia.om.ns.ui.webplugins;
 
 import com.selnenia.ks.webplugins.KSCheckSysWebPlugin;
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
@@ -58,7 +59,7 @@ public class SubmitToKsWebPlugin extends OMASubmitWebPlugin
     {
         String newSystem, image, submitWP, oncancel, flag;
 
-        NetStartUtil.trace(5, "SubmitToKsWP: start...");
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "SubmitToKsWP: start...");
 
         // Get the primary variables from either Session object or
         // request parameters...
@@ -90,7 +91,7 @@ public class SubmitToKsWebPlugin extends OMASubmitWebPlugin
         // Disks are recorded only when "fromSelectDisk" equals "true", ignoring case.
         if(null != fromSelectDisk && fromSelectDisk.equalsIgnoreCase("true"))
         {
-            NetStartUtil.trace(5, "SubmitToKsWP: disks was selected.");
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "SubmitToKsWP: disks was selected.");
 
             String [] selectedDisks = request.getParameterValues("selectDisks");
 
@@ -122,7 +123,7 @@ public class SubmitToKsWebPlugin extends OMASubmitWebPlugin
             // using the "kscfgmgr_index" session value. That value must already be an Integer
             // within range, otherwise the cast or the array access throws.
             NSUtil.addToSession(request, "selectDisks_"+curSysName, diskList);
-            NetStartUtil.trace(5, "SubmitToKsWP: add disks to session object: selectDisks_"+curSysName);
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "SubmitToKsWP: add disks to session object: selectDisks_"+curSysName);
         }
 
         oncancel = request.getParameter("oncancel");
@@ -144,7 +145,7 @@ public class SubmitToKsWebPlugin extends OMASubmitWebPlugin
              */
             oncancel = "com.selnenia.om.ns.ui.webplugins.SystemListWebPlugin";
 
-        NetStartUtil.trace(5, "SubmitToKsWP: got hidden fields");
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "SubmitToKsWP: got hidden fields");
 
         // Check the new system here if required...
         newSystem = request.getParameter("new");

@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
@@ -55,7 +56,7 @@ public class SystemAbortWebPlugin extends OMADataAreaWebPlugin
 	  // Get stuff from parameters then set them up to the user
       system[0] = request.getParameter("selectsystem");
 
-      NetStartUtil.trace(5, "SystemAbortWP: System: " + system[0]);
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "SystemAbortWP: System: " + system[0]);
 
       // The selection is stored when the page is displayed, so the later abort acts on this
       // system. A missing parameter stores a null entry.
