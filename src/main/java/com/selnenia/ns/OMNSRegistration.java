@@ -67,8 +67,7 @@ public class OMNSRegistration extends OMAApplicationRegistration {
       OMAStylesheetLoader loader = new OMAStylesheetLoader(xslDocPath);
       StringWriter writer = new StringWriter();
       loader.process(new StringReader(xmlDoc), writer);
-      Vector comp_list = OMAComponent.buildComponentList(new InputSource(new StringReader(writer.toString())), this);
-      return comp_list;
+      return OMAComponent.buildComponentList(new InputSource(new StringReader(writer.toString())), this);
     } catch (InvalidRequestException e) {
       OMALogging.getInstance().write(1, "OMHIPRegistration.getComponentList: Invalid Request to data bridge: " + e);
       throw new OMAComponentListCreationException("OMHIPRegistration.getComponentList: Invalid Request to data bridge: " + e);

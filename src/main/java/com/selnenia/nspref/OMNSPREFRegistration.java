@@ -23,8 +23,7 @@ public class OMNSPREFRegistration extends OMAApplicationRegistration {
 
         OMALogging.getInstance().write(7, "OMPREFRegistration.getDataBridge: entering");
         try {
-            IOMADataBridge bridge = DataBridgeBroker.getInstance().getDataBridge("csda");
-            return (bridge);
+            return DataBridgeBroker.getInstance().getDataBridge("csda");
         } catch (InitializationException e) {
             OMALogging.getInstance().write(
                 1,
@@ -42,13 +41,13 @@ public class OMNSPREFRegistration extends OMAApplicationRegistration {
     }
 
     public String getDisplayName() {
-        OMACSUtil cs_util = new OMACSUtil();
-        return cs_util.getOEMDisplayName() + " " + cs_util.getProductName();
+        OMACSUtil csUtil = new OMACSUtil();
+        return csUtil.getOEMDisplayName() + " " + csUtil.getProductName();
     }
 
     public String getVersion() {
-        OMACSUtil cs_util = new OMACSUtil();
-        return cs_util.getProductVersion();
+        OMACSUtil csUtil = new OMACSUtil();
+        return csUtil.getProductVersion();
     }
 
     public Vector getComponentList(Locale locale) throws OMAComponentListCreationException {

@@ -17,27 +17,27 @@ public class ImportPackage4WebPlugin extends OMADataAreaWebPlugin {
 	    return getXSLDocPath("ns", "web", "importPackage4.xsl");
 	  }
 
-	  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+	  public String getXMLStringFromWebPlugin(HttpServletRequest request)
 	  {
-		  String importloc = paramHttpServletRequest.getParameter("file");
+		  String importloc = request.getParameter("file");
 
 		  // Stored in the session before escaping, so "importLocation" there holds the raw file
 		  // value.
-		  NSUtil.addToSession(paramHttpServletRequest, "importLocation", importloc);
+		  NSUtil.addToSession(request, "importLocation", importloc);
 		  
-	    StringBuffer localStringBuffer = new StringBuffer();
-	    localStringBuffer.append("<UpdateType>");
+	    StringBuffer xmlBuffer = new StringBuffer();
+	    xmlBuffer.append("<UpdateType>");
 	    // A session value never set comes back null; escapeXml passes null through and
 	    // StringBuffer.append writes it as the text "null".
-	    localStringBuffer.append(escapeXml((String)NSUtil.getFromSession(paramHttpServletRequest, "packagetype")));
-	    localStringBuffer.append("</UpdateType>");
-	    localStringBuffer.append("<UpdateDestination>");
-	    localStringBuffer.append(escapeXml((String)NSUtil.getFromSession(paramHttpServletRequest, "storageDestination")));
-	    localStringBuffer.append("</UpdateDestination>");
-	    localStringBuffer.append("<UpdateLocation>");
-	    localStringBuffer.append(escapeXml(importloc));
-	    localStringBuffer.append("</UpdateLocation>");
-	    return localStringBuffer.toString();
+	    xmlBuffer.append(escapeXml((String)NSUtil.getFromSession(request, "packagetype")));
+	    xmlBuffer.append("</UpdateType>");
+	    xmlBuffer.append("<UpdateDestination>");
+	    xmlBuffer.append(escapeXml((String)NSUtil.getFromSession(request, "storageDestination")));
+	    xmlBuffer.append("</UpdateDestination>");
+	    xmlBuffer.append("<UpdateLocation>");
+	    xmlBuffer.append(escapeXml(importloc));
+	    xmlBuffer.append("</UpdateLocation>");
+	    return xmlBuffer.toString();
 	  }
 
 	  /**

@@ -18,15 +18,15 @@ public class ImportPackageSubmitWebPlugin extends OMASubmitWebPlugin
 	    return 1;
 	  }
 
-	  public String setDataFromForm(HttpServletRequest paramHttpServletRequest)
+	  public String setDataFromForm(HttpServletRequest request)
 	  {
 	   
-	    String packageName = paramHttpServletRequest.getParameter("packagename");
+	    String packageName = request.getParameter("packagename");
 		
 	    
-	    String importloc = paramHttpServletRequest.getParameter("importLocation");
+	    String importloc = request.getParameter("importLocation");
 	    
-        String storageID = paramHttpServletRequest.getParameter("storageID");
+        String storageID = request.getParameter("storageID");
 	    
 		  // All three form fields must be present and non-empty, or no import is attempted and the
 		  // error page shows message 11999.
@@ -35,7 +35,7 @@ public class ImportPackageSubmitWebPlugin extends OMASubmitWebPlugin
 			  return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" + "error=" + URLEncoder.encode(NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INPUT_FIELD_BLANK), StandardCharsets.UTF_8);
 		  }
 		  
-	    String reply = NetStartInterface.importUpdatePackage(NSUtil.getUserTicket(paramHttpServletRequest), packageName,importloc, storageID);
+	    String reply = NetStartInterface.importUpdatePackage(NSUtil.getUserTicket(request), packageName,importloc, storageID);
 	    int status = NSUtil.getStatus(reply);
 	    // Any non-zero status is a failure, and the whole reply string is passed as the error
 	    // parameter.
@@ -48,7 +48,7 @@ public class ImportPackageSubmitWebPlugin extends OMASubmitWebPlugin
 	  }
 
 	 
-	  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+	  public String getXMLStringFromWebPlugin(HttpServletRequest request)
 	  {
 	    return null;
 	  }

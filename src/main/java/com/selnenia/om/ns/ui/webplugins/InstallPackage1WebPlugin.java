@@ -19,9 +19,9 @@ public class InstallPackage1WebPlugin extends OMADataAreaWebPlugin
     return 1;
   }
 
-  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
-    String systems = NetStartInterface.listAllSystems(NSUtil.getUserTicket(paramHttpServletRequest));
+    String systems = NetStartInterface.listAllSystems(NSUtil.getUserTicket(request));
     // Only systems whose status matches one of these three values are offered as install targets.
     String statuses[] = new String[] {"Admin", "Wait For Deployment" , "UpdatePackage Failure"};
     return NetStartWorks.filterSystemStatus(systems, statuses);

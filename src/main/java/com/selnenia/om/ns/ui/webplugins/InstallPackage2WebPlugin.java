@@ -18,12 +18,12 @@ public class InstallPackage2WebPlugin extends OMADataAreaWebPlugin
     return getXSLDocPath("ns", "web", "installPackage2.xsl");
   }
 
-  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
-    String[] systems = paramHttpServletRequest.getParameterValues("system");
+    String[] systems = request.getParameterValues("system");
     // Saves the systems chosen on the previous page under "selectsystem" in the session, then
     // lists the update packages to pick from.
-    NSUtil.addToSession(paramHttpServletRequest, "selectsystem", systems);
-    return NetStartInterface.listUpdatePackage(NSUtil.getUserTicket(paramHttpServletRequest));
+    NSUtil.addToSession(request, "selectsystem", systems);
+    return NetStartInterface.listUpdatePackage(NSUtil.getUserTicket(request));
   }
 }

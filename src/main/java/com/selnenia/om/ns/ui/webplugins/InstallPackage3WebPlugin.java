@@ -17,18 +17,18 @@ public class InstallPackage3WebPlugin extends OMADataAreaWebPlugin
     return getXSLDocPath("ns", "web", "installPackage3.xsl");
   }
 
-  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
-    StringBuffer localStringBuffer = new StringBuffer();
-    String[] systems = NSUtil.getSelectedSystemFromSession(paramHttpServletRequest);
+    StringBuffer xmlBuffer = new StringBuffer();
+    String[] systems = NSUtil.getSelectedSystemFromSession(request);
     // Only the first selected system is used, so the selection must hold at least one entry.
-    localStringBuffer.append("<ServiceTag>").append(escapeXml(systems[0])).append("</ServiceTag>");
-    String packageName = paramHttpServletRequest.getParameter("package");
+    xmlBuffer.append("<ServiceTag>").append(escapeXml(systems[0])).append("</ServiceTag>");
+    String packageName = request.getParameter("package");
     // Stored raw under "packagename", which the install submit step and the final page read back
     // from the session.
-    NSUtil.addToSession(paramHttpServletRequest, "packagename", packageName);
-    localStringBuffer.append("<Package>").append(escapeXml(packageName)).append("</Package>");
-    return localStringBuffer.toString();
+    NSUtil.addToSession(request, "packagename", packageName);
+    xmlBuffer.append("<Package>").append(escapeXml(packageName)).append("</Package>");
+    return xmlBuffer.toString();
   }
 
   /**

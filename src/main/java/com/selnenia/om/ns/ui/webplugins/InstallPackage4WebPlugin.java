@@ -21,16 +21,16 @@ public class InstallPackage4WebPlugin extends OMADataAreaWebPlugin
     return getXSLDocPath("ns", "web", "installPackage4.xsl");
   }
 
-  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
-    StringBuffer localStringBuffer = new StringBuffer();
-    String[] systems = NSUtil.getSelectedSystemFromSession(paramHttpServletRequest);
+    StringBuffer xmlBuffer = new StringBuffer();
+    String[] systems = NSUtil.getSelectedSystemFromSession(request);
     // Uses the first selected system, the same one the submit step installed to.
-    localStringBuffer.append("<ServiceTag>").append(escapeXml(systems[0])).append("</ServiceTag>");
+    xmlBuffer.append("<ServiceTag>").append(escapeXml(systems[0])).append("</ServiceTag>");
     // Package name saved by the third step. If absent, "null" is appended.
-    String packageName = (String)NSUtil.getFromSession(paramHttpServletRequest, "packagename");
-    localStringBuffer.append("<Package>").append(escapeXml(packageName)).append("</Package>");
-    return localStringBuffer.toString();
+    String packageName = (String)NSUtil.getFromSession(request, "packagename");
+    xmlBuffer.append("<Package>").append(escapeXml(packageName)).append("</Package>");
+    return xmlBuffer.toString();
   }
 
   private static String escapeXml(String s)

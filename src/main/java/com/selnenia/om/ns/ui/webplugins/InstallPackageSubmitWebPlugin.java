@@ -16,13 +16,13 @@ public class InstallPackageSubmitWebPlugin extends OMASubmitWebPlugin
     return 1;
   }
 
-  public String setDataFromForm(HttpServletRequest paramHttpServletRequest)
+  public String setDataFromForm(HttpServletRequest request)
   {
     // Both values come from the session filled by earlier steps, not from this form. Only the
     // first selected system is installed.
-    String packageName = (String)NSUtil.getFromSession(paramHttpServletRequest, "packagename");
-    String[] systems = NSUtil.getSelectedSystemFromSession(paramHttpServletRequest);
-    String reply = NetStartInterface.installUpdatePackage(NSUtil.getUserTicket(paramHttpServletRequest), systems[0], packageName);
+    String packageName = (String)NSUtil.getFromSession(request, "packagename");
+    String[] systems = NSUtil.getSelectedSystemFromSession(request);
+    String reply = NetStartInterface.installUpdatePackage(NSUtil.getUserTicket(request), systems[0], packageName);
     int status = NSUtil.getStatus(reply);
     // A non-zero status sends the raw reply to the error page. Zero leads to the summary page.
     if (status != 0) {
@@ -31,7 +31,7 @@ public class InstallPackageSubmitWebPlugin extends OMASubmitWebPlugin
     return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.InstallPackage4WebPlugin";
   }
 
-  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
     return null;
   }

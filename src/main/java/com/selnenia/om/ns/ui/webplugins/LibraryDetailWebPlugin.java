@@ -20,12 +20,12 @@ public class LibraryDetailWebPlugin extends OMADataAreaWebPlugin
     return getXSLDocPath("ns", "web", "LibraryDetail.xsl");
   }
 
-  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
     // Both values go to the back end as received. Only the location is escaped, because only it is
     // written into XML here.
-    String storageId = paramHttpServletRequest.getParameter("storageID");
-    String storageLoc = paramHttpServletRequest.getParameter("storageLoc");
+    String storageId = request.getParameter("storageID");
+    String storageLoc = request.getParameter("storageLoc");
     NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP," LibraryDetailWP: Storage ID :" + storageId +"StorageLoc :" +storageLoc);
     // The storage location is sent ahead of the library details.
     String libLoc="<StorageLocation>" + escapeXml(storageLoc) +"</StorageLocation>";
@@ -36,7 +36,7 @@ public class LibraryDetailWebPlugin extends OMADataAreaWebPlugin
        
     // The back-end reply is appended unchanged, so it must already be an XML fragment that fits
     // after the location element.
-    strbuffer.append(NetStartInterface.listLibraryDetail(NSUtil.getUserTicket(paramHttpServletRequest),storageId,storageLoc));
+    strbuffer.append(NetStartInterface.listLibraryDetail(NSUtil.getUserTicket(request),storageId,storageLoc));
     
     // Print for debugging
     NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,"LibraryDetailWP: XML " + strbuffer.toString());

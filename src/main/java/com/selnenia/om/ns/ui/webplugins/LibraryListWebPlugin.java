@@ -18,10 +18,10 @@ public class LibraryListWebPlugin extends OMADataAreaWebPlugin
     return getXSLDocPath("ns", "web", "libraryList.xsl");
   }
 
-  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
     // Lists allocated storage for the current user's ticket. The reply goes unchanged to
     // libraryList.xsl.
-    return NetStartInterface.listAllocateStorage(NSUtil.getUserTicket(paramHttpServletRequest));
+    return NetStartInterface.listAllocateStorage(NSUtil.getUserTicket(request));
   }
 }

@@ -55,21 +55,21 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 	
 	  // get "request" parameters (content type, selected nav bar, lower selected nav bar)
 	  // and build the appropriate XML page.
-	  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+	  public String getXMLStringFromWebPlugin(HttpServletRequest request)
 	  {
 	    // ct, snb and lsnb must be present, because dispatchRequest calls compareToIgnoreCase on
 	    // them directly. link may be absent.
-	    String ct = paramHttpServletRequest.getParameter("ct");
-	    String snb = paramHttpServletRequest.getParameter("snb");
-	    String lsnb = paramHttpServletRequest.getParameter("lsnb");
-	    String link = paramHttpServletRequest.getParameter("link");
+	    String ct = request.getParameter("ct");
+	    String snb = request.getParameter("snb");
+	    String lsnb = request.getParameter("lsnb");
+	    String link = request.getParameter("link");
 	    
-	    return dispatchRequest( paramHttpServletRequest, ct, snb, lsnb, link);
+	    return dispatchRequest( request, ct, snb, lsnb, link);
 	  }
 	  
 	  // Dispatch the request to construct the requested page.
 
-	 private String dispatchRequest(HttpServletRequest paramHttpServletRequest,
+	 private String dispatchRequest(HttpServletRequest request,
 			 String ct,
 			 String snb,
 			 String lsnb,
@@ -94,14 +94,14 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 					if ( link == null )
 					{
 						// List All
-						xml = do_systems_List_All(paramHttpServletRequest);
+						xml = do_systems_List_All(request);
 						 
 					}
 					
 					else if ( link.compareToIgnoreCase("Detail") == 0 )
 					{
 						// List All Detail
-						xml = do_systems_List_All_Detail(paramHttpServletRequest);
+						xml = do_systems_List_All_Detail(request);
 					}
 					
 					else
@@ -142,7 +142,7 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 		 return xml;
 	 }
 	 
-	 private String do_systems_List_All(HttpServletRequest paramHttpServletRequest)
+	 private String do_systems_List_All(HttpServletRequest request)
 	 {
 		 
 		m_ct = "Systems";
@@ -162,7 +162,7 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 		 
 	 }
 	 
-	 private String do_systems_List_All_Detail(HttpServletRequest paramHttpServletRequest)
+	 private String do_systems_List_All_Detail(HttpServletRequest request)
 	 {
 			m_ct = "Systems";
 			m_snb = "List";
@@ -172,7 +172,7 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 
 			String path = getCSLL();
 			
-			String servicetag = paramHttpServletRequest.getParameter("servicetag");
+			String servicetag = request.getParameter("servicetag");
 			
 			String csll = new String (path + ".xml");
 			

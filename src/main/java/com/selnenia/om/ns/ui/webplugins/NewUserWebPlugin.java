@@ -16,7 +16,7 @@ public class NewUserWebPlugin extends OMADataAreaWebPlugin
     return getXSLDocPath("ns", "web", "NewUser.xsl");
   }
 
-  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
     // This page takes no data from the request or the back end, so the XML is empty.
     return "";

@@ -20,12 +20,12 @@ public class PackageDetailWebPlugin extends OMADataAreaWebPlugin
     return getXSLDocPath("ns", "web", "packageDetail.xsl");
   }
 
-  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
     // packageID is passed to the back end as received. The reply goes straight to
     // packageDetail.xsl.
-    String packageId = paramHttpServletRequest.getParameter("packageID");
+    String packageId = request.getParameter("packageID");
     NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "PackageDetailWebPlugin: PackageID: "+ packageId);
-    return NetStartInterface.listUpdatePackageDetail(NSUtil.getUserTicket(paramHttpServletRequest), packageId);
+    return NetStartInterface.listUpdatePackageDetail(NSUtil.getUserTicket(request), packageId);
   }
 }

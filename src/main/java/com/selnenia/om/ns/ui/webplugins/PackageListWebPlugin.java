@@ -18,10 +18,10 @@ public class PackageListWebPlugin extends OMADataAreaWebPlugin
     return getXSLDocPath("ns", "web", "packageList.xsl");
   }
 
-  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
     // Lists all update packages for the user's ticket. The same call feeds the package choice in
     // the install flow.
-    return NetStartInterface.listUpdatePackage(NSUtil.getUserTicket(paramHttpServletRequest));
+    return NetStartInterface.listUpdatePackage(NSUtil.getUserTicket(request));
   }
 }

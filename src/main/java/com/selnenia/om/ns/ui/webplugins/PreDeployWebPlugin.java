@@ -19,9 +19,9 @@ public class PreDeployWebPlugin extends OMADataAreaWebPlugin
     return getXSLDocPath("ns", "web", "preDeploy.xsl");
   }
 
-  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
-    String systems = NetStartInterface.listAllSystems(NSUtil.getUserTicket(paramHttpServletRequest));
+    String systems = NetStartInterface.listAllSystems(NSUtil.getUserTicket(request));
     // Only systems whose status matches "Virtual" are listed. Here a single status string is
     // passed rather than an array.
     return NetStartWorks.filterSystemStatus(systems, "Virtual");

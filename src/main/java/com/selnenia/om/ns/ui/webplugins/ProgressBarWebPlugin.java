@@ -19,18 +19,18 @@ public class ProgressBarWebPlugin extends OMADataAreaWebPlugin
     return getXSLDocPath("ns", "web", "ProgressBar.xsl");
   }
 
-  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
-    StringBuffer localStringBuffer = new StringBuffer();
+    StringBuffer xmlBuffer = new StringBuffer();
     String isComplete = new String();
     // If the lookup or the parse fails, per stays -1 and isComplete stays empty. The mapping below
     // then shows -1 as 0.
     int per = -1;
-    String assetId = paramHttpServletRequest.getParameter("param");
+    String assetId = request.getParameter("param");
     
     try {
     	
-        String percentText = NetStartUtil.getXMLTagFirstValue(NetStartInterface.getSystemProgress(NSUtil.getUserTicket(paramHttpServletRequest), assetId), "SubStatus");
+        String percentText = NetStartUtil.getXMLTagFirstValue(NetStartInterface.getSystemProgress(NSUtil.getUserTicket(request), assetId), "SubStatus");
         System.out.println("Percentage: " + percentText );
         per = Integer.parseInt(percentText);
         
@@ -60,10 +60,10 @@ public class ProgressBarWebPlugin extends OMADataAreaWebPlugin
     	per = 0;
     }
  
-    localStringBuffer.append("<isComplete>").append(isComplete).append("</isComplete>\n");
-    localStringBuffer.append("<percent>").append(per).append("</percent>\n");
+    xmlBuffer.append("<isComplete>").append(isComplete).append("</isComplete>\n");
+    xmlBuffer.append("<percent>").append(per).append("</percent>\n");
     // Always false.
-    localStringBuffer.append("<allPassesDone>false</allPassesDone>\n");
-    return localStringBuffer.toString();
+    xmlBuffer.append("<allPassesDone>false</allPassesDone>\n");
+    return xmlBuffer.toString();
   }
 }

@@ -18,12 +18,12 @@ public class PruneAllocateSubmitWebPlugin extends OMASubmitWebPlugin
     return 1;
   }
 
-  public String setDataFromForm(HttpServletRequest paramHttpServletRequest)
+  public String setDataFromForm(HttpServletRequest request)
   {
-    String select = paramHttpServletRequest.getParameter("select");
+    String select = request.getParameter("select");
 		
     // "select" names the allocated storage to delete and is passed on as received.
-    String reply = NetStartInterface.deleteAllocateStorage(NSUtil.getUserTicket(paramHttpServletRequest), select);
+    String reply = NetStartInterface.deleteAllocateStorage(NSUtil.getUserTicket(request), select);
     int status = NSUtil.getStatus(reply);
     // A non-zero status shows the raw reply on the error page. On success it returns to the
     // library list.
@@ -34,7 +34,7 @@ public class PruneAllocateSubmitWebPlugin extends OMASubmitWebPlugin
   }
 
 
-  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
 	    	return null;
   }

@@ -18,10 +18,10 @@ public class PruneAllocatedWebPlugin extends OMADataAreaWebPlugin
     return getXSLDocPath("ns", "web", "pruneAllocated.xsl");
   }
 
-  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
     // The same allocated-storage listing as LibraryListWebPlugin, rendered through
     // pruneAllocated.xsl.
-    return NetStartInterface.listAllocateStorage(NSUtil.getUserTicket(paramHttpServletRequest));
+    return NetStartInterface.listAllocateStorage(NSUtil.getUserTicket(request));
   }
 }

@@ -18,12 +18,12 @@ public class PruneFree2WebPlugin extends OMADataAreaWebPlugin
     return getXSLDocPath("ns", "web", "pruneFree2.xsl");
   }
 
-  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
     // The storage picked on the previous page arrives as "select". Its detail is fetched for the
     // user's ticket and returned unescaped as the page XML.
-    String select= paramHttpServletRequest.getParameter("select");
+    String select= request.getParameter("select");
   
-    return NetStartInterface.listAllocateStorageDetail(NSUtil.getUserTicket(paramHttpServletRequest), select);
+    return NetStartInterface.listAllocateStorageDetail(NSUtil.getUserTicket(request), select);
   }
 }
