@@ -22,7 +22,6 @@ public class AddAllocatedLibraryWebPlugin extends OMADataAreaWebPlugin {
 	 */
 	public String getXMLStringFromWebPlugin(HttpServletRequest request) {
 		String ticket = NSUtil.getUserTicket(request);
-		String outputDoc = NetStartInterface.listFreeStorage(ticket);
-		return outputDoc;
+		return NetStartInterface.listFreeStorage(ticket);
 	}	
 }

@@ -31,7 +31,6 @@ public class DeletePackage2WebPlugin extends OMADataAreaWebPlugin {
 		// reads it from there rather than from its form.
 		NSUtil.addToSession(request, "packageid", packageId);
 		String ticket = NSUtil.getUserTicket(request);
-		String outputDoc = NetStartInterface.getUpdatePackageDetail(ticket, packageId);
-		return outputDoc;
+		return NetStartInterface.getUpdatePackageDetail(ticket, packageId);
 	}
 }

@@ -29,7 +29,6 @@ public class DeletePackageWebPlugin extends OMADataAreaWebPlugin {
 		// Lists the update packages visible to the user's ticket for deletePackage.xsl to offer
 		// for selection.
 		String ticket = NSUtil.getUserTicket(request);
-		String outputDoc = NetStartInterface.listUpdatePackage(ticket);
-		return outputDoc;
+		return NetStartInterface.listUpdatePackage(ticket);
 	}
 }

@@ -23,7 +23,6 @@ public class DeleteSubnetWebPlugin extends OMADataAreaWebPlugin {
 		}
 		// e.g. select "lab" loads subnet_lab.xml.
 		String fileName = "subnet_"+select+".xml";
-	    String xmlString = NSUtil.loadFile(fileName);
-		return xmlString;
+		return NSUtil.loadFile(fileName);
 	}	
 }

@@ -20,10 +20,10 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 	 * All four start empty, so getCSLL gives "__" until a do_ method sets them. getXSLPath
 	 * reflects whichever do_ method last ran on this instance.
 	 */
-	private String m_ct = new String("");
-	private String	m_snb = new String("");
-	private String m_lsnb = new String("");
-	private String m_link = new String("");
+	private String m_ct = "";
+	private String	m_snb = "";
+	private String m_lsnb = "";
+	private String m_link = "";
 
 	/**
 	 * Joins the fields with underscores and adds link only when non-empty. Systems, List, All
@@ -31,7 +31,7 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 	 */
 	private String getCSLL()
 	{
-		String s = new String (m_ct + "_" + m_snb + "_" + m_lsnb);
+		String s = m_ct + "_" + m_snb + "_" + m_lsnb;
 		 	
 		if ( m_link.compareTo("") != 0)
 		{
@@ -49,7 +49,7 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 	public String getXSLPath()
 	 {
 		String path = getCSLL();
-		String csll = new String (path + ".xsl");
+		String csll = path + ".xsl";
 		return getXSLDocPath("ns", "web", csll);
 	 }
 	
@@ -151,10 +151,10 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 		m_link = "";
 		
 		String path = getCSLL();
-		String csll = new String (path + ".xml");
+		String csll = path + ".xml";
 		
 		// The file is under the NS install path, e.g. <ns>/NIxml/Systems_List_All.xml.
-		String fullpath = new String (NSUtil.getNSInstallPath() + NSDefines.NS_XML_ROOT + "/" + csll);
+		String fullpath = NSUtil.getNSInstallPath() + NSDefines.NS_XML_ROOT + "/" + csll;
 
 		String xml = loadFile(fullpath);
 		
@@ -172,11 +172,9 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 
 			String path = getCSLL();
 			
-			String servicetag = request.getParameter("servicetag");
+			String csll = path + ".xml";
 			
-			String csll = new String (path + ".xml");
-			
-			String fullpath = new String (NSUtil.getNSInstallPath() + NSDefines.NS_XML_ROOT + "/" + csll);
+			String fullpath = NSUtil.getNSInstallPath() + NSDefines.NS_XML_ROOT + "/" + csll;
 
 			String xml = loadFile(fullpath);
 			
