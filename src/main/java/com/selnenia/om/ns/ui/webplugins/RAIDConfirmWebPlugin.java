@@ -35,8 +35,8 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
 
 
 		String writePolicy;
-		String IOCachePolicy;
-		String StripeSize;
+		String ioCachePolicy;
+		String stripeSize;
 
                 NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirmWP start... ");
 
@@ -83,7 +83,7 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
 		   if (wizpage.equalsIgnoreCase("wizadv") == true)
                   	        {
 	             //Advanced Configuration Values
-	              StripeSize = request.getParameter("stripesize"); // get Stripsize
+	              stripeSize = request.getParameter("stripesize"); // get Stripsize
 
                       // readPolicy is an array now
                       readPolicy = request.getParameterValues("readpolicy");
@@ -98,23 +98,23 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
 
 	              writePolicy = request.getParameter("writepolicy"); // get WritePolicy
 
-	              IOCachePolicy = request.getParameter("IOCachePolicy"); // get IOCachePolicy
+	              ioCachePolicy = request.getParameter("IOCachePolicy"); // get ioCachePolicy
 
                       // The session keys saved below are the ones RAIDConfigSubmitWebPlugin reads:
                       // stripeSize, readPolicy, writePolicy and ioCachePolicy. Renaming a key on
                       // one side only breaks the advanced submit.
-                      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirm stripeSize: " + StripeSize);
+                      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirm stripeSize: " + stripeSize);
                       NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirm writePolicy: " + writePolicy);
-                      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirm ioCachePolicy: " + IOCachePolicy);
+                      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirm ioCachePolicy: " + ioCachePolicy);
 	              // save advanced values to session
-	              NSUtil.addToSession(request, "stripeSize", StripeSize);
+	              NSUtil.addToSession(request, "stripeSize", stripeSize);
                       NSUtil.addToSession(request, "readPolicy", readPolicy);
 	              NSUtil.addToSession(request, "writePolicy", writePolicy);
-	              NSUtil.addToSession(request, "ioCachePolicy", IOCachePolicy);
+	              NSUtil.addToSession(request, "ioCachePolicy", ioCachePolicy);
 
 	              // fill out xml buffer
 	              xmlBuffer.append("<StripeSize>");
-                      xmlBuffer.append(xmlText(StripeSize));
+                      xmlBuffer.append(xmlText(stripeSize));
                       xmlBuffer.append("</StripeSize>");
 
                       xmlBuffer.append("<ReadPolicies>");
@@ -131,7 +131,7 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
                       xmlBuffer.append("</WritePolicy>");
 
                       xmlBuffer.append("<IOCachePolicy>");
-                      xmlBuffer.append(xmlText(IOCachePolicy));
+                      xmlBuffer.append(xmlText(ioCachePolicy));
                       xmlBuffer.append("</IOCachePolicy>");
 	           }
 

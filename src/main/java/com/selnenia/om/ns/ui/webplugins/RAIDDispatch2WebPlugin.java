@@ -25,25 +25,25 @@ public class RAIDDispatch2WebPlugin extends OMASubmitWebPlugin{
 	 */
 	public String setDataFromForm(HttpServletRequest request)
 	{
-	    String ctrlltype, url;
+	    String controllerSubType, url;
 	    // Creates the HTTP session if none exists yet, before values are stored in it.
 	    request.getSession();
 
 		 // read "ctype" from request object
-			ctrlltype = request.getParameter("ctype");
+			controllerSubType = request.getParameter("ctype");
 
 			url = new String(); // create new url
-			NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDDispatch2WP: ctype: " + ctrlltype);
+			NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDDispatch2WP: ctype: " + controllerSubType);
 
 		    //add "RAIDCtrllerSubType" to session
-			NSUtil.addToSession(request, "RAIDCtrllerSubType", ctrlltype);
+			NSUtil.addToSession(request, "RAIDCtrllerSubType", controllerSubType);
 
-	    if ( ctrlltype.equalsIgnoreCase("CERC") == true) // based on ctrlltype, determine the next page
+	    if ( controllerSubType.equalsIgnoreCase("CERC") == true) // based on controllerSubType, determine the next page
         {
           url = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.RAIDConfig3WebPlugin";
 
 			  }
-			else if(ctrlltype.equalsIgnoreCase("PERC4") == true)
+			else if(controllerSubType.equalsIgnoreCase("PERC4") == true)
           {
           url = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.RAIDConfig5WebPlugin";
       		}

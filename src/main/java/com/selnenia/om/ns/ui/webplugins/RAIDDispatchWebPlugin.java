@@ -45,31 +45,31 @@ public class RAIDDispatchWebPlugin extends OMASubmitWebPlugin
     end = system.indexOf(":");
 
     String platform = system.substring(0,end);
-    String RAIDControllerType = system.substring(end+1);
+    String controllerType = system.substring(end+1);
 
-    String returnStringObject = new String();
+    String url = new String();
 
     NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDDispatchWP: system: " + selectSystem);
     NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDDispatchWP: platform: " + platform);
     NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDDispatchWP: RAIDControllerType: " +
-                                                         RAIDControllerType);
+                                                         controllerType);
 
     // The three parts are kept in the session under these keys. The key names must match wherever
     // the dispatched plugin reads them back. The system is kept as a one-element array, the form
     // the other flows use for "selectsystem".
     NSUtil.addToSession(request, "selectsystem", new String[] {selectSystem});
     NSUtil.addToSession(request, "platform", platform);
-    NSUtil.addToSession(request, "RAIDCtrllerType", RAIDControllerType);
+    NSUtil.addToSession(request, "RAIDCtrllerType", controllerType);
 
     if (null == platform)
     {
-        returnStringObject = "/servlet/DataArea?" +
+        url = "/servlet/DataArea?" +
                           "plugin=com.selnenia.om.ns.ui.webplugins.RAIDConfig3" +
                           "WebPlugin";
     }
     else if (platform.equalsIgnoreCase("PowerEdge 1655MC"))
     {
-        returnStringObject = "/servlet/DataArea?" +
+        url = "/servlet/DataArea?" +
                  "plugin=com.selnenia.om.ns.ui.webplugins.RAIDConfig3" +
                  "WebPlugin";
 
@@ -78,27 +78,27 @@ public class RAIDDispatchWebPlugin extends OMASubmitWebPlugin
     {
         // Controller types are compared exactly and case-sensitively, while platforms are compared
         // ignoring case. Any controller type not listed here falls back to RAIDConfig3.
-        if (RAIDControllerType.equals("CERC ATA (IDE), PERC 4/DI (SCSI)"))
+        if (controllerType.equals("CERC ATA (IDE), PERC 4/DI (SCSI)"))
         {
-            returnStringObject = "/servlet/DataArea?" +
+            url = "/servlet/DataArea?" +
                                  "plugin=com.selnenia.om.ns.ui.webplugins." +
                                  "RAIDConfig2WebPlugin";
         }
-        else if (RAIDControllerType.equals("PERC 4/DI (SCSI)"))
+        else if (controllerType.equals("PERC 4/DI (SCSI)"))
         {
-            returnStringObject = "/servlet/DataArea?" +
+            url = "/servlet/DataArea?" +
                                  "plugin=com.selnenia.om.ns.ui.webplugins." +
                                  "RAIDConfig5WebPlugin";
         }
-        else if (RAIDControllerType.equals("CERC ATA (IDE)"))
+        else if (controllerType.equals("CERC ATA (IDE)"))
         {
-            returnStringObject = "/servlet/DataArea?" +
+            url = "/servlet/DataArea?" +
                                  "plugin=com.selnenia.om.ns.ui.webplugins.RAID" +
                                  "Config3WebPlugin";
         }
         else
         {
-            returnStringObject = "/servlet/DataArea?" +
+            url = "/servlet/DataArea?" +
                                  "plugin=com.selnenia.om.ns.ui.webplugins.RAID" +
                                  "Config3WebPlugin";
         }
@@ -106,12 +106,12 @@ public class RAIDDispatchWebPlugin extends OMASubmitWebPlugin
     else
     {
         // Every platform except the one with per-controller choices above goes to RAIDConfig3.
-        returnStringObject = "/servlet/DataArea?" +
+        url = "/servlet/DataArea?" +
                              "plugin=com.selnenia.om.ns.ui.webplugins.RAID" +
                              "Config3WebPlugin";
     }
 
-    return returnStringObject;
+    return url;
   }
 
   /**
