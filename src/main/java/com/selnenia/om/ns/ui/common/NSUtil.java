@@ -278,8 +278,8 @@ public class NSUtil{
 
 	public static int getStatus(String xml){
 		int status = -1;
-		GenericXMLParser ast = new GenericXMLParser("astring", xml, "Status");
-		String value = ast.get_astring();
+		GenericXMLParser parser = new GenericXMLParser("astring", xml, "Status");
+		String value = parser.get_astring();
 		try{
 			status = Integer.parseInt(value);
 		}catch(Exception e){

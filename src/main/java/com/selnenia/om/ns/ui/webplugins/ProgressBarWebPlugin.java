@@ -23,18 +23,18 @@ public class ProgressBarWebPlugin extends OMADataAreaWebPlugin
   {
     StringBuffer xmlBuffer = new StringBuffer();
     String isComplete = new String();
-    // If the lookup or the parse fails, per stays -1 and isComplete stays empty. The mapping below
+    // If the lookup or the parse fails, percent stays -1 and isComplete stays empty. The mapping below
     // then shows -1 as 0.
-    int per = -1;
+    int percent = -1;
     String assetId = request.getParameter("param");
     
     try {
     	
         String percentText = NetStartUtil.getXMLTagFirstValue(NetStartInterface.getSystemProgress(NSUtil.getUserTicket(request), assetId), "SubStatus");
         System.out.println("Percentage: " + percentText );
-        per = Integer.parseInt(percentText);
+        percent = Integer.parseInt(percentText);
         
-        if(per ==100)
+        if(percent ==100)
         {
         	isComplete		= "true";
         }
@@ -51,17 +51,17 @@ public class ProgressBarWebPlugin extends OMADataAreaWebPlugin
     }
     // 0 is shown as 100 percent and -1 as 0 percent; other values pass through. isComplete was set
     // before this, so it stays "false" when 0 becomes 100.
-    if(0 == per)
+    if(0 == percent)
     {
-    	per = 100;
+    	percent = 100;
     }
-    if(-1 == per)
+    if(-1 == percent)
     {
-    	per = 0;
+    	percent = 0;
     }
  
     xmlBuffer.append("<isComplete>").append(isComplete).append("</isComplete>\n");
-    xmlBuffer.append("<percent>").append(per).append("</percent>\n");
+    xmlBuffer.append("<percent>").append(percent).append("</percent>\n");
     // Always false.
     xmlBuffer.append("<allPassesDone>false</allPassesDone>\n");
     return xmlBuffer.toString();
