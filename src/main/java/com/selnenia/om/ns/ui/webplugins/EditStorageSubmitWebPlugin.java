@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartErrorEnum;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
@@ -24,14 +25,14 @@ public class EditStorageSubmitWebPlugin extends OMASubmitWebPlugin {
 		String passwd = request.getParameter("password");
 		String storageLoc = request.getParameter("location");
 		String storageId = request.getParameter("storageID");
-		NetStartUtil.trace(5,
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
 				"EditstorageSubmitWP: param user: "+user);
 		// Only a mask is traced for the password, never its value.
-		NetStartUtil.trace(5,
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
 				"EditstorageSubmitWP: param password: ****");
-		NetStartUtil.trace(5,
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
 				"EditstorageSubmitWP: param location: "+storageLoc);
-		NetStartUtil.trace(5,
+		NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
 				"EditstorageSubmitWP: param StorageID: "+storageId);
 		// A missing or empty location goes to error 11999 without calling editStorage.
 		if (storageLoc != null && storageLoc.length() != 0) {
@@ -64,13 +65,13 @@ public class EditStorageSubmitWebPlugin extends OMASubmitWebPlugin {
 				// parameter error
 				nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="
 						+ URLEncoder.encode(NetStartErrorEnum
-								.getErrorMessage(11013), StandardCharsets.UTF_8);
+								.getErrorMessage(NetStartErrorEnum.STORAGE_LOCATION_FORMAT_ERROR), StandardCharsets.UTF_8);
 			}
 		} else {
 			// location not specified
 			nextPageURL = "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="
 					+ URLEncoder.encode(NetStartErrorEnum
-							.getErrorMessage(11999), StandardCharsets.UTF_8);
+							.getErrorMessage(NetStartErrorEnum.INPUT_FIELD_BLANK), StandardCharsets.UTF_8);
 		}
 		return nextPageURL;
 	}
@@ -97,7 +98,7 @@ public class EditStorageSubmitWebPlugin extends OMASubmitWebPlugin {
 		int err = 0;
 		do {
 			if (loc.indexOf("\\\\") != 0) {
-				err = 11013;
+				err = NetStartErrorEnum.STORAGE_LOCATION_FORMAT_ERROR;
 				break;
 			}
 			// One backslash after the leading pair, and not last: "\\host\share" passes; "\\host",
@@ -105,7 +106,7 @@ public class EditStorageSubmitWebPlugin extends OMASubmitWebPlugin {
 			if (loc.indexOf("\\", 2) < 0
 					|| loc.indexOf("\\", 2) == loc.length() - 1
 					|| loc.indexOf("\\", 2) != loc.lastIndexOf("\\")) {
-				err = 11013;
+				err = NetStartErrorEnum.STORAGE_LOCATION_FORMAT_ERROR;
 				break;
 			}
 		} while (false);

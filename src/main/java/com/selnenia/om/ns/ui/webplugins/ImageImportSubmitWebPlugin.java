@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartErrorEnum;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
@@ -38,18 +39,18 @@ public class ImageImportSubmitWebPlugin extends OMASubmitWebPlugin {
     public String setDataFromForm(HttpServletRequest request) {
       String imageName = request.getParameter("imagename");
       String importLocation = request.getParameter("importlocation");
-      String retentionDays = request.getParameter("storage");
+      String storage = request.getParameter("storage");
       String imageDesc = request.getParameter("imageDesc");
       String imageSavedBy = NSUtil.getUserName(request);
-      NetStartUtil.trace(5, "Before replacing description is: "+imageDesc);
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "Before replacing description is: "+imageDesc);
       imageDesc = NetStartUtil.replaceBadChars(imageDesc);
-      NetStartUtil.trace(5, "After replacing description is: "+imageDesc);
+      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "After replacing description is: "+imageDesc);
 
       if (imageName != null && imageName.length() != 0 && importLocation != null &&
-          importLocation.length() != 0 && retentionDays != null && retentionDays.length() != 0) {
+          importLocation.length() != 0 && storage != null && storage.length() != 0) {
 
         String xmlResponse = NetStartInterface.importImage(NSUtil.getUserTicket(request), imageName,
-                                                           importLocation, retentionDays, imageSavedBy, imageDesc);
+                                                           importLocation, storage, imageSavedBy, imageDesc);
         if(NSUtil.getStatus(xmlResponse) != 0) {
           return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(xmlResponse, StandardCharsets.UTF_8);
         }
@@ -57,7 +58,7 @@ public class ImageImportSubmitWebPlugin extends OMASubmitWebPlugin {
           return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ImageImport1WebPlugin";
       }
       return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+ 
-          URLEncoder.encode(NetStartErrorEnum.getErrorMessage(11999), StandardCharsets.UTF_8);
+          URLEncoder.encode(NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INPUT_FIELD_BLANK), StandardCharsets.UTF_8);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
@@ -44,22 +45,22 @@ public class ImageListWebPlugin extends OMADataAreaWebPlugin {
     public String getXMLStringFromWebPlugin(HttpServletRequest httpRequest) {
         String sortType = httpRequest.getParameter("sort");
         String sortOrder = httpRequest.getParameter("order");
-        String tempOrder = new String();
+        String orderValue = new String();
         String xmlResponse = new String();
 
         if ( sortType == null ) {sortType = "";}
         if ( sortOrder == null ) {sortOrder =  "ascending";}
         if ( sortOrder.equalsIgnoreCase("ascending") ) {
-            tempOrder = "True";
+            orderValue = "True";
         } else if ( sortOrder.equalsIgnoreCase("descending") ) {
-            tempOrder = "False";
+            orderValue = "False";
         }
 
-        NetStartUtil.trace(5,"ImageListWP: sort: " + sortType);
-        NetStartUtil.trace(5,"ImageListWP: order: " + sortOrder);
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,"ImageListWP: sort: " + sortType);
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,"ImageListWP: order: " + sortOrder);
 
         //List the images in the requested order.
-        xmlResponse = NetStartInterface.listImage(NSUtil.getUserTicket(httpRequest),sortType,tempOrder);
+        xmlResponse = NetStartInterface.listImage(NSUtil.getUserTicket(httpRequest),sortType,orderValue);
 
         //Append order criteria
         xmlResponse += "<sortOrder>" + CharConverter.toEscapeString(1, sortOrder, "UTF8") + "</sortOrder>";

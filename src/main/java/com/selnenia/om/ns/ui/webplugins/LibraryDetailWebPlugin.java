@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
@@ -19,16 +20,15 @@ public class LibraryDetailWebPlugin extends OMADataAreaWebPlugin
     return getXSLDocPath("ns", "web", "LibraryDetail.xsl");
   }
 
-  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
     // Both values go to the back end as received. Only the location is escaped, because only it is
     // written into XML here.
-    String str1 = paramHttpServletRequest.getParameter("storageID");
-    String str3 = paramHttpServletRequest.getParameter("storageLoc");
-    NetStartUtil.trace(5," LibraryDetailWP: Storage ID :" + str1 +"StorageLoc :" +str3);
-    String str2 = new String();    
+    String storageId = request.getParameter("storageID");
+    String storageLoc = request.getParameter("storageLoc");
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP," LibraryDetailWP: Storage ID :" + storageId +"StorageLoc :" +storageLoc);
     // The storage location is sent ahead of the library details.
-    String libLoc="<StorageLocation>" + escapeXml(str3) +"</StorageLocation>";
+    String libLoc="<StorageLocation>" + escapeXml(storageLoc) +"</StorageLocation>";
     
    
     StringBuffer strbuffer = new StringBuffer();
@@ -36,10 +36,10 @@ public class LibraryDetailWebPlugin extends OMADataAreaWebPlugin
        
     // The back-end reply is appended unchanged, so it must already be an XML fragment that fits
     // after the location element.
-    strbuffer.append(NetStartInterface.listLibraryDetail(NSUtil.getUserTicket(paramHttpServletRequest),str1,str3));
+    strbuffer.append(NetStartInterface.listLibraryDetail(NSUtil.getUserTicket(request),storageId,storageLoc));
     
     // Print for debugging
-    NetStartUtil.trace(5,"LibraryDetailWP: XML " + strbuffer.toString());
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,"LibraryDetailWP: XML " + strbuffer.toString());
        
     return strbuffer.toString();
   }

@@ -20,10 +20,10 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 	 * All four start empty, so getCSLL gives "__" until a do_ method sets them. getXSLPath
 	 * reflects whichever do_ method last ran on this instance.
 	 */
-	private String m_ct = new String("");
-	private String	m_snb = new String("");
-	private String m_lsnb = new String("");
-	private String m_link = new String("");
+	private String m_ct = "";
+	private String	m_snb = "";
+	private String m_lsnb = "";
+	private String m_link = "";
 
 	/**
 	 * Joins the fields with underscores and adds link only when non-empty. Systems, List, All
@@ -31,7 +31,7 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 	 */
 	private String getCSLL()
 	{
-		String s = new String (m_ct + "_" + m_snb + "_" + m_lsnb);
+		String s = m_ct + "_" + m_snb + "_" + m_lsnb;
 		 	
 		if ( m_link.compareTo("") != 0)
 		{
@@ -49,27 +49,27 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 	public String getXSLPath()
 	 {
 		String path = getCSLL();
-		String csll = new String (path + ".xsl");
+		String csll = path + ".xsl";
 		return getXSLDocPath("ns", "web", csll);
 	 }
 	
 	  // get "request" parameters (content type, selected nav bar, lower selected nav bar)
 	  // and build the appropriate XML page.
-	  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+	  public String getXMLStringFromWebPlugin(HttpServletRequest request)
 	  {
 	    // ct, snb and lsnb must be present, because dispatchRequest calls compareToIgnoreCase on
 	    // them directly. link may be absent.
-	    String ct = paramHttpServletRequest.getParameter("ct");
-	    String snb = paramHttpServletRequest.getParameter("snb");
-	    String lsnb = paramHttpServletRequest.getParameter("lsnb");
-	    String link = paramHttpServletRequest.getParameter("link");
+	    String ct = request.getParameter("ct");
+	    String snb = request.getParameter("snb");
+	    String lsnb = request.getParameter("lsnb");
+	    String link = request.getParameter("link");
 	    
-	    return dispatchRequest( paramHttpServletRequest, ct, snb, lsnb, link);
+	    return dispatchRequest( request, ct, snb, lsnb, link);
 	  }
 	  
 	  // Dispatch the request to construct the requested page.
 
-	 private String dispatchRequest(HttpServletRequest paramHttpServletRequest,
+	 private String dispatchRequest(HttpServletRequest request,
 			 String ct,
 			 String snb,
 			 String lsnb,
@@ -94,14 +94,14 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 					if ( link == null )
 					{
 						// List All
-						xml = do_systems_List_All(paramHttpServletRequest);
+						xml = do_systems_List_All(request);
 						 
 					}
 					
 					else if ( link.compareToIgnoreCase("Detail") == 0 )
 					{
 						// List All Detail
-						xml = do_systems_List_All_Detail(paramHttpServletRequest);
+						xml = do_systems_List_All_Detail(request);
 					}
 					
 					else
@@ -142,7 +142,7 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 		 return xml;
 	 }
 	 
-	 private String do_systems_List_All(HttpServletRequest paramHttpServletRequest)
+	 private String do_systems_List_All(HttpServletRequest request)
 	 {
 		 
 		m_ct = "Systems";
@@ -151,10 +151,10 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 		m_link = "";
 		
 		String path = getCSLL();
-		String csll = new String (path + ".xml");
+		String csll = path + ".xml";
 		
 		// The file is under the NS install path, e.g. <ns>/NIxml/Systems_List_All.xml.
-		String fullpath = new String (NSUtil.getNSInstallPath() + NSDefines.NS_XML_ROOT + "/" + csll);
+		String fullpath = NSUtil.getNSInstallPath() + NSDefines.NS_XML_ROOT + "/" + csll;
 
 		String xml = loadFile(fullpath);
 		
@@ -162,7 +162,7 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 		 
 	 }
 	 
-	 private String do_systems_List_All_Detail(HttpServletRequest paramHttpServletRequest)
+	 private String do_systems_List_All_Detail(HttpServletRequest request)
 	 {
 			m_ct = "Systems";
 			m_snb = "List";
@@ -172,11 +172,9 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 
 			String path = getCSLL();
 			
-			String servicetag = paramHttpServletRequest.getParameter("servicetag");
+			String csll = path + ".xml";
 			
-			String csll = new String (path + ".xml");
-			
-			String fullpath = new String (NSUtil.getNSInstallPath() + NSDefines.NS_XML_ROOT + "/" + csll);
+			String fullpath = NSUtil.getNSInstallPath() + NSDefines.NS_XML_ROOT + "/" + csll;
 
 			String xml = loadFile(fullpath);
 			
@@ -195,7 +193,7 @@ public class NetstartWebPlugin extends OMADataAreaWebPlugin
 
 	        try
 	        {
-	            byte[] xmlBuf = new byte[40960];
+	            byte[] xmlBuf = new byte[NSDefines.NS_BUFFER_SIZE];
 	            FileInputStream fis = new FileInputStream(fullpath);
 	            try
 	            {

@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
@@ -19,12 +20,12 @@ public class PackageDetailWebPlugin extends OMADataAreaWebPlugin
     return getXSLDocPath("ns", "web", "packageDetail.xsl");
   }
 
-  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
     // packageID is passed to the back end as received. The reply goes straight to
     // packageDetail.xsl.
-    String str = paramHttpServletRequest.getParameter("packageID");
-    NetStartUtil.trace(5, "PackageDetailWebPlugin: PackageID: "+ str);
-    return NetStartInterface.listUpdatePackageDetail(NSUtil.getUserTicket(paramHttpServletRequest), str);
+    String packageId = request.getParameter("packageID");
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "PackageDetailWebPlugin: PackageID: "+ packageId);
+    return NetStartInterface.listUpdatePackageDetail(NSUtil.getUserTicket(request), packageId);
   }
 }

@@ -18,23 +18,23 @@ public class PruneAllocateSubmitWebPlugin extends OMASubmitWebPlugin
     return 1;
   }
 
-  public String setDataFromForm(HttpServletRequest paramHttpServletRequest)
+  public String setDataFromForm(HttpServletRequest request)
   {
-    String select = (String)paramHttpServletRequest.getParameter("select");
+    String select = request.getParameter("select");
 		
     // "select" names the allocated storage to delete and is passed on as received.
-    String str = NetStartInterface.deleteAllocateStorage(NSUtil.getUserTicket(paramHttpServletRequest), select);
-    int i = NSUtil.getStatus(str);
+    String reply = NetStartInterface.deleteAllocateStorage(NSUtil.getUserTicket(request), select);
+    int status = NSUtil.getStatus(reply);
     // A non-zero status shows the raw reply on the error page. On success it returns to the
     // library list.
-    if (i != 0) {
-      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" +  "error=" + URLEncoder.encode(str, StandardCharsets.UTF_8);
+    if (status != 0) {
+      return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&" +  "error=" + URLEncoder.encode(reply, StandardCharsets.UTF_8);
     }
     return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.LibraryListWebPlugin";
   }
 
 
-  public String getXMLStringFromWebPlugin(HttpServletRequest paramHttpServletRequest)
+  public String getXMLStringFromWebPlugin(HttpServletRequest request)
   {
 	    	return null;
   }

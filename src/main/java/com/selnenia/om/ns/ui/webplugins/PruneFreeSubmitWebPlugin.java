@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartErrorEnum;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
@@ -27,7 +28,7 @@ public class PruneFreeSubmitWebPlugin extends OMASubmitWebPlugin{
 
 	public String setDataFromForm(HttpServletRequest request){
 		String key;
-		String ret;
+		String reply;
 
 		// The "select" value is the key of the storage chosen on the prune page. A missing or
 		// empty value goes straight to the error page without calling deleteStorage.
@@ -35,14 +36,14 @@ public class PruneFreeSubmitWebPlugin extends OMASubmitWebPlugin{
 
 		if(key == null || key.equals("")){
 			return
-				"/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(NetStartUtil.getErrorXML(10007), StandardCharsets.UTF_8);
+				"/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(NetStartUtil.getErrorXML(NetStartErrorEnum.NULL_FREE_STORAGE_ID), StandardCharsets.UTF_8);
 		}
 
 		// Only status 0 returns to the library list. Any other status passes the whole reply to
 		// the error page.
-		ret = NetStartInterface.deleteStorage(NSUtil.getUserTicket(request), key);
-		if(NSUtil.getStatus(ret) != 0){
-			return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(ret, StandardCharsets.UTF_8); // error while deleting the storage
+		reply = NetStartInterface.deleteStorage(NSUtil.getUserTicket(request), key);
+		if(NSUtil.getStatus(reply) != 0){
+			return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.ErrorWebPlugin&error="+URLEncoder.encode(reply, StandardCharsets.UTF_8); // error while deleting the storage
 		}
 
 		return "/servlet/DataArea?plugin=com.selnenia.om.ns.ui.webplugins.LibraryListWebPlugin";

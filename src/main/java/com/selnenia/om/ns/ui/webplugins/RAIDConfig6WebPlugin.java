@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
@@ -31,37 +32,35 @@ public class RAIDConfig6WebPlugin extends OMADataAreaWebPlugin{
     //get the disk values from the request object; each is "size:channel:diskid"
      String[] selectdisk	= request.getParameterValues("selectdisk");
      if (selectdisk == null) selectdisk = new String[0]; // no disk checked
-     String raidSize =(String)request.getParameter("size"); // get raidsize
-     NetStartUtil.trace(5, "RAIDConfig6WP: raidSize" + raidSize);
+     String raidSize =request.getParameter("size"); // get raidsize
+     NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfig6WP: raidSize" + raidSize);
      // This session value is read back by RAIDConfirmWebPlugin on the wizadv path and by the
      // submit step.
      NSUtil.addToSession(request, "raidSize", raidSize); // save raidSize to session
-     int i,Dptr;
+     int i,colon;
      String[]	disksize 	= new String[selectdisk.length];
      String[]	diskid 		= new String[selectdisk.length];
      String[]	channel 	= new String[selectdisk.length];
 
-     String 	str="";
-     int		seldiskLen	= 0;
-     int 		spantype 	= 0;
+     String 	rest="";
      int 		smallest = 0;
 
      // Index i refers to the same disk in all three arrays. For example, "36:0:2" gives size 36,
      // channel 0, id 2. Only the first two colons split, so the id keeps any later colons.
      for(i=0; i < selectdisk.length; i++)
      {
-          NetStartUtil.trace(5, "RAIDConfig6WP: seldisk value: " +
+          NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfig6WP: seldisk value: " +
                              selectdisk[i]);
           // Extracting DiskSize
-          Dptr = selectdisk[i].indexOf(":");
-		  disksize[i] = selectdisk[i].substring(0,Dptr);
-		  str = selectdisk[i].substring(Dptr+1);
+          colon = selectdisk[i].indexOf(":");
+		  disksize[i] = selectdisk[i].substring(0,colon);
+		  rest = selectdisk[i].substring(colon+1);
 
 		  // Extracting Channel Number
-		  Dptr = str.indexOf(":");
-		  channel[i] = str.substring(0,Dptr);
+		  colon = rest.indexOf(":");
+		  channel[i] = rest.substring(0,colon);
 		  // Extracting Disk Id
-		  diskid[i] = str.substring(Dptr+1);
+		  diskid[i] = rest.substring(colon+1);
     }
     //Add to session
     NSUtil.addToSession(request,  "diskSize", disksize);
@@ -69,14 +68,14 @@ public class RAIDConfig6WebPlugin extends OMADataAreaWebPlugin{
     NSUtil.addToSession(request,  "disk", diskid);
 
     smallest = getSmallestSize(disksize);
-    NetStartUtil.trace(5, "RAIDConfig6WP: smallest: " +
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfig6WP: smallest: " +
                        smallest);
     xmlBuffer.append("<SmallestSize>");
     xmlBuffer.append(smallest);
     xmlBuffer.append("</SmallestSize>");
 
     int seldiskLenTemp = selectdisk.length;
-    NetStartUtil.trace(5,
+    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                        "RAIDConfig6WP: disk length: " + seldiskLenTemp);
     xmlBuffer.append("<NumDisks>");
     xmlBuffer.append(seldiskLenTemp);

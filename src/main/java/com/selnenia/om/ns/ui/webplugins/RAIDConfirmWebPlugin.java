@@ -1,5 +1,6 @@
 package com.selnenia.om.ns.ui.webplugins;
 
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
 import com.selnenia.oma.webplugins.OMADataAreaWebPlugin;
@@ -28,21 +29,20 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
 	{
 	    String wizpage, raidType = "";
 		  StringBuffer xmlBuffer = new StringBuffer();
-                int diskNoconv = 0;
 
 
 		 String readPolicy[];
 
 
 		String writePolicy;
-		String IOCachePolicy;
-		String StripeSize;
+		String ioCachePolicy;
+		String stripeSize;
 
-                NetStartUtil.trace(5, "RAIDConfirmWP start... ");
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirmWP start... ");
 
                 // get wizpage and add to session
-                wizpage = (String)request.getParameter("flag");
-                NetStartUtil.trace(5, "RAIDConfirmWP wizpage: " + wizpage);
+                wizpage = request.getParameter("flag");
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirmWP wizpage: " + wizpage);
                 // This must be stored here, because the submit step reads wizpage back to choose
                 // between installUpdatePackage, setRaidSetting and setRaidSettingAdvance.
                 NSUtil.addToSession(request, "wizpage", wizpage);
@@ -83,7 +83,7 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
 		   if (wizpage.equalsIgnoreCase("wizadv") == true)
                   	        {
 	             //Advanced Configuration Values
-	              StripeSize = (String)request.getParameter("stripesize"); // get Stripsize
+	              stripeSize = request.getParameter("stripesize"); // get Stripsize
 
                       // readPolicy is an array now
                       readPolicy = request.getParameterValues("readpolicy");
@@ -92,29 +92,29 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
                       // array, and written as its own ReadPolicy element.
                       for (int i = 0; i < readPolicy.length; i++)
                       {
-                        NetStartUtil.trace(5, "RAIDConfirm readPolicy: " + readPolicy[i]);
+                        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirm readPolicy: " + readPolicy[i]);
                       }
 
 
-	              writePolicy = (String)request.getParameter("writepolicy"); // get WritePolicy
+	              writePolicy = request.getParameter("writepolicy"); // get WritePolicy
 
-	              IOCachePolicy = (String)request.getParameter("IOCachePolicy"); // get IOCachePolicy
+	              ioCachePolicy = request.getParameter("IOCachePolicy"); // get ioCachePolicy
 
                       // The session keys saved below are the ones RAIDConfigSubmitWebPlugin reads:
                       // stripeSize, readPolicy, writePolicy and ioCachePolicy. Renaming a key on
                       // one side only breaks the advanced submit.
-                      NetStartUtil.trace(5, "RAIDConfirm stripeSize: " + StripeSize);
-                      NetStartUtil.trace(5, "RAIDConfirm writePolicy: " + writePolicy);
-                      NetStartUtil.trace(5, "RAIDConfirm ioCachePolicy: " + IOCachePolicy);
+                      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirm stripeSize: " + stripeSize);
+                      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirm writePolicy: " + writePolicy);
+                      NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirm ioCachePolicy: " + ioCachePolicy);
 	              // save advanced values to session
-	              NSUtil.addToSession(request, "stripeSize", StripeSize);
+	              NSUtil.addToSession(request, "stripeSize", stripeSize);
                       NSUtil.addToSession(request, "readPolicy", readPolicy);
 	              NSUtil.addToSession(request, "writePolicy", writePolicy);
-	              NSUtil.addToSession(request, "ioCachePolicy", IOCachePolicy);
+	              NSUtil.addToSession(request, "ioCachePolicy", ioCachePolicy);
 
 	              // fill out xml buffer
 	              xmlBuffer.append("<StripeSize>");
-                      xmlBuffer.append(xmlText(StripeSize));
+                      xmlBuffer.append(xmlText(stripeSize));
                       xmlBuffer.append("</StripeSize>");
 
                       xmlBuffer.append("<ReadPolicies>");
@@ -131,7 +131,7 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
                       xmlBuffer.append("</WritePolicy>");
 
                       xmlBuffer.append("<IOCachePolicy>");
-                      xmlBuffer.append(xmlText(IOCachePolicy));
+                      xmlBuffer.append(xmlText(ioCachePolicy));
                       xmlBuffer.append("</IOCachePolicy>");
 	           }
 
@@ -147,7 +147,7 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
            		NSUtil.addToSession(request, "raidlevel", raidType);
                     }
 
-                NetStartUtil.trace(5, "RAIDConfirmWP RAIDLevel: " + raidType);
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirmWP RAIDLevel: " + raidType);
 
 
                // read raid size value
@@ -155,19 +155,19 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
           {
                // On wizadv the size comes from the session, stored earlier by
                // RAIDAdvConfigWebPlugin. This variable holds that size.
-               String raidlevel = (String)NSUtil.getFromSession(request, "raidSize");
-               NetStartUtil.trace(5, "RAIDConfirmWP RAIDSize: " + raidlevel);
+               String raidSize = (String)NSUtil.getFromSession(request, "raidSize");
+               NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirmWP RAIDSize: " + raidSize);
                xmlBuffer.append("<RAIDSize>");
-               xmlBuffer.append(xmlText(raidlevel));
+               xmlBuffer.append(xmlText(raidSize));
                xmlBuffer.append("</RAIDSize>");
           }
           else if (wizpage.equalsIgnoreCase("wiz6") == true)
          {
             // On wiz6, the size is read again from this form and overwrites the session value. On
             // wiz3, no RAIDSize element is written.
-            String raidSize =(String)request.getParameter("size"); // get raidsize
+            String raidSize =request.getParameter("size"); // get raidsize
             NSUtil.addToSession(request, "raidSize", raidSize); // save raidSize to session
-           NetStartUtil.trace(5, "RAIDConfirmWP RAIDSize: " + raidSize);
+           NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirmWP RAIDSize: " + raidSize);
 
            xmlBuffer.append("<RAIDSize>");
            xmlBuffer.append(xmlText(raidSize));
@@ -198,8 +198,8 @@ public class RAIDConfirmWebPlugin extends OMADataAreaWebPlugin{
               xmlBuffer.append(xmlText(raidType));
               xmlBuffer.append("</RAIDLevel>");
 
-              NetStartUtil.trace(5, "RAIDConfirmWP stop... ");
-              NetStartUtil.trace(5, "RAIDConfirmWP return XML: " + xmlBuffer);
+              NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirmWP stop... ");
+              NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "RAIDConfirmWP return XML: " + xmlBuffer);
                   return(xmlBuffer.toString());
         }
 

@@ -1,6 +1,7 @@
 package com.selnenia.om.ns.ui.webplugins;
 
 import com.selnenia.ks.webplugins.KSCheckSysWebPlugin;
+import com.selnenia.om.ns.api.NetStartDefines;
 import com.selnenia.om.ns.api.NetStartInterface;
 import com.selnenia.om.ns.api.NetStartUtil;
 import com.selnenia.om.ns.ui.common.NSUtil;
@@ -56,9 +57,9 @@ public class SubmitToKsWebPlugin extends OMASubmitWebPlugin
 
     public String setDataFromForm(HttpServletRequest request)
     {
-        String server, image, planchor, oncancel, flag;
+        String newSystem, image, submitWP, oncancel, flag;
 
-        NetStartUtil.trace(5, "SubmitToKsWP: start...");
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "SubmitToKsWP: start...");
 
         // Get the primary variables from either Session object or
         // request parameters...
@@ -90,7 +91,7 @@ public class SubmitToKsWebPlugin extends OMASubmitWebPlugin
         // Disks are recorded only when "fromSelectDisk" equals "true", ignoring case.
         if(null != fromSelectDisk && fromSelectDisk.equalsIgnoreCase("true"))
         {
-            NetStartUtil.trace(5, "SubmitToKsWP: disks was selected.");
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "SubmitToKsWP: disks was selected.");
 
             String [] selectedDisks = request.getParameterValues("selectDisks");
 
@@ -122,15 +123,15 @@ public class SubmitToKsWebPlugin extends OMASubmitWebPlugin
             // using the "kscfgmgr_index" session value. That value must already be an Integer
             // within range, otherwise the cast or the array access throws.
             NSUtil.addToSession(request, "selectDisks_"+curSysName, diskList);
-            NetStartUtil.trace(5, "SubmitToKsWP: add disks to session object: selectDisks_"+curSysName);
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "SubmitToKsWP: add disks to session object: selectDisks_"+curSysName);
         }
 
         oncancel = request.getParameter("oncancel");
         flag = request.getParameter("flag");
 
-        planchor = request.getParameter("submitwebplugin");
-        if (planchor != null)
-            NSUtil.addToSession(request, "submitwebplugin", planchor);
+        submitWP = request.getParameter("submitwebplugin");
+        if (submitWP != null)
+            NSUtil.addToSession(request, "submitwebplugin", submitWP);
 
         // A missing flag becomes "0", which matches neither branch below and falls through to the
         // image handling.
@@ -144,18 +145,18 @@ public class SubmitToKsWebPlugin extends OMASubmitWebPlugin
              */
             oncancel = "com.selnenia.om.ns.ui.webplugins.SystemListWebPlugin";
 
-        NetStartUtil.trace(5, "SubmitToKsWP: got hidden fields");
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, "SubmitToKsWP: got hidden fields");
 
         // Check the new system here if required...
-        server = request.getParameter("new");
+        newSystem = request.getParameter("new");
         String strStatus;
 
         // A system is checked only when "new" is exactly "true", and only the first selected
         // system is checked. Any non-null status from checkSystem stops here and shows the error
         // page.
-        if (server != null)
+        if (newSystem != null)
         {
-            if (server.equals("true") == true)
+            if (newSystem.equals("true") == true)
             {
                 strStatus = NetStartInterface.checkSystem(NSUtil.getUserTicket(request),selectSystem[0]);
 
@@ -186,9 +187,9 @@ public class SubmitToKsWebPlugin extends OMASubmitWebPlugin
             // Only the first selected system is handed to KSCheckSys.
             NSUtil.addToSession(request, "kschecksys_oncancel", oncancel);
 
-            KSCheckSysWebPlugin cs1wp = new KSCheckSysWebPlugin();
+            KSCheckSysWebPlugin checkSysWP = new KSCheckSysWebPlugin();
 
-            return cs1wp.setDataFromForm(request);
+            return checkSysWP.setDataFromForm(request);
         }
         else if (flag.equals("2"))
         {
@@ -309,10 +310,10 @@ public class SubmitToKsWebPlugin extends OMASubmitWebPlugin
       if(image == null)
          return "";
    
-      String ret = NetStartInterface.listImageDetail( NSUtil.getUserTicket( request ), image );
+      String imageDetail = NetStartInterface.listImageDetail( NSUtil.getUserTicket( request ), image );
       // The OS type is lowercased and matched as a substring. "windows" is tested first, so a type
       // containing both words gives "w2k".
-      String strOsType =  new GenericXMLParser("astring",ret, "OSType").get_astring().toLowerCase();
+      String strOsType =  new GenericXMLParser("astring",imageDetail, "OSType").get_astring().toLowerCase();
       if(strOsType.indexOf("windows") != -1)
          return "w2k";
       else if(strOsType.indexOf("linux") != -1)
