@@ -503,7 +503,7 @@ public class KSHelper
                         }
                         else
                         {
-                            number.addContent(new String("eth" + i));
+                            number.addContent("eth" + i);
                         }
                         nic.addContent(number);
                         nic.addContent(access);
@@ -565,7 +565,7 @@ public class KSHelper
                         }
                         else
                         {
-                            number.addContent(new String("eth" + i));
+                            number.addContent("eth" + i);
                         }
                         nic.addContent(number);
                         nic.addContent(access);
@@ -627,7 +627,7 @@ public class KSHelper
                     }
                     else
                     {
-                        number.addContent(new String("eth" + i));
+                        number.addContent("eth" + i);
                     }
                     nic.addContent(number);
                     if(tconfigXML != null)
@@ -848,7 +848,7 @@ public class KSHelper
                                                 // so ext "bat" gives "UserScript.bat". getXML reads
                                                 // the extension back from this name.
                                                 if(ext != null)
-                                                    a.setValue(new String("UserScript." + ext));
+                                                    a.setValue("UserScript." + ext);
                                             }
                                             elem = elem.getChild("CODE");
                                             if(elem != null)
@@ -1007,11 +1007,11 @@ public class KSHelper
                                                 // dns4, the same parameters the first NIC's
                                                 // nameserver1 reads. A missing parameter throws and
                                                 // ends the editing pass.
-                                                dns[0] = (String)request.getParameterValues("dns1")[0];
-                                                dns[1] = (String)request.getParameterValues("dns2")[0];
-                                                dns[2] = (String)request.getParameterValues("dns3")[0];
-                                                dns[3] = (String)request.getParameterValues("dns4")[0];
-                                                String dnsResult = new String(dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3]);
+                                                dns[0] = request.getParameterValues("dns1")[0];
+                                                dns[1] = request.getParameterValues("dns2")[0];
+                                                dns[2] = request.getParameterValues("dns3")[0];
+                                                dns[3] = request.getParameterValues("dns4")[0];
+                                                String dnsResult = dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3];
                                                 if(dnsResult.compareTo("...") != 0)
                                                     item.getChild("VALUE").setText(dnsResult);
                                                 else
@@ -1020,11 +1020,11 @@ public class KSHelper
                                             if(itemName.compareTo("DNS2") == 0)
                                             {
                                                 String dns[] = new String[4];
-                                                dns[0] = (String)request.getParameterValues("dns21")[0];
-                                                dns[1] = (String)request.getParameterValues("dns22")[0];
-                                                dns[2] = (String)request.getParameterValues("dns23")[0];
-                                                dns[3] = (String)request.getParameterValues("dns24")[0];
-                                                String dnsResult = new String(dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3]);
+                                                dns[0] = request.getParameterValues("dns21")[0];
+                                                dns[1] = request.getParameterValues("dns22")[0];
+                                                dns[2] = request.getParameterValues("dns23")[0];
+                                                dns[3] = request.getParameterValues("dns24")[0];
+                                                String dnsResult = dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3];
                                                 if(dnsResult.compareTo("...") != 0)
                                                     item.getChild("VALUE").setText(dnsResult);
                                                 else
@@ -1082,11 +1082,11 @@ public class KSHelper
                                                             // takes the k-th value of every octet parameter. The
                                                             // row order in the form must therefore match the
                                                             // group order in the file.
-                                                            ip[0] = (String)request.getParameterValues("ip1")[uCount - 1];
-                                                            ip[1] = (String)request.getParameterValues("ip2")[uCount - 1];
-                                                            ip[2] = (String)request.getParameterValues("ip3")[uCount - 1];
-                                                            ip[3] = (String)request.getParameterValues("ip4")[uCount - 1];
-                                                            String ipAddress = new String(ip[0] + "." + ip[1] + "." + ip[2] + "." + ip[3]);
+                                                            ip[0] = request.getParameterValues("ip1")[uCount - 1];
+                                                            ip[1] = request.getParameterValues("ip2")[uCount - 1];
+                                                            ip[2] = request.getParameterValues("ip3")[uCount - 1];
+                                                            ip[3] = request.getParameterValues("ip4")[uCount - 1];
+                                                            String ipAddress = ip[0] + "." + ip[1] + "." + ip[2] + "." + ip[3];
                                                             if(ipAddress.compareTo("...") != 0)
                                                                 groupItem.getChild("VALUE").setText(ipAddress);
                                                             else
@@ -1095,11 +1095,11 @@ public class KSHelper
                                                         if(itemName.compareTo("Subnet" + (uCount - 1)) == 0)
                                                         {
                                                             String subnet[] = new String[4];
-                                                            subnet[0] = (String)request.getParameterValues("subnet1")[uCount - 1];
-                                                            subnet[1] = (String)request.getParameterValues("subnet2")[uCount - 1];
-                                                            subnet[2] = (String)request.getParameterValues("subnet3")[uCount - 1];
-                                                            subnet[3] = (String)request.getParameterValues("subnet4")[uCount - 1];
-                                                            String subnetMask = new String(subnet[0] + "." + subnet[1] + "." + subnet[2] + "." + subnet[3]);
+                                                            subnet[0] = request.getParameterValues("subnet1")[uCount - 1];
+                                                            subnet[1] = request.getParameterValues("subnet2")[uCount - 1];
+                                                            subnet[2] = request.getParameterValues("subnet3")[uCount - 1];
+                                                            subnet[3] = request.getParameterValues("subnet4")[uCount - 1];
+                                                            String subnetMask = subnet[0] + "." + subnet[1] + "." + subnet[2] + "." + subnet[3];
                                                             if(subnetMask.compareTo("...") != 0)
                                                                 groupItem.getChild("VALUE").setText(subnetMask);
                                                             else
@@ -1108,11 +1108,11 @@ public class KSHelper
                                                         if(itemName.compareTo("Gateway" + (uCount - 1)) == 0)
                                                         {
                                                             String gw[] = new String[4];
-                                                            gw[0] = (String)request.getParameterValues("router1")[uCount - 1];
-                                                            gw[1] = (String)request.getParameterValues("router2")[uCount - 1];
-                                                            gw[2] = (String)request.getParameterValues("router3")[uCount - 1];
-                                                            gw[3] = (String)request.getParameterValues("router4")[uCount - 1];
-                                                            String gwAddy = new String(gw[0] + "." + gw[1] + "." + gw[2] + "." + gw[3]);
+                                                            gw[0] = request.getParameterValues("router1")[uCount - 1];
+                                                            gw[1] = request.getParameterValues("router2")[uCount - 1];
+                                                            gw[2] = request.getParameterValues("router3")[uCount - 1];
+                                                            gw[3] = request.getParameterValues("router4")[uCount - 1];
+                                                            String gwAddy = gw[0] + "." + gw[1] + "." + gw[2] + "." + gw[3];
                                                             if(gwAddy.compareTo("...") != 0)
                                                                 groupItem.getChild("VALUE").setText(gwAddy);
                                                             else
@@ -1121,11 +1121,11 @@ public class KSHelper
                                                         if(itemName.compareTo("nameserver1" + (uCount - 1)) == 0)
                                                         {
                                                             String dns[] = new String[4];
-                                                            dns[0] = (String)request.getParameterValues("dns1")[uCount - 1];
-                                                            dns[1] = (String)request.getParameterValues("dns2")[uCount - 1];
-                                                            dns[2] = (String)request.getParameterValues("dns3")[uCount - 1];
-                                                            dns[3] = (String)request.getParameterValues("dns4")[uCount - 1];
-                                                            String dnsResult = new String(dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3]);
+                                                            dns[0] = request.getParameterValues("dns1")[uCount - 1];
+                                                            dns[1] = request.getParameterValues("dns2")[uCount - 1];
+                                                            dns[2] = request.getParameterValues("dns3")[uCount - 1];
+                                                            dns[3] = request.getParameterValues("dns4")[uCount - 1];
+                                                            String dnsResult = dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3];
                                                             if(dnsResult.compareTo("...") != 0)
                                                                 groupItem.getChild("VALUE").setText(dnsResult);
                                                             else
@@ -1134,11 +1134,11 @@ public class KSHelper
                                                         if(itemName.compareTo("nameserver2" + (uCount - 1)) == 0)
                                                         {
                                                             String dns[] = new String[4];
-                                                            dns[0] = (String)request.getParameterValues("dns21")[uCount - 1];
-                                                            dns[1] = (String)request.getParameterValues("dns22")[uCount - 1];
-                                                            dns[2] = (String)request.getParameterValues("dns23")[uCount - 1];
-                                                            dns[3] = (String)request.getParameterValues("dns24")[uCount - 1];
-                                                            String dnsResult = new String(dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3]);
+                                                            dns[0] = request.getParameterValues("dns21")[uCount - 1];
+                                                            dns[1] = request.getParameterValues("dns22")[uCount - 1];
+                                                            dns[2] = request.getParameterValues("dns23")[uCount - 1];
+                                                            dns[3] = request.getParameterValues("dns24")[uCount - 1];
+                                                            String dnsResult = dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3];
                                                             if(dnsResult.compareTo("...") != 0)
                                                                 groupItem.getChild("VALUE").setText(dnsResult);
                                                             else
@@ -1189,7 +1189,7 @@ public class KSHelper
                                     // so "nicerr.html" with i = 2 becomes "nicerr2.html". A name
                                     // with no dot makes substring(0, -1) throw; the general
                                     // handler below only logs that.
-                                    fNameAttr.setValue(new String(errorFileName.substring(0, dot) + (new Integer(i)).toString() + errorFileName.substring(dot)));
+                                    fNameAttr.setValue(errorFileName.substring(0, dot) + (new Integer(i)).toString() + errorFileName.substring(dot));
                                 }
                             }
                         }
@@ -1203,11 +1203,11 @@ public class KSHelper
                                 // same IP<k> pattern.
                                 item.getAttribute("name").setValue("IP" + i);
                                 String ip[] = new String[4];
-                                ip[0] = (String)request.getParameterValues("ip1")[i];
-                                ip[1] = (String)request.getParameterValues("ip2")[i];
-                                ip[2] = (String)request.getParameterValues("ip3")[i];
-                                ip[3] = (String)request.getParameterValues("ip4")[i];
-                                String ipAddress = new String(ip[0] + "." + ip[1] + "." + ip[2] + "." + ip[3]);
+                                ip[0] = request.getParameterValues("ip1")[i];
+                                ip[1] = request.getParameterValues("ip2")[i];
+                                ip[2] = request.getParameterValues("ip3")[i];
+                                ip[3] = request.getParameterValues("ip4")[i];
+                                String ipAddress = ip[0] + "." + ip[1] + "." + ip[2] + "." + ip[3];
                                 // New rows append to VALUE instead of replacing its text. Nothing
                                 // is appended when all four fields are empty, so the template's
                                 // own VALUE text is left as it was.
@@ -1218,11 +1218,11 @@ public class KSHelper
                             {
                                 item.getAttribute("name").setValue("Subnet" + i);
                                 String subnet[] = new String[4];
-                                subnet[0] = (String)request.getParameterValues("subnet1")[i];
-                                subnet[1] = (String)request.getParameterValues("subnet2")[i];
-                                subnet[2] = (String)request.getParameterValues("subnet3")[i];
-                                subnet[3] = (String)request.getParameterValues("subnet4")[i];
-                                String subnetMask = new String(subnet[0] + "." + subnet[1] + "." + subnet[2] + "." + subnet[3]);
+                                subnet[0] = request.getParameterValues("subnet1")[i];
+                                subnet[1] = request.getParameterValues("subnet2")[i];
+                                subnet[2] = request.getParameterValues("subnet3")[i];
+                                subnet[3] = request.getParameterValues("subnet4")[i];
+                                String subnetMask = subnet[0] + "." + subnet[1] + "." + subnet[2] + "." + subnet[3];
                                 if(subnetMask.compareTo("...") != 0)
                                     item.getChild("VALUE").addContent(subnetMask);
                             } else
@@ -1230,11 +1230,11 @@ public class KSHelper
                             {
                                 item.getAttribute("name").setValue("Gateway" + i);
                                 String gw[] = new String[4];
-                                gw[0] = (String)request.getParameterValues("router1")[i];
-                                gw[1] = (String)request.getParameterValues("router2")[i];
-                                gw[2] = (String)request.getParameterValues("router3")[i];
-                                gw[3] = (String)request.getParameterValues("router4")[i];
-                                String gwAddy = new String(gw[0] + "." + gw[1] + "." + gw[2] + "." + gw[3]);
+                                gw[0] = request.getParameterValues("router1")[i];
+                                gw[1] = request.getParameterValues("router2")[i];
+                                gw[2] = request.getParameterValues("router3")[i];
+                                gw[3] = request.getParameterValues("router4")[i];
+                                String gwAddy = gw[0] + "." + gw[1] + "." + gw[2] + "." + gw[3];
                                 if(gwAddy.compareTo("...") != 0)
                                     item.getChild("VALUE").addContent(gwAddy);
                             } else
@@ -1242,11 +1242,11 @@ public class KSHelper
                             {
                                 item.getAttribute("name").setValue("nameserver1" + i);
                                 String dns[] = new String[4];
-                                dns[0] = (String)request.getParameterValues("dns1")[i];
-                                dns[1] = (String)request.getParameterValues("dns2")[i];
-                                dns[2] = (String)request.getParameterValues("dns3")[i];
-                                dns[3] = (String)request.getParameterValues("dns4")[i];
-                                String dnsResult = new String(dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3]);
+                                dns[0] = request.getParameterValues("dns1")[i];
+                                dns[1] = request.getParameterValues("dns2")[i];
+                                dns[2] = request.getParameterValues("dns3")[i];
+                                dns[3] = request.getParameterValues("dns4")[i];
+                                String dnsResult = dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3];
                                 if(dnsResult.compareTo("...") != 0)
                                     item.getChild("VALUE").addContent(dnsResult);
                             } else
@@ -1254,11 +1254,11 @@ public class KSHelper
                             {
                                 item.getAttribute("name").setValue("nameserver2" + i);
                                 String dns[] = new String[4];
-                                dns[0] = (String)request.getParameterValues("dns21")[i];
-                                dns[1] = (String)request.getParameterValues("dns22")[i];
-                                dns[2] = (String)request.getParameterValues("dns23")[i];
-                                dns[3] = (String)request.getParameterValues("dns24")[i];
-                                String dnsResult = new String(dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3]);
+                                dns[0] = request.getParameterValues("dns21")[i];
+                                dns[1] = request.getParameterValues("dns22")[i];
+                                dns[2] = request.getParameterValues("dns23")[i];
+                                dns[3] = request.getParameterValues("dns24")[i];
+                                String dnsResult = dns[0] + "." + dns[1] + "." + dns[2] + "." + dns[3];
                                 if(dnsResult.compareTo("...") != 0)
                                     item.getChild("VALUE").addContent(dnsResult);
                             } else
@@ -1272,11 +1272,11 @@ public class KSHelper
                                     number = num.toString();
                                 } else
                                 {
-                                    number = new String("eth" + i);
+                                    number = "eth" + i;
                                 }
                                 // Adapter numbering matches getXML: "2" on windows, "eth2"
                                 // otherwise.
-                                item.getChild("VALUE").addContent(new String(number));
+                                item.getChild("VALUE").addContent(number);
                             }
                         }
                     }
