@@ -518,25 +518,24 @@ public class KSHelper
                             nic.addContent(pdns);
                             nic.addContent(sdns);
                         }
-                        Element theNic = nic;
                         // Only indices 0 to 7 have a slot, so at most eight Nic elements reach the
                         // output even when max is larger.
                         if(i == 0)
-                            nic0 = (Element) theNic.clone();
+                            nic0 = (Element) nic.clone();
                         else if(i == 1)
-                            nic1 = (Element) theNic.clone();
+                            nic1 = (Element) nic.clone();
                         else if(i == 2)
-                            nic2 = (Element) theNic.clone();
+                            nic2 = (Element) nic.clone();
                         else if(i == 3)
-                            nic3 = (Element) theNic.clone();
+                            nic3 = (Element) nic.clone();
                         else if(i == 4)
-                            nic4 = (Element) theNic.clone();
+                            nic4 = (Element) nic.clone();
                         else if(i == 5)
-                            nic5 = (Element) theNic.clone();
+                            nic5 = (Element) nic.clone();
                         else if(i == 6)
-                            nic6 = (Element) theNic.clone();
+                            nic6 = (Element) nic.clone();
                         else if(i == 7)
-                            nic7 = (Element) theNic.clone();
+                            nic7 = (Element) nic.clone();
                     }
                     else
                     {
@@ -578,23 +577,22 @@ public class KSHelper
                             nic.addContent(pdns);
                             nic.addContent(sdns);
                         }
-                        Element theNic = nic;
                         if(i == 0)
-                            nic0 = (Element) theNic.clone();
+                            nic0 = (Element) nic.clone();
                         else if(i == 1)
-                            nic1 = (Element) theNic.clone();
+                            nic1 = (Element) nic.clone();
                         else if(i == 2)
-                            nic2 = (Element) theNic.clone();
+                            nic2 = (Element) nic.clone();
                         else if(i == 3)
-                            nic3 = (Element) theNic.clone();
+                            nic3 = (Element) nic.clone();
                         else if(i == 4)
-                            nic4 = (Element) theNic.clone();
+                            nic4 = (Element) nic.clone();
                         else if(i == 5)
-                            nic5 = (Element) theNic.clone();
+                            nic5 = (Element) nic.clone();
                         else if(i == 6)
-                            nic6 = (Element) theNic.clone();
+                            nic6 = (Element) nic.clone();
                         else if(i == 7)
-                            nic7 = (Element) theNic.clone();
+                            nic7 = (Element) nic.clone();
                     }
                 }
 
@@ -644,23 +642,22 @@ public class KSHelper
                         nic.addContent(pdns);
                         nic.addContent(sdns);
                     }
-                    Element theNic = nic;
                     if(i == 0)
-                        nic0 = (Element)theNic.clone();
+                        nic0 = (Element)nic.clone();
                     else if(i == 1)
-                        nic1 = (Element)theNic.clone();
+                        nic1 = (Element)nic.clone();
                     else if(i == 2)
-                        nic2 = (Element)theNic.clone();
+                        nic2 = (Element)nic.clone();
                     else if(i == 3)
-                        nic3 = (Element)theNic.clone();
+                        nic3 = (Element)nic.clone();
                     else if(i == 4)
-                        nic4 = (Element)theNic.clone();
+                        nic4 = (Element)nic.clone();
                     else if(i == 5)
-                        nic5 = (Element)theNic.clone();
+                        nic5 = (Element)nic.clone();
                     else if(i == 6)
-                        nic6 = (Element)theNic.clone();
+                        nic6 = (Element)nic.clone();
                     else if(i == 7)
-                        nic7 = (Element)theNic.clone();
+                        nic7 = (Element)nic.clone();
                 }
 
             }
