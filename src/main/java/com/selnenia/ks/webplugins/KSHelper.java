@@ -59,10 +59,10 @@ public class KSHelper
         Element osType = new Element("OSType");
         Element fileName = new Element("ConfigFileName");
         Element tz = new Element("TimeZone");
-        Element dl = new Element("DaylightSavings");
+        Element daylightSavings = new Element("DaylightSavings");
         Element hostName = new Element("HostName");
         Element domain = new Element("Domain");
-        Element nsp = new Element("AdminPassword");
+        Element adminPassword = new Element("AdminPassword");
         Element user = new Element("User");
         Element password = new Element("Password");
         Element uScript = new Element("UserScript");
@@ -245,16 +245,16 @@ public class KSHelper
                                                 // no VALUE child; an empty VALUE gives "".
                                                 String dValue1 = itemElement.getChildTextTrim("VALUE");
                                                 if(dValue1 != null)
-                                                    dl.addContent(dValue1);
+                                                    daylightSavings.addContent(dValue1);
                                                 else
-                                                    dl.addContent("True");
+                                                    daylightSavings.addContent("True");
                                             }
                                             else
                                             if(itemName.compareTo("AdminPassword1") == 0)
                                             {
                                                 String dValue1 = itemElement.getChildTextTrim("VALUE");
                                                 if(dValue1 != null)
-                                                    nsp.addContent(dValue1);
+                                                    adminPassword.addContent(dValue1);
                                             }
                                             else
                                             if(itemName.compareTo("HostName") == 0)
@@ -693,10 +693,10 @@ public class KSHelper
             ksConfig.addContent(tz);
             // DaylightSavings is written only for windows.
             if(ksEngine.GetBaseOS(0L, typeCode).compareTo("windows") == 0)
-                ksConfig.addContent(dl);
+                ksConfig.addContent(daylightSavings);
             ksConfig.addContent(hostName);
             ksConfig.addContent(domain);
-            ksConfig.addContent(nsp);
+            ksConfig.addContent(adminPassword);
             ksConfig.addContent(user);
             ksConfig.addContent(password);
             ksConfig.addContent(scriptType);
