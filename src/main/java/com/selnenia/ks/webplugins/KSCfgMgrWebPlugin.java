@@ -18,7 +18,7 @@ public class KSCfgMgrWebPlugin extends OMADataAreaWebPlugin
 	String[] servTagArr;
 	String[] configArr;
 	String[] existingConfigs;
-	String typ;
+	String typeCode;
 	String flag = null;
 	Integer index;
 	String reqConfigname = null;
@@ -52,7 +52,7 @@ public class KSCfgMgrWebPlugin extends OMADataAreaWebPlugin
 
 		servTagArr = (String[])session.getAttribute("kscfgmgr_servtag");
 		configArr = (String[])session.getAttribute("kscfgmgr_config");
-		typ = (String)session.getAttribute("kscfgmgr_typecode");
+		typeCode = (String)session.getAttribute("kscfgmgr_typecode");
 		index = (Integer)session.getAttribute("kscfgmgr_index");
 		if(index == null)
 			index = new Integer(0);
@@ -70,14 +70,14 @@ public class KSCfgMgrWebPlugin extends OMADataAreaWebPlugin
 		}
 		
 		// set some required info in the session for other webplugins
-		session.setAttribute("kscfgremove_typecode",typ); // connection to KSCfgRemoveWebPlugin
+		session.setAttribute("kscfgremove_typecode",typeCode); // connection to KSCfgRemoveWebPlugin
 		session.setAttribute("nsconfirm_oncancel", onCancel); // connection to NSConfirmWebPlugin
-		session.setAttribute("nsconfirm_type", typ); // connection to NSConfirmWebPlugin
+		session.setAttribute("nsconfirm_type", typeCode); // connection to NSConfirmWebPlugin
 		session.setAttribute("nsconfirm_servtags", servTagArr); // connection to NSConfirmWebPlugin
 		
  		try 
 		{
-			existingConfigs = ksEngine.GetConfigurationList(0L,typ);
+			existingConfigs = ksEngine.GetConfigurationList(0L,typeCode);
 		}
 		catch(IOException ioe) {}
 			
@@ -106,11 +106,11 @@ public class KSCfgMgrWebPlugin extends OMADataAreaWebPlugin
 		}
 						
 		// pass the type, cancel url and service tag on in the session
-		session.setAttribute("kscfgremove_typecode",typ);
+		session.setAttribute("kscfgremove_typecode",typeCode);
 		session.setAttribute("ksconfig_oncancel", onCancel);
 		if(index.intValue() < servTagArr.length)
 			session.setAttribute("ksconfig_servtag", servTagArr[index.intValue()]);
-		session.setAttribute("ksconfig_typecode",typ);			
+		session.setAttribute("ksconfig_typecode",typeCode);			
 					
 		// Set the onApply and onCancel tags.
 		sb.append("<ONAPPLY>" + onApply + "</ONAPPLY>");
