@@ -837,15 +837,15 @@ public class KSHelper
                                         Element elem = theItem.getChild("SCRIPT");
                                         if(elem != null)
                                         {
-                                            Attribute a = elem.getAttribute("filename");
-                                            if(a != null)
+                                            Attribute scriptFileName = elem.getAttribute("filename");
+                                            if(scriptFileName != null)
                                             {
                                                 String ext = request.getParameter("scriptextension");
                                                 // The script file is renamed to "UserScript.<ext>",
                                                 // so ext "bat" gives "UserScript.bat". getXML reads
                                                 // the extension back from this name.
                                                 if(ext != null)
-                                                    a.setValue("UserScript." + ext);
+                                                    scriptFileName.setValue("UserScript." + ext);
                                             }
                                             elem = elem.getChild("CODE");
                                             if(elem != null)
