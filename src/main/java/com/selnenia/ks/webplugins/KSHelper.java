@@ -207,7 +207,7 @@ public class KSHelper
                                         if(itemName != null)
                                             if(itemName.compareTo("Timezone") == 0)
                                             {
-                                                String dValue = itemElement.getChildTextTrim("VALUE");
+                                                String value = itemElement.getChildTextTrim("VALUE");
                                                 Element listElm = itemElement.getChild("LIST");
                                                 if(listElm != null)
                                                 {
@@ -228,8 +228,8 @@ public class KSHelper
                                                                 // The entry equal to the stored VALUE gets
                                                                 // selected="yes" so the form can preselect it. If
                                                                 // none matches, no entry is marked.
-                                                                if(dValue != null)
-                                                                    if(textValue.compareTo(dValue) == 0)
+                                                                if(value != null)
+                                                                    if(textValue.compareTo(value) == 0)
                                                                         listEl.setAttribute("selected", "yes");
                                                                 tz.addContent(listEl);
                                                             }
@@ -243,46 +243,46 @@ public class KSHelper
                                                 // A missing VALUE defaults to "True".
                                                 // getChildTextTrim returns null only when there is
                                                 // no VALUE child; an empty VALUE gives "".
-                                                String dValue1 = itemElement.getChildTextTrim("VALUE");
-                                                if(dValue1 != null)
-                                                    daylightSavings.addContent(dValue1);
+                                                String value = itemElement.getChildTextTrim("VALUE");
+                                                if(value != null)
+                                                    daylightSavings.addContent(value);
                                                 else
                                                     daylightSavings.addContent("True");
                                             }
                                             else
                                             if(itemName.compareTo("AdminPassword1") == 0)
                                             {
-                                                String dValue1 = itemElement.getChildTextTrim("VALUE");
-                                                if(dValue1 != null)
-                                                    adminPassword.addContent(dValue1);
+                                                String value = itemElement.getChildTextTrim("VALUE");
+                                                if(value != null)
+                                                    adminPassword.addContent(value);
                                             }
                                             else
                                             if(itemName.compareTo("HostName") == 0)
                                             {
-                                                String dValue1 = itemElement.getChildTextTrim("VALUE");
-                                                if(dValue1 != null)
-                                                    hostName.addContent(dValue1);
+                                                String value = itemElement.getChildTextTrim("VALUE");
+                                                if(value != null)
+                                                    hostName.addContent(value);
                                             }
                                             else
                                             if(itemName.compareTo("DomainName") == 0)
                                             {
-                                                String dValue1 = itemElement.getChildTextTrim("VALUE");
-                                                if(dValue1 != null)
-                                                    domain.addContent(dValue1);
+                                                String value = itemElement.getChildTextTrim("VALUE");
+                                                if(value != null)
+                                                    domain.addContent(value);
                                             }
                                             else
                                             if(itemName.compareTo("UserName") == 0)
                                             {
-                                                String dValue1 = itemElement.getChildTextTrim("VALUE");
-                                                if(dValue1 != null)
-                                                    user.addContent(dValue1);
+                                                String value = itemElement.getChildTextTrim("VALUE");
+                                                if(value != null)
+                                                    user.addContent(value);
                                             }
                                             else
                                             if(itemName.compareTo("Password1") == 0)
                                             {
-                                                String dValue1 = itemElement.getChildTextTrim("VALUE");
-                                                if(dValue1 != null)
-                                                    password.addContent(dValue1);
+                                                String value = itemElement.getChildTextTrim("VALUE");
+                                                if(value != null)
+                                                    password.addContent(value);
                                             }
                                             else
                                             if(itemName.compareTo("FTPName") == 0)
@@ -291,30 +291,30 @@ public class KSHelper
                                                 // Password elements as UserName and Password1. If
                                                 // both kinds appear, their text is joined in
                                                 // document order.
-                                                String dValue1 = itemElement.getChildTextTrim("VALUE");
-                                                if(dValue1 != null)
-                                                    user.addContent(dValue1);
+                                                String value = itemElement.getChildTextTrim("VALUE");
+                                                if(value != null)
+                                                    user.addContent(value);
                                             }
                                             else
                                             if(itemName.compareTo("FTPPassword1") == 0)
                                             {
-                                                String dValue1 = itemElement.getChildTextTrim("VALUE");
-                                                if(dValue1 != null)
-                                                    password.addContent(dValue1);
+                                                String value = itemElement.getChildTextTrim("VALUE");
+                                                if(value != null)
+                                                    password.addContent(value);
                                             }
                                             else
                                             if(itemName.compareTo("DNS1") == 0)
                                             {
-                                                String dValue1 = itemElement.getChildTextTrim("VALUE");
-                                                if(dValue1 != null)
-                                                    primaryDNS.addContent(dValue1);
+                                                String value = itemElement.getChildTextTrim("VALUE");
+                                                if(value != null)
+                                                    primaryDNS.addContent(value);
                                             }
                                             else
                                             if(itemName.compareTo("DNS2") == 0)
                                             {
-                                                String dValue1 = itemElement.getChildTextTrim("VALUE");
-                                                if(dValue1 != null)
-                                                    secondaryDNS.addContent(dValue1);
+                                                String value = itemElement.getChildTextTrim("VALUE");
+                                                if(value != null)
+                                                    secondaryDNS.addContent(value);
                                             }
                                     }
                                 }
@@ -353,32 +353,32 @@ public class KSHelper
                                                 if(itemName != null)
                                                     if(itemName.compareTo("IP" + (nicCount - 1)) == 0)
                                                     {
-                                                        String dValue1 = item.getChildTextTrim("VALUE");
-                                                        ip[nicCount - 1] = dValue1;
+                                                        String value = item.getChildTextTrim("VALUE");
+                                                        ip[nicCount - 1] = value;
                                                     }
                                                     else
                                                     if(itemName.compareTo("Subnet" + (nicCount - 1)) == 0)
                                                     {
-                                                        String dValue1 = item.getChildTextTrim("VALUE");
-                                                        subnet[nicCount - 1] = dValue1;
+                                                        String value = item.getChildTextTrim("VALUE");
+                                                        subnet[nicCount - 1] = value;
                                                     }
                                                     else
                                                     if(itemName.compareTo("Gateway" + (nicCount - 1)) == 0)
                                                     {
-                                                        String dValue1 = item.getChildTextTrim("VALUE");
-                                                        gateway[nicCount - 1] = dValue1;
+                                                        String value = item.getChildTextTrim("VALUE");
+                                                        gateway[nicCount - 1] = value;
                                                     }
                                                     else
                                                     if(itemName.compareTo("nameserver1" + (nicCount - 1)) == 0)
                                                     {
-                                                        String dValue1 = item.getChildTextTrim("VALUE");
-                                                        dns1[nicCount - 1] = dValue1;
+                                                        String value = item.getChildTextTrim("VALUE");
+                                                        dns1[nicCount - 1] = value;
                                                     }
                                                     else
                                                     if(itemName.compareTo("nameserver2" + (nicCount - 1)) == 0)
                                                     {
-                                                        String dValue1 = item.getChildTextTrim("VALUE");
-                                                        dns2[nicCount - 1] = dValue1;
+                                                        String value = item.getChildTextTrim("VALUE");
+                                                        dns2[nicCount - 1] = value;
                                                     }
                                             }
                                         }
