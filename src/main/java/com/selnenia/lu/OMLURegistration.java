@@ -47,14 +47,14 @@ public class OMLURegistration extends OMAApplicationRegistration
 	 */
 	public String getVersion () {
 
-		String Responcestring="" ;
+		String version="" ;
 
 		try {
 
 			IOMADataBridge iOMADataBridge = DataBridgeBroker.getInstance()
 				.getDataBridge("Ludb") ;
 			String[] strCmd =  {"omacmd=getluversion"};
-			Responcestring= iOMADataBridge.sendCmd(strCmd);
+			version= iOMADataBridge.sendCmd(strCmd);
 		}
 		catch (InvalidRequestException ex) {
 
@@ -69,7 +69,7 @@ public class OMLURegistration extends OMAApplicationRegistration
 			OMALogging.getInstance ().write (1, "OMLURegistration.getVersion: " + ex.toString ()) ;
 		}
 
-		return Responcestring ;
+		return version ;
 	}
 
 	public Vector getComponentList (Locale locale) throws OMAComponentListCreationException {
@@ -108,7 +108,7 @@ public class OMLURegistration extends OMAApplicationRegistration
 			DataBridgeBroker dataBridgeBroker = DataBridgeBroker.getInstance() ;
 			IOMADataBridge bridge = dataBridgeBroker.getDataBridge("Ludb") ;
 			String[] strCmd =  {"omacmd=getmenucomps"};
-			String Responcestring= bridge.sendCmd(strCmd);
+			String menuCompXml= bridge.sendCmd(strCmd);
 
 			debugPrint("Constructing NluUpdateWP") ;
 
@@ -123,12 +123,12 @@ public class OMLURegistration extends OMAApplicationRegistration
 
 			// The whole Ludb reply is passed to nluda as the menuCompXml value. User info is fixed
 			// to OMA with mask 7.
-			String[] strCmd1 = {"omacmd=getMenuComp", "menuCompXml="+ Responcestring ,"omausrinfo=OMA", "omausrmask=7"};
+			String[] nludaCmd = {"omacmd=getMenuComp", "menuCompXml="+ menuCompXml ,"omausrinfo=OMA", "omausrmask=7"};
 
 			// Any failure here, including a null bridgeNluda, is only logged. tmpStr then stays
 			// empty and the stylesheet receives a bare OMA root.
 			try {
-				tmpStr = bridgeNluda.sendCmd(strCmd1) ;
+				tmpStr = bridgeNluda.sendCmd(nludaCmd) ;
 			} catch (Exception e) {
 				debugPrint ("Exception in calling bridgeNluda.sendCmds" + e.getMessage ());
 			}
@@ -140,14 +140,14 @@ public class OMLURegistration extends OMAApplicationRegistration
 			String resultStr = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><OMA>" ;
 			resultStr += tmpStr ;
 			resultStr += "</OMA>" ;
-			Responcestring = resultStr;
-			debugPrint("After getMenuComps of nluda :" + Responcestring); 
+			menuCompXml = resultStr;
+			debugPrint("After getMenuComps of nluda :" + menuCompXml); 
 
 
-			OMALogging.getInstance ().write (9, "OMLURegistration.getComponentList(): XML Received: " + Responcestring) ;
+			OMALogging.getInstance ().write (9, "OMLURegistration.getComponentList(): XML Received: " + menuCompXml) ;
 
 			outString = new StringWriter() ;
-			xsl.process(new StringReader (Responcestring), outString) ;
+			xsl.process(new StringReader (menuCompXml), outString) ;
 			// Components are built from the transformed XML and tied to this registration.
 			compResultVector = OMAComponent.buildComponentList (new InputSource (new StringReader (outString.toString ())), this) ;
 		}

@@ -132,26 +132,26 @@ public class LUVerifyWebPlugin extends OMADataAreaWebPlugin {
                 cmdArray[3] = "device=" + deviceValue;
                 debugPrint("Should come here for BIOS- Welcome");
                 sXML = xmlStream + sendCmdToDA("Ludb", cmdArray);
-                String sXML1 = "";
+                String leadingXML = "";
                 String sysInfoXML = "";
                 int sysInfoStartIndex;
                 String remainingXML = "";
                 if (ctsValue.equalsIgnoreCase("RACFW")) {
                     // replace the SystemInfo block from Ludb with the one from the system id validation
-                    String cmdArray1[] = new String[2];
-                    cmdArray1[0] = "omacmd=systemIdValidate";
-                    cmdArray1[1] = "pkgPath=" + fullPathName;
-                    sysInfoXML = sendCmdToDA("nluda", cmdArray1);
+                    String sysIdCmdArray[] = new String[2];
+                    sysIdCmdArray[0] = "omacmd=systemIdValidate";
+                    sysIdCmdArray[1] = "pkgPath=" + fullPathName;
+                    sysInfoXML = sendCmdToDA("nluda", sysIdCmdArray);
                     debugPrint("Tomas:Xml from nluda " + sysInfoXML + "\n");
                     if (!sysInfoXML.equalsIgnoreCase("InternalError")
                             && !sysInfoXML.equalsIgnoreCase("ValidPackageForSystem")) {
                         sysInfoStartIndex = sXML.indexOf("<SystemInfo");
                         if (sysInfoStartIndex != -1) {
-                            sXML1 = sXML.substring(0, sysInfoStartIndex);
+                            leadingXML = sXML.substring(0, sysInfoStartIndex);
                             int sysInfoEndIndex = sXML.indexOf("</SystemInfo");
                             if (sysInfoEndIndex != -1) {
                                 remainingXML = sXML.substring(sysInfoEndIndex + ("</SystemInfo>").length());
-                                sXML = sXML1 + remainingXML;
+                                sXML = leadingXML + remainingXML;
                                 debugPrint("Tomas: sXML " + sXML);
                             }
                         } else
@@ -159,9 +159,9 @@ public class LUVerifyWebPlugin extends OMADataAreaWebPlugin {
 
                         int indexResult = sXML.indexOf("</Result>");
                         if (indexResult != -1) {
-                            sXML1 = sXML.substring(0, indexResult);
+                            leadingXML = sXML.substring(0, indexResult);
                             remainingXML = sXML.substring(indexResult);
-                            sXML = sXML1 + sysInfoXML + remainingXML;
+                            sXML = leadingXML + sysInfoXML + remainingXML;
                             debugPrint("Tomas: sXML after appending SysInfo block " + sXML);
                         }
                     }
@@ -265,7 +265,7 @@ public class LUVerifyWebPlugin extends OMADataAreaWebPlugin {
         String prereqXML = "";
         int preReqsChar = 0;
         int index = 0;
-        String str1 = "";
+        String prereqTail = "";
         String prereqsVal1 = "", prereqTag1 = "";
         String prereqsVal2 = "", prereqTag2 = "";
         index = preReqXML.indexOf("isprereq=");
@@ -332,23 +332,23 @@ public class LUVerifyWebPlugin extends OMADataAreaWebPlugin {
                 }
 
                 index = preReqXML.indexOf("prereqversion=") + "prereqversion=\"".length();
-                str1 = preReqXML.substring(index);
-                index = str1.indexOf("\"");
-                prereqsVal1 = str1.substring(0, index);
+                prereqTail = preReqXML.substring(index);
+                index = prereqTail.indexOf("\"");
+                prereqsVal1 = prereqTail.substring(0, index);
 
                 OMALogging.getInstance().write(9, "LUVerifyWebPlugin.getPreReqXML: prereqsVer1" + prereqsVal1);
 
-                index = str1.indexOf("prereqversion=");
+                index = prereqTail.indexOf("prereqversion=");
                 if (index > 0) {
-                    str1 = str1.substring(index + "prereqversion=\"".length());
-                    index = str1.indexOf("\"");
-                    prereqsVal2 = str1.substring(0, index);
+                    prereqTail = prereqTail.substring(index + "prereqversion=\"".length());
+                    index = prereqTail.indexOf("\"");
+                    prereqsVal2 = prereqTail.substring(0, index);
                 }
                 index = preReqXML.indexOf("isprereq=");
-                str1 = preReqXML.substring(index);
+                prereqTail = preReqXML.substring(index);
 
-                index = str1.indexOf("name=") + "name=\"".length();
-                if (str1.charAt(index) == 'B') {
+                index = prereqTail.indexOf("name=") + "name=\"".length();
+                if (prereqTail.charAt(index) == 'B') {
                     OMALogging.getInstance().write(9, "LUVerifyWebPlugin.getPreReqXML: prerequisit is BIOS");
                     if (isGreater(prereqsVal1, bioslocVer)) {//bios
                         prereqXML = prereqXML + "<PrereqsMeet1>-1</PrereqsMeet1>";
@@ -356,25 +356,25 @@ public class LUVerifyWebPlugin extends OMADataAreaWebPlugin {
                         prereqXML = prereqXML + "<PrereqsMeet1>0</PrereqsMeet1>";
                     }
                 }
-                if (str1.charAt(index) == 'E') {//esm
+                if (prereqTail.charAt(index) == 'E') {//esm
                     if (isGreater(prereqsVal1, localver)) {
                         prereqXML = prereqXML + "<PrereqsMeet1>-1</PrereqsMeet1>";
                     } else {
                         prereqXML = prereqXML + "<PrereqsMeet1>0</PrereqsMeet1>";
                     }
                 }
-                str1 = str1.substring(index);
-                index = str1.indexOf("name=");
+                prereqTail = prereqTail.substring(index);
+                index = prereqTail.indexOf("name=");
                 if (index > 0) {
                     index = index + "name=\"".length();
-                    if (str1.charAt(index) == 'B') {
+                    if (prereqTail.charAt(index) == 'B') {
                         if (isGreater(prereqsVal2, bioslocVer)) {
                             prereqXML = prereqXML + "<PrereqsMeet2>-1</PrereqsMeet2>";
                         } else {
                             prereqXML = prereqXML + "<PrereqsMeet2>0</PrereqsMeet2>";
                         }
                     }
-                    if (str1.charAt(index) == 'E') {
+                    if (prereqTail.charAt(index) == 'E') {
                         if (isGreater(prereqsVal2, localver)) {
                             prereqXML = prereqXML + "<PrereqsMeet2>-1</PrereqsMeet2>";
                         } else {
@@ -386,35 +386,35 @@ public class LUVerifyWebPlugin extends OMADataAreaWebPlugin {
             } else if ((ctsStr.equals("PERCFW")) || (ctsStr.equals("PERCDR"))) {
                 //fetch local device version from inventory
                 index = preReqXML.indexOf("prereqversion=") + "prereqversion=\"".length();
-                str1 = preReqXML.substring(index);
+                prereqTail = preReqXML.substring(index);
 
-                index = str1.indexOf("\"");
-                prereqsVal1 = str1.substring(0, index);
+                index = prereqTail.indexOf("\"");
+                prereqsVal1 = prereqTail.substring(0, index);
 
                 OMALogging.getInstance().write(9, "LUVerifyWebPlugin.getPreReqXML: prereqsVer1 " + prereqsVal1);
 
-                tmpStr = str1.substring(index);
+                tmpStr = prereqTail.substring(index);
                 tmpStr = tmpStr.substring(tmpStr.indexOf("desc=\"") + "desc=\"".length());
                 index = tmpStr.indexOf("\"");
-                String des = tmpStr.substring(0, index);
-                OMALogging.getInstance().write(9, "**LU**str1=" + str1 + "des=" + des);
+                String desc = tmpStr.substring(0, index);
+                OMALogging.getInstance().write(9, "**LU**str1=" + prereqTail + "des=" + desc);
 
                 String[] cmdArray = new String[2];
                 cmdArray[0] = "omacmd=inventory";
-                if (des.equals("DRVR")) {
+                if (desc.equals("DRVR")) {
                     prereqTag1 = "DR_PERC";
                     cmdArray[1] = "category=" + prereqTag1;
-                } else if (des.equals("FRMW")) {
+                } else if (desc.equals("FRMW")) {
                     prereqTag1 = "FW_PERC";
                     cmdArray[1] = "category=" + prereqTag1;
-                } else if (des.equals("BIOS")) {
+                } else if (desc.equals("BIOS")) {
                     prereqTag1 = "BIOS";
                     cmdArray[1] = "category=" + prereqTag1;
                 }
 
                 String sInv = sendCmdToDA("Ludb", cmdArray);
                 int index1 = 0;
-                if ((des.equals("FRMW")) || (des.equals("DRVR"))) {
+                if ((desc.equals("FRMW")) || (desc.equals("DRVR"))) {
                     // take the version of the inventory entry whose SubDeviceID matches
                     while ((index1 = sInv.indexOf("vendorVersion=", index1 + 1)) != -1) {
                         int index2 = sInv.indexOf("SubDeviceID=", index1) + "SubDeviceID=\"".length();
@@ -432,7 +432,7 @@ public class LUVerifyWebPlugin extends OMADataAreaWebPlugin {
                             localver1 = localver1.substring(0, index2);
                         }
                     }
-                } else if (des.equals("BIOS")) {
+                } else if (desc.equals("BIOS")) {
                     index1 = sInv.indexOf("vendorVersion=");
                     index1 = index1 + "vendorVersion=\"".length();
                     localver1 = sInv.substring(index1);
@@ -445,27 +445,27 @@ public class LUVerifyWebPlugin extends OMADataAreaWebPlugin {
                 } else {
                     prereqXML = prereqXML + "<PrereqsMeet1>0</PrereqsMeet1>";
                 }
-                index = str1.indexOf("prereqversion=");
+                index = prereqTail.indexOf("prereqversion=");
                 if (index > 0) {
-                    tmpStr = str1.substring(index + "prereqversion=\"".length());
+                    tmpStr = prereqTail.substring(index + "prereqversion=\"".length());
                     index = tmpStr.indexOf("\"");
                     prereqsVal2 = tmpStr.substring(0, index);
 
                     tmpStr = tmpStr.substring(index);
                     tmpStr = tmpStr.substring(tmpStr.indexOf("desc=\"") + "desc=\"".length());
                     index = tmpStr.indexOf("\"");
-                    des = tmpStr.substring(0, index);
-                    OMALogging.getInstance().write(9, "**LU**str1=" + str1 + "des=" + des);
+                    desc = tmpStr.substring(0, index);
+                    OMALogging.getInstance().write(9, "**LU**str1=" + prereqTail + "des=" + desc);
 
                     String[] cmdarray = new String[2];
                     cmdarray[0] = "omacmd=inventory";
-                    if (des.equals("DRVR")) {
+                    if (desc.equals("DRVR")) {
                         prereqTag2 = "DR_PERC";
                         cmdarray[1] = "category=" + prereqTag2;
-                    } else if (des.equals("FRMW")) {
+                    } else if (desc.equals("FRMW")) {
                         prereqTag2 = "FW_PERC";
                         cmdarray[1] = "category=" + prereqTag2;
-                    } else if (des.equals("BIOS")) {
+                    } else if (desc.equals("BIOS")) {
                         prereqTag2 = "BIOS";
                         cmdarray[1] = "category=" + prereqTag2;
                     }
@@ -473,7 +473,7 @@ public class LUVerifyWebPlugin extends OMADataAreaWebPlugin {
                     sInv = sendCmdToDA("Ludb", cmdarray);
                     index1 = 0;
                     localver2 = "";
-                    if ((des.equals("FRMW")) || (des.equals("DRVR"))) {
+                    if ((desc.equals("FRMW")) || (desc.equals("DRVR"))) {
                         while ((index1 = sInv.indexOf("vendorVersion=", index1 + 1)) != -1) {
                             int index2 = sInv.indexOf("SubDeviceID=", index1) + "SubDeviceID=\"".length();
                             String devSubDevID = sInv.substring(index2);
@@ -489,7 +489,7 @@ public class LUVerifyWebPlugin extends OMADataAreaWebPlugin {
                                 localver2 = localver2.substring(0, index2);
                             }
                         }
-                    } else if (des.equals("BIOS")) {
+                    } else if (desc.equals("BIOS")) {
                         index1 = sInv.indexOf("vendorVersion=");
                         index1 = index1 + "vendorVersion=\"".length();
                         localver2 = sInv.substring(index1);
