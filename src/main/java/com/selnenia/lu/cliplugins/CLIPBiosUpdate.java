@@ -339,23 +339,23 @@ public class CLIPBiosUpdate extends AOMACLIPlugin {
         {
             if(!stokenver1.hasMoreTokens() && !stokenver2.hasMoreTokens())
                 break;
-            Integer sm1 = null;
-            Integer sm2 = null;
+            Integer part1 = null;
+            Integer part2 = null;
             // A missing part counts as 0. Parts are decimal, so "08" counts as 8.
             if(stokenver1.hasMoreTokens())
-                sm1 = Integer.valueOf(stokenver1.nextToken());
+                part1 = Integer.valueOf(stokenver1.nextToken());
             else
-                sm1 = Integer.decode("0");
+                part1 = Integer.decode("0");
             if(stokenver2.hasMoreTokens())
-                sm2 = Integer.valueOf(stokenver2.nextToken());
+                part2 = Integer.valueOf(stokenver2.nextToken());
             else
-                sm2 = Integer.decode("0");
-            if(sm1.intValue() > sm2.intValue())
+                part2 = Integer.decode("0");
+            if(part1.intValue() > part2.intValue())
             {
                 ismoreRecent = true;
                 break;
             }
-            if(sm1.intValue() < sm2.intValue())
+            if(part1.intValue() < part2.intValue())
             {
                 ismoreRecent = false;
                 break;

@@ -117,24 +117,24 @@ public class CLIPPERCDrvUpdate extends AOMACLIPlugin {
 				
 					
 					System.out.println("Operation in progress. Please wait...\n");
-					String InvResp2 = "";
+					String invResp = "";
 					String[] pTempCommand2 = new String[2];
 					pTempCommand2[0] = "omacmd=inventory";
 					pTempCommand2[1] = "category=dr_perc";
-					InvResp2 = sendCmdToDA("Ludb", pTempCommand2);
+					invResp = sendCmdToDA("Ludb", pTempCommand2);
 				
-					debugPrint("Coming the old way"+InvResp2);
+					debugPrint("Coming the old way"+invResp);
 					int entryPos=0;
 					boolean deviceTypeSupported=false;
 					// Each inventory entry is found by its vendorVersion= marker. DeviceID and
 					// SubDeviceID are read from the first quoted values after that marker.
-					while( (entryPos=InvResp2.indexOf("vendorVersion=", entryPos+1))!=-1)
+					while( (entryPos=invResp.indexOf("vendorVersion=", entryPos+1))!=-1)
 					{
-						int deviceIdPos=InvResp2.indexOf("DeviceID=", entryPos);
-						String deviceIdTail=InvResp2.substring(deviceIdPos+("DeviceID=\"").length());
+						int deviceIdPos=invResp.indexOf("DeviceID=", entryPos);
+						String deviceIdTail=invResp.substring(deviceIdPos+("DeviceID=\"").length());
 						String deviceID = deviceIdTail.substring(0,deviceIdTail.indexOf("\""));
-						int subDeviceIdPos=InvResp2.indexOf("SubDeviceID=",entryPos);
-						String subDeviceIdTail=InvResp2.substring(subDeviceIdPos+("SubDeviceID=\"").length());
+						int subDeviceIdPos=invResp.indexOf("SubDeviceID=",entryPos);
+						String subDeviceIdTail=invResp.substring(subDeviceIdPos+("SubDeviceID=\"").length());
 						String SubDeviceType=subDeviceIdTail.substring(0,subDeviceIdTail.indexOf("\""));
 						debugPrint("SubDeviceType="+SubDeviceType);
 						// An empty SubDeviceID also counts as a PERC3 match. The loop stops at the
@@ -343,13 +343,13 @@ public class CLIPPERCDrvUpdate extends AOMACLIPlugin {
 						fileName = packpath.substring(slashPos+1);
 						else
 						fileName = packpath.substring(backslashPos+1);
-						String arr3[] = new String[5];
-						arr3[0] = "omacmd=update";
-						arr3[1] = "path=" + packpath;
-						arr3[2] = "category=DR_PERC";
-						arr3[3] = "silent=yes";
-						arr3[4] = "device=" + devicetype;
-						String updateResp = sendCmdToDA("Ludb", arr3);
+						String updateArgs[] = new String[5];
+						updateArgs[0] = "omacmd=update";
+						updateArgs[1] = "path=" + packpath;
+						updateArgs[2] = "category=DR_PERC";
+						updateArgs[3] = "silent=yes";
+						updateArgs[4] = "device=" + devicetype;
+						String updateResp = sendCmdToDA("Ludb", updateArgs);
 						clipResponse.pDataBuf += updateResp;
 						int updateStatusPos=0;
 						OMACSUtil cmdLogUtil = new OMACSUtil();

@@ -504,42 +504,39 @@ public class CLIPPERCUpdate extends AOMACLIPlugin {
    // compares 2 revision strings. A leading A, X, T or P is taken away and the
    // rest compared as text; plain versions such as 1.5, 1.5.1 or 1.5.2.3 are
    // compared token by token, a missing token counting as 0
-   private boolean isGreater(String str1,String str2){
-	// Returns true only when str1 is strictly greater, so equal versions give false.
+   private boolean isGreater(String prereqVersion,String installedVersion){
+	// Returns true only when prereqVersion is strictly greater, so equal versions give false.
 	boolean retval=true;
-   	String tmp1="",tmp2="";
    	Integer token1,token2;
   
-   	tmp1=str1;
-   	tmp2=str2;
-   	// If str1 has a prefix, both strings lose their prefix and are compared as text. "A10" vs "A9"
+   	// If prereqVersion has a prefix, both lose their prefix and are compared as text. "A10" vs "A9"
    	// compares "10" with "9" and gives false.
-   	if((tmp1.startsWith("A") || tmp1.startsWith("a")) || (tmp1.startsWith("X") || tmp1.startsWith("x")) || 
-	   (tmp1.startsWith("T") || tmp1.startsWith("t")) || (tmp1.startsWith("P") || tmp1.startsWith("p"))){
+   	if((prereqVersion.startsWith("A") || prereqVersion.startsWith("a")) || (prereqVersion.startsWith("X") || prereqVersion.startsWith("x")) || 
+	   (prereqVersion.startsWith("T") || prereqVersion.startsWith("t")) || (prereqVersion.startsWith("P") || prereqVersion.startsWith("p"))){
    		//take the first character away
-   		tmp1=tmp1.substring(1,tmp1.length());
-	   	if((tmp2.startsWith("A") || tmp2.startsWith("a")) || (tmp2.startsWith("X") || tmp2.startsWith("x")) || 
-		   (tmp2.startsWith("T") || tmp2.startsWith("t")) || (tmp2.startsWith("P") || tmp2.startsWith("p"))){
-	   		tmp2=tmp2.substring(1,tmp2.length());
+   		prereqVersion=prereqVersion.substring(1,prereqVersion.length());
+	   	if((installedVersion.startsWith("A") || installedVersion.startsWith("a")) || (installedVersion.startsWith("X") || installedVersion.startsWith("x")) || 
+		   (installedVersion.startsWith("T") || installedVersion.startsWith("t")) || (installedVersion.startsWith("P") || installedVersion.startsWith("p"))){
+	   		installedVersion=installedVersion.substring(1,installedVersion.length());
 		}
-	   	if(tmp1.compareToIgnoreCase(tmp2)>0)
+	   	if(prereqVersion.compareToIgnoreCase(installedVersion)>0)
 	   		retval = true;
 	   	else
 	   		retval = false;
 	   	return retval;
   		} 	
-   	// Only str2 has a prefix here, so str1 is compared as text against str2 without its prefix.
-   	if((tmp2.startsWith("A") || tmp2.startsWith("a")) || (tmp2.startsWith("X") || tmp2.startsWith("x")) || 
-	   (tmp2.startsWith("T") || tmp2.startsWith("t")) || (tmp2.startsWith("P") || tmp2.startsWith("p"))){
-   		if(tmp1.compareToIgnoreCase(tmp2.substring(1,tmp2.length()))>0)
+   	// Only installedVersion has a prefix here; prereqVersion is compared as text with the rest of it.
+   	if((installedVersion.startsWith("A") || installedVersion.startsWith("a")) || (installedVersion.startsWith("X") || installedVersion.startsWith("x")) || 
+	   (installedVersion.startsWith("T") || installedVersion.startsWith("t")) || (installedVersion.startsWith("P") || installedVersion.startsWith("p"))){
+   		if(prereqVersion.compareToIgnoreCase(installedVersion.substring(1,installedVersion.length()))>0)
    			retval = true;
    		else
    			retval = false;
    		return retval;
 	}
 	
-   	StringTokenizer tk1 = new StringTokenizer(tmp1,".");
-	StringTokenizer tk2 = new StringTokenizer(tmp2,".");
+   	StringTokenizer tk1 = new StringTokenizer(prereqVersion,".");
+	StringTokenizer tk2 = new StringTokenizer(installedVersion,".");
 	// "1.5" vs "1.5.1" compares 1=1, 5=5, then 0<1, giving false. Tokens are decimal, so "08" is 8.
 	// A non-numeric token throws NumberFormatException.
 	while(tk1.hasMoreTokens() || tk2.hasMoreTokens()){

@@ -229,13 +229,13 @@ public class CLIPRACFWUpdate extends AOMACLIPlugin
               // The name is whatever follows the later of '/' or '\'. For example,
               // "C:\pkgs\rac.exe" gives "rac.exe". With neither separator, both indexes are -1 and
               // the whole path is used.
-              int indx1=pkgPath.lastIndexOf("/");
-              int indx2=pkgPath.lastIndexOf("\\");
+              int slashPos=pkgPath.lastIndexOf("/");
+              int backslashPos=pkgPath.lastIndexOf("\\");
               String pkgName="";
-              if(indx1>indx2){
-                pkgName= pkgPath.substring(indx1+1);
+              if(slashPos>backslashPos){
+                pkgName= pkgPath.substring(slashPos+1);
               }else{
-                pkgName= pkgPath.substring(indx2+1);
+                pkgName= pkgPath.substring(backslashPos+1);
               }
           
               String[] inputCmd2 = new String[4];
