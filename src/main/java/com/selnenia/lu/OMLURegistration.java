@@ -112,7 +112,7 @@ public class OMLURegistration extends OMAApplicationRegistration
 
 			debugPrint("Constructing NluUpdateWP") ;
 
-			String tmpStr ="" ;
+			String nludaReply ="" ;
 			IOMADataBridge bridgeNluda = dataBridgeBroker.getDataBridge("nluda") ;
 
 			if (bridgeNluda != null) {
@@ -125,20 +125,20 @@ public class OMLURegistration extends OMAApplicationRegistration
 			// to OMA with mask 7.
 			String[] nludaCmd = {"omacmd=getMenuComp", "menuCompXml="+ menuCompXml ,"omausrinfo=OMA", "omausrmask=7"};
 
-			// Any failure here, including a null bridgeNluda, is only logged. tmpStr then stays
+			// Any failure here, including a null bridgeNluda, is only logged. nludaReply then stays
 			// empty and the stylesheet receives a bare OMA root.
 			try {
-				tmpStr = bridgeNluda.sendCmd(nludaCmd) ;
+				nludaReply = bridgeNluda.sendCmd(nludaCmd) ;
 			} catch (Exception e) {
 				debugPrint ("Exception in calling bridgeNluda.sendCmds" + e.getMessage ());
 			}
 
 
-			debugPrint("After nluda call :" + tmpStr); 
+			debugPrint("After nluda call :" + nludaReply); 
 			// Wrapping gives the stylesheet a single OMA root, whatever number of elements nluda
 			// returned.
 			String resultStr = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><OMA>" ;
-			resultStr += tmpStr ;
+			resultStr += nludaReply ;
 			resultStr += "</OMA>" ;
 			menuCompXml = resultStr;
 			debugPrint("After getMenuComps of nluda :" + menuCompXml); 

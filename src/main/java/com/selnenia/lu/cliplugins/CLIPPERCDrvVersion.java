@@ -76,12 +76,12 @@ public class CLIPPERCDrvVersion extends AOMACLIPlugin {
 		clipResponse.pDataBuf = "<DriverInfo>" + clipResponse.pDataBuf + "</DriverInfo>";
 		
 
-		String InvResp1 = "";
+		String fwInvResp = "";
 		String[] pTempCommand1 = new String[2];
 		pTempCommand1[0] = "omacmd=inventory";
 		pTempCommand1[1] = "category=FW_PERC";
-		InvResp1 = sendCmdToDA("Ludb", pTempCommand1);
-		clipResponse.pDataBuf += "<PERCFWInfo>" + InvResp1 + "</PERCFWInfo>";
+		fwInvResp = sendCmdToDA("Ludb", pTempCommand1);
+		clipResponse.pDataBuf += "<PERCFWInfo>" + fwInvResp + "</PERCFWInfo>";
 
 		clipResponse.pDataBuf += "<ADMIN>" + AdminParam + "</ADMIN>";
 		clipResponse.pDataBuf = "<OMA2>" + clipResponse.pDataBuf + "</OMA2>";

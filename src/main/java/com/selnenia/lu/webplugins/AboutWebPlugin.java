@@ -19,8 +19,7 @@ public class AboutWebPlugin extends OMADataAreaWebPlugin
 	public String getXMLStringFromWebPlugin(HttpServletRequest request)
 	{
 		String args[] = {"omacmd=getluversionxml"};
-		String xmlData = sendCmdToDA("Ludb", args);
-		return xmlData;
+		return sendCmdToDA("Ludb", args);
 	}
 
     public static void unitTest(String[] args)

@@ -78,8 +78,7 @@ public class PERCUpdateWebPlugin extends OMADataAreaWebPlugin {
         //-----------------------------------------------------------------------
       }else{
       	debugPrint("Into Selected inventory"+ctsLocal);
-      	String retXml = getInventoryForSelectedComponent(ctsLocal);
-      	xml +=retXml;
+      	xml +=getInventoryForSelectedComponent(ctsLocal);
       }
         xml += "<ADMIN>";
         xml += admin;

@@ -120,13 +120,13 @@ public class RunData extends Thread {
             locVer = "";
             pkgVer = "";
             String EventLogParameter = "";
-            int fp = filepath.lastIndexOf("/");
-            int bp = filepath.lastIndexOf("\\");
+            int slashPos = filepath.lastIndexOf("/");
+            int backslashPos = filepath.lastIndexOf("\\");
             pkgName = "";
-            if (fp > bp) {
-                pkgName = filepath.substring(fp+1);
+            if (slashPos > backslashPos) {
+                pkgName = filepath.substring(slashPos+1);
             } else {
-                pkgName = filepath.substring(bp+1);
+                pkgName = filepath.substring(backslashPos+1);
             }
             String szKey = "locVer";
             String szDelimiter = "\"";
@@ -156,13 +156,13 @@ public class RunData extends Thread {
             debugPrint("In RunData, in Try part, should not get here for new device");
 
             IOMADataBridge iOMADataBridge = DataBridgeBroker.getInstance().getDataBridge("Ludb");
-            int fp = filepath.lastIndexOf("/");
-            int bp = filepath.lastIndexOf("\\");
+            int slashPos = filepath.lastIndexOf("/");
+            int backslashPos = filepath.lastIndexOf("\\");
             pkgName = "";
-            if(fp > bp)
-                pkgName = filepath.substring(fp+1);
+            if(slashPos > backslashPos)
+                pkgName = filepath.substring(slashPos+1);
             else
-                pkgName = filepath.substring(bp+1);
+                pkgName = filepath.substring(backslashPos+1);
             locVer = "";
             pkgVer = "";
 
