@@ -91,8 +91,8 @@ public class NetStartWorks {
         // errors.
         String sysProps = getJXMLResponse(11, ticket, params);
 
-        NetStartUtil.trace(4, "SystemDetail For: " + serviceTag);
-        NetStartUtil.trace(4, "SystemDetail:" + sysProps);
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "SystemDetail For: " + serviceTag);
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "SystemDetail:" + sysProps);
 
         boolean isWindows = true;
         String osType = NetStartUtil.getXMLTagFirstValue(sysProps, "OSType");
@@ -125,34 +125,34 @@ public class NetStartWorks {
                     // non-numeric sysPrepValue throws NumberFormatException here; without sysPrep
                     // the value is sent unchanged.
                     subParams2[4] = String.valueOf(2 + Integer.parseInt(sysPrepValue));
-                    NetStartUtil.trace(4, "Send Image Capture Request with .net sysPrep");
+                    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Send Image Capture Request with .net sysPrep");
                     
                     return getJXMLResponse(73, ticket, subParams2);
                 } else {
                     subParams2[4] = String.valueOf(2 + Integer.parseInt(sysPrepValue));
-                    NetStartUtil.trace(4, "Send Image Capture Request with win2k sysPrep");
+                    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Send Image Capture Request with win2k sysPrep");
                     
                     return getJXMLResponse(99, ticket, subParams2);
                 }
             } else {
                 subParams2[4] = String.valueOf(2 + Integer.parseInt(sysPrepValue));
-                NetStartUtil.trace(4, "Send Image Capture Request with linux sysPrep");
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Send Image Capture Request with linux sysPrep");
                 
                 return getJXMLResponse(81, ticket, subParams2);
             }
         } else {
             if (isWindows) {
                 if ("windotnet".equalsIgnoreCase(osType)) {
-                    NetStartUtil.trace(4, "Capturing Windows .net Image without sysPrep");
+                    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Capturing Windows .net Image without sysPrep");
 
                     return getJXMLResponse(72, ticket, subParams2);
                 } else {
-                    NetStartUtil.trace(4, "Capturing Windows 2000 Image without sysPrep");
+                    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Capturing Windows 2000 Image without sysPrep");
 
                     return getJXMLResponse(17, ticket, subParams2);
                 }
             } else {
-                NetStartUtil.trace(4, "Capturing Linux Image without sysPrep");
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Capturing Linux Image without sysPrep");
 
                 return getJXMLResponse(80, ticket, subParams2);
             }
@@ -273,7 +273,7 @@ public class NetStartWorks {
         params3[1] = imageLocation;
         params3[2] = hostName;
 
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "ServerID=" + serverID + "\n hostname:" + hostName);
 
         // Parameter order for request 18: server ID, image location, host name.
@@ -453,7 +453,7 @@ public class NetStartWorks {
             return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ASSET_ID);
         }
 
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "serverID=" + serverID + "  serverAssetID=" + 
                            serverAssetID);
 
@@ -505,7 +505,7 @@ public class NetStartWorks {
         //Need to error check the response and extract the packageID.
         String packageID = NetStartUtil.getXMLTagFirstValue(jxmlPackageIdResponse,
                                                             "PackageId");
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "ExportImage::packageId:" + packageID);
 
         if (packageID == null) {
@@ -540,7 +540,7 @@ public class NetStartWorks {
         // it.
         String addJXMLPackageIdResponse = getJXMLResponse(9, ticket, params1);
 
-        NetStartUtil.trace(6,
+        NetStartUtil.trace(NetStartDefines.DEBUG_JXML_IO,
                            "addJXMLPackageIdResponse:" + 
                            addJXMLPackageIdResponse);
 
@@ -563,7 +563,7 @@ public class NetStartWorks {
             imageName, importLocation, packageId, imageDescription
         };
 
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "imageName=" + imageName + "::" + 
                            "importLocation=" + importLocation + "::" + 
                            "packageID=" + packageId + "::imageDescription=" + imageDescription);
@@ -671,7 +671,7 @@ public class NetStartWorks {
 
         String response = getJXMLResponse(27, ticket, params);
 
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "NetStartWorks, ListReportByTime(), jxml response is" + response);
 
         //replace all {0} {1} ... etc by localized strings.
@@ -717,13 +717,13 @@ public class NetStartWorks {
             XMLOutputter currOutPutter = new XMLOutputter();
             // Outputting the root element rather than the document leaves out the XML declaration.
             response = currOutPutter.outputString(root);
-            NetStartUtil.trace(5,
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                                "NetStartWorks, ListReportByTime(), after replacing jxml response is" + 
                                response);
         } catch (org.jdom.JDOMException e) {
             // On a parse error, response still holds the raw reply, which is returned with its
             // placeholders untouched.
-            NetStartUtil.traceException(1, e);
+            NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS, e);
         }
 
         return response;
@@ -783,7 +783,7 @@ public class NetStartWorks {
         /*
          * the schedule update request needs the server asset id
          */
-        NetStartUtil.trace(4,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW,
                            "NetStartWorks.java, InstallUpdatePackage(raidLevel): start and params are serviceTag=" + 
                            serviceTag + " systemType=" + newSystemType + 
                            " raidLevel=" + newRaidLevel);
@@ -813,7 +813,7 @@ public class NetStartWorks {
         String packageName = null;
 
         if ((newSystemType == null) || (newSystemType.equals(""))) {
-            NetStartUtil.trace(2, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, 
                                "NetStartWorks, InstallUpdatePcakge(): missing system type");
             return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR);
         }
@@ -829,7 +829,7 @@ public class NetStartWorks {
             } else if (newRaidLevel.equalsIgnoreCase("No RAID")) {
                 packageName = "PE1655MC_DeleteMirror";
             } else {
-                NetStartUtil.trace(2,
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR,
                                    "NetStartWorks, InstallUpdatePcakge(): unsupported type for Shredder: " + 
                                    newRaidLevel);
                 return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR);
@@ -841,14 +841,14 @@ public class NetStartWorks {
             } else if (newRaidLevel.equalsIgnoreCase("RAID 1")) {
                 packageName = "PE2755MC_IDE_RAID1";
             } else {
-                NetStartUtil.trace(2,
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR,
                                    "NetStartWorks, InstallUpdatePcakge(): unsupported type for Yellowstone: " + 
                                    newRaidLevel);
                 return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR);
             }
         } else {
             //Other systems cases.
-            NetStartUtil.trace(2,
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR,
                                "NetStartWorks, InstallUpdatePcakge(): unsupported system type: " + 
                                newSystemType);
             return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR);
@@ -856,7 +856,7 @@ public class NetStartWorks {
 
         params[0] = serverAssetID;
         params[1] = packageName;
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "NetStartWorks.java, InstallUpdatePackage(raidLevel): calling package " + 
                            packageName);
 
@@ -893,7 +893,7 @@ public class NetStartWorks {
             return jxmlPackageIdResponse;
         }
 
-        NetStartUtil.trace(6, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_JXML_IO, 
                            "jxmlPackageIdResponse:\n" + jxmlPackageIdResponse);
 
         //error check
@@ -921,7 +921,7 @@ public class NetStartWorks {
      * @return the log file names as XML
      */
     public static String ListAllLogFiles(String logFilePaths) {
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "ListAllLogFiles::LogFilePaths:" + logFilePaths);
 
         //LogFilePaths is a directory
@@ -963,7 +963,7 @@ public class NetStartWorks {
      */
     public static String ImportUpdatePackage(String ticket, String packageID, String imageRelease,
                                              String packageFile) {
-        NetStartUtil.trace(5, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                            "NetStartWorks, ImportUpdatePacakge(), started...");
 
         // 1. The first call gets the package ID.
@@ -991,15 +991,15 @@ public class NetStartWorks {
         params2[1] = imageRelease;
         params2[2] = packageID;
 
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "Calling JXML function 40...");
 
         String UIresponse = 
             getJXMLResponse(40, ticket, params2);
 
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "NetStartWorks, ImportUpdatePackage(), after XSLT xml to UI is:");
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            UIresponse);
 
         return UIresponse;
@@ -1017,7 +1017,7 @@ public class NetStartWorks {
      */
     public static String AddStorage(String ticket, String newStorageLocation, String allocSize,
                                     String freeSize) {
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks, addStorage() start... ");
 
         // 1. The first call adds free storage.
@@ -1025,7 +1025,7 @@ public class NetStartWorks {
             getJXMLResponse(34, ticket, 
                             new String[] { newStorageLocation, allocSize, freeSize });
 
-        NetStartUtil.trace(5, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                            "NetStartWorks, addStorage(), AddFreeStorageResponse: " + 
                            jxmlAddFreeStorageResponse);
 
@@ -1041,7 +1041,7 @@ public class NetStartWorks {
                     NetStartUtil.getXMLTagFirstValue(jxmlAddFreeStorageResponse, 
                                                      "FreeStorageID");
 
-            NetStartUtil.trace(5,
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                                "NetStartWorks, AddStorage(), free StorageID is: " + 
                                freeStorageID);
 
@@ -1054,7 +1054,7 @@ public class NetStartWorks {
                 getJXMLResponse(31, ticket, 
                                 new String[] { freeStorageID, allocSize, freeSize });
 
-            NetStartUtil.trace(5, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                "NetStartWorks, AddStorage(), addAllocateStorage response is: " + 
                                jxmlAddImageResponse);
 
@@ -1066,7 +1066,7 @@ public class NetStartWorks {
                 // 2c. Get allocate storage ID.
                 String jxmlListStorageResponse = getJXMLResponse(32, ticket, null);
 
-                NetStartUtil.trace(5,
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                                    "NetStartWorks, AddStorage(), list storage response is: " + 
                                    jxmlListStorageResponse);
 
@@ -1104,12 +1104,12 @@ public class NetStartWorks {
                             if (currLoc.equalsIgnoreCase(newStorageLocation)) {
                                 allocateStorageID =
                                         storageNode.getChildTextTrim("AllocateStorageID");
-                                NetStartUtil.trace(5, 
+                                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                                    "NetStartWorks, AddStorage(), allocateStorageID is: " + 
                                                    allocateStorageID);
                                 break;
                             } else {
-                                NetStartUtil.trace(5, 
+                                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                                    "NetStartWorks, AddStorage(), storage not match, skip");
                             }
                         }
@@ -1128,11 +1128,11 @@ public class NetStartWorks {
                         getJXMLResponse(35, ticket, 
                                         new String[] { allocateStorageID, freeStorageID });
 
-                    NetStartUtil.trace(5, 
+                    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                        "NetStartWorks, AddStorage(), auto-imort response is: " + 
                                        jxmlAddImageResponse);
                 } catch (JDOMException e) {
-                    NetStartUtil.traceException(1, e);
+                    NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS, e);
                     return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.JXML_PARSER_ERROR);
                 }
             }
@@ -1158,18 +1158,18 @@ public class NetStartWorks {
                 //get the 'removed name space' result
                 XMLOutputter currOutPutter = new XMLOutputter();
                 jxmlAddImageResponse = currOutPutter.outputString(root);
-                NetStartUtil.trace(5,
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                                    "NetStartWorks, AddStorage(), delete xmlns response is" + 
                                    jxmlAddImageResponse);
     
             } catch (org.jdom.JDOMException e) {
                 // An error response that cannot be parsed is returned unchanged.
-                NetStartUtil.traceException(1, e);
+                NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS, e);
                 //no need to return: just use the string
             }
         }
 
-        NetStartUtil.trace(4, "NetStartWorks, addStorage() end... ");
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "NetStartWorks, addStorage() end... ");
 
         return jxmlAddImageResponse;
     }
@@ -1304,7 +1304,7 @@ public class NetStartWorks {
             status_server = Integer.parseInt(serverStatus);
             status_asset = Integer.parseInt(serverAssetStatus);
         } catch (Exception ex) {
-            NetStartUtil.trace(2, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, 
                                "Some server/server-asset Statuses are blank or invalid----" + 
                                ex.getMessage());
         }
@@ -1535,7 +1535,7 @@ public class NetStartWorks {
                 break;
             }
         } else if (status_system == 5) { //virtual system
-            NetStartUtil.trace(4, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                                "NetStartWorks: getServerStatus(): virtual server found, firstNic address: " + 
                                defaultNicAddr);
 
@@ -1644,7 +1644,7 @@ public class NetStartWorks {
      * @return filtered list as String
      */
     public static String filterImageLocation(String imageList, String[] locationList) {
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks: filterImageLocation(): start ...");
 
         final String EXISTING_XML_STR_FOR_REPLACE = "<Image xmlns:";
@@ -1682,7 +1682,7 @@ public class NetStartWorks {
             }
         }
 
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks: filterImageLocation(): end ...");
 
         // When no image matches, the result is the empty string, not an empty group.
@@ -1693,7 +1693,7 @@ public class NetStartWorks {
      * Keeps only the packages whose location is in the given list.
      */
     public static String filterPackageLocation(String packageList, String[] locationList) {
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks: filterPackageLocation(): start ...");
 
         final String EXISTING_XML_STR_FOR_REPLACE = "<Package>";
@@ -1748,7 +1748,7 @@ public class NetStartWorks {
         } catch (org.jdom.JDOMException e) {
             // A parse failure is only traced. Nothing has been appended by then, so the result is
             // an empty "<PackageGroup></PackageGroup>".
-            NetStartUtil.traceException(1, e);
+            NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS, e);
         }
 
         buf.append("</PackageGroup>");
@@ -1836,7 +1836,7 @@ public class NetStartWorks {
                 NetStartUtil.getXMLTagFirstValue(jxmlGetSystemProgress,
                                                  "SubStatus");
 
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "Capture/Deploy System, percentage=" + percentage);
 
         // The status is fetched even when a percentage is present, because a status containing
@@ -1871,7 +1871,7 @@ public class NetStartWorks {
                 percentage = (String) token.nextElement();
             } else {
                 //Error because percentage string does not look right
-                NetStartUtil.trace(2, 
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, 
                                    "NetStartWorks, GetSystemProgress(): Error! There are less than 4 tokens in status string!");
                 return "<SubStatus>-1</SubStatus>";
             }
@@ -1925,7 +1925,7 @@ public class NetStartWorks {
                 NetStartUtil.getXMLTagFirstValue(jxmlImageInfoResponse,
                                                  "ImageStatusInfo");
 
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "Import/Export image: percentage=" + percentage);
 
         // A missing ImageStatusInfo reports 0 and a non-numeric one -1; other values are clamped
@@ -1979,13 +1979,13 @@ public class NetStartWorks {
         // request 79 and "Up" sends shut-down request 97. Anything else gives 11998, after the
         // ServerId lookup has already run.
         if (newState.compareToIgnoreCase("Admin") == 0) {
-            NetStartUtil.trace(5, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                "Start up system to goto Up state:" + serviceTag);
 
             return getJXMLResponse(79, ticket, 
                                    params2);
         } else if (newState.compareToIgnoreCase("Up") == 0) {
-            NetStartUtil.trace(4, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                                "Shut Down system to goto Admin state:" + serviceTag);
 
             return getJXMLResponse(97, ticket, params2);
@@ -1998,7 +1998,7 @@ public class NetStartWorks {
      * clear/remove the failure status, using the server id and server asset id
      */
     public static String RecoverStatus(String ticket, String serviceTag) {
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, RecoverStatus(): start...");
 
         String[] params = { serviceTag };
@@ -2025,7 +2025,7 @@ public class NetStartWorks {
             return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ASSET_ID);
         }
 
-        NetStartUtil.trace(5, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                            "NetStartWorks.java, RecoverStatus(): serverID=" + serverID + 
                            ", serverAssetID=" + serverAssetID);
 
@@ -2046,7 +2046,7 @@ public class NetStartWorks {
      * server asset id
      */
     public static String AbortAction(String ticket, String serviceTag) {
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, AbortAction(): start...");
 
         String[] params = { serviceTag };
@@ -2073,7 +2073,7 @@ public class NetStartWorks {
             return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ASSET_ID);
         }
 
-        NetStartUtil.trace(5, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                            "NetStartWorks.java, AbortAction(): serverID=" + serverID + 
                            ", serverAssetID=" + serverAssetID);
 
@@ -2124,7 +2124,7 @@ public class NetStartWorks {
      * parses them into the raid setting XML.
      */
     public static String GetRaidSetting(String ticket, String serviceTag) {
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, GetRaidSetting(): start ... ");
 
         // 1. get Server Asset ID from Service Tag.
@@ -2154,7 +2154,7 @@ public class NetStartWorks {
                                                   params2);
 
         if (isErrorResponse(jxmlRaidResponse) == true) {
-            NetStartUtil.trace(2, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, 
                                "NetStartWorks.java, GetRaidSetting(): call jxml getraid return error.");
             return jxmlRaidResponse;
         }
@@ -2207,13 +2207,13 @@ public class NetStartWorks {
                     NetStartUtil.getXMLTagFirstValue(systemDetail,
                                                      "ServerAssetStatus");
 
-            NetStartUtil.trace(5, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                "NetStartWorks.java, GetRaidSetting(): subStatus=" + 
                                subStatus + " and assetStatus=" + assetStatus);
 
             if (subStatus == null) {
                 //if system detail page do not provide status information: return error msg
-                NetStartUtil.trace(2, 
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, 
                                    "NetStartWorks.java, GetRaidSetting(): system detail page missing ServerSubStatus!");
                 return 
                         NetStartUtil.getErrorXML(NetStartErrorEnum.INTERNAL_ERROR);
@@ -2230,22 +2230,22 @@ public class NetStartWorks {
                 if (virtualFile.exists() == true) {
                     break;
                 } else {
-                    NetStartUtil.trace(3, 
+                    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_WARNING, 
                                        "NetStartWorks.java, GetRaidSetting(): status is good but data file missing. Keep waiting...");
                 }
             } else if ((status == 3111) || 
                        (status == 3112)) {
                 // if it's failure: quit loop to return error status
-                NetStartUtil.trace(4, 
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                                    "NetStartWorks.java, GetRaidSetting(): get a failure status: " + 
                                    status + ", quit checking");
                 break;
             } else if (status == 3020) //code running
             {
-                NetStartUtil.trace(4, 
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                                    "NetStartWorks.java, GetRaidSetting(): get a status 'code running', sleep 10 sec and try again");
             } else {
-                NetStartUtil.trace(4, 
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                                    "NetStartWorks.java, GetRaidSetting(): get a odd status: " + 
                                    status + ", sleep 10 sec and try again");
             }
@@ -2286,7 +2286,7 @@ public class NetStartWorks {
 
             controllerReader.close();
             physicalDataString = new String(buffer, 0, physicalLength);
-            NetStartUtil.trace(5, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                "NetStartWorks.java, getRaidSetting(): physical data load from file: " + 
                                physicalDataString);
 
@@ -2303,7 +2303,7 @@ public class NetStartWorks {
 
             arrayReader.close();
             arrayDataString = new String(buffer, 0, arrayLength);
-            NetStartUtil.trace(5, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                "NetStartWorks.java, getRaidSetting(): array data load from file: " + 
                                arrayDataString);
 
@@ -2320,19 +2320,19 @@ public class NetStartWorks {
 
             diskReader.close();
             logicalDataString = new String(buffer, 0, logicalLength);
-            NetStartUtil.trace(5, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                "NetStartWorks.java, getRaidSetting(): logical data load from file: " + 
                                logicalDataString);
 
             //4. Parse the data from the file.
-            NetStartUtil.trace(5, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                "NetStartWorks.java, GetRaidSetting(): parsing all data files");
 
             String generatedXML = 
                 NetStartRaid.parseRaidData(physicalDataString, arrayDataString, 
                                                    logicalDataString);
 
-            NetStartUtil.trace(5, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                "NetStartWorks.java, GetRaidSetting(): parsing data done");
 
             //5. Delete the written file at the end.
@@ -2342,7 +2342,7 @@ public class NetStartWorks {
 
             return generatedXML;
         } catch (IOException e) {
-            NetStartUtil.traceException(1, e);
+            NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS, e);
 
             //6. Delete the written file at the end.
             controllerFile.delete();
@@ -2360,7 +2360,7 @@ public class NetStartWorks {
     public static String SetRaidSetting(String ticket, String serviceTag,
                                         String[] controller_list_withoutSCSI, String[] virtual_list,
                                         String pendingFlag, String attr) {
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, SetRaidSetting(): start ... ");
 
         // 1. get Server Asset ID from Service Tag.
@@ -2396,7 +2396,7 @@ public class NetStartWorks {
                                                   params2);
 
         //4. return result
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, SetRaidSetting(): end ... ");
 
         return jxmlRaidResponse;
@@ -2412,7 +2412,7 @@ public class NetStartWorks {
                                                String attr, String phy_operation, String[] disks_to_adjust,
                                                String virtual_opertion, String AdvanceFlag,
                                                String[] create_disks_info, String[] create_DIMMs_info) {
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, SetRaidSetting(): start ... ");
 
         // 1. get Server Asset ID from Service Tag.
@@ -2450,7 +2450,7 @@ public class NetStartWorks {
                                                   params2);
 
         //4. return result
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, SetRaidSetting(): end ... ");
 
         return jxmlRaidResponse;
@@ -2460,7 +2460,7 @@ public class NetStartWorks {
      * Gets the server asset ID and sends the update server request.
      */
     public static String UpdateServer(String ticket, String serviceTag) {
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, updateServer(): start ... ");
 
         // 1. get server asset id
@@ -2483,7 +2483,7 @@ public class NetStartWorks {
         String[] params2 = { serverAssetID };
         String jxmlUpdateServerResponse = getJXMLResponse(7, ticket, params2);
 
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, updateServer(): end ... ");
 
         return jxmlUpdateServerResponse;
@@ -2495,7 +2495,7 @@ public class NetStartWorks {
     public static String ListSystemDisks(String ticket, String serviceTag) {
         String jxmlListSystemDisksResponse = null;
 
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, ListSystemDisks(): start ... ");
 
         // 1. get server asset id
@@ -2521,7 +2521,7 @@ public class NetStartWorks {
         jxmlListSystemDisksResponse = 
                 getJXMLResponse(51, ticket, params1);
 
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, ListSystemDisks(): get jxml response for this system\n" + 
                            jxmlListSystemDisksResponse);
 
@@ -2536,7 +2536,7 @@ public class NetStartWorks {
                                         String[] selectDisks) {
         String jxmlSetSystemDisksResponse = null;
 
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, SetSystemDisks(): start ... ");
 
         // An empty or null selection is rejected before any server request.
@@ -2544,7 +2544,7 @@ public class NetStartWorks {
 
         {
             //if no disk selected as OS disk: return err msg
-            NetStartUtil.trace(2, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, 
                                "NetStartWorks.java, SetSystemDisks(): selectDisks is empty!");
             return 
                     NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR);
@@ -2576,7 +2576,7 @@ public class NetStartWorks {
             return jxmlSetSystemDisksResponse;
         }
 
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, SetSystemDisks(): current disks\n" + 
                            jxmlSetSystemDisksResponse);
 
@@ -2633,7 +2633,7 @@ public class NetStartWorks {
                 params2[5] = size;
                 params2[6] = raidlevel;
 
-                NetStartUtil.trace(5, 
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                    "NetStartWorks.java, SetSystemDisk(): call with params serverAssetID=" + 
                                    serverAssetID + " indexStr=" + indexStr + 
                                    " type=" + type + " device=" + devicename + 
@@ -2656,7 +2656,7 @@ public class NetStartWorks {
                 index++;
             }
         } catch (JDOMException e) {
-            NetStartUtil.traceException(1, e);
+            NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS, e);
 
             return 
                     NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR);
@@ -2713,7 +2713,7 @@ public class NetStartWorks {
      */
     private static String getResponse(int requestID, String xmlString) {
         String wholeJXMLRequest = JXMLConstructor.XMLWrapRequest(xmlString);
-        NetStartUtil.trace(6, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_JXML_IO, 
                            "JXML Request String:\n\n" + wholeJXMLRequest);
 
         // A new connector is made for every request; nothing is kept between calls.
@@ -2721,7 +2721,7 @@ public class NetStartWorks {
         String converted = conn.getParsedJXMLResponse(requestID, wholeJXMLRequest);
 
         //converted is just the UI friendly XML
-        NetStartUtil.trace(6, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_JXML_IO, 
                            "Converted Response=" + converted);
 
         return converted;
