@@ -1312,7 +1312,7 @@ public class NetStartWorks {
         if (status_system == 2) //status of a physical system
         {
             //first if we are in detect state, report and just return
-            if (status_sub == 3040) {
+            if (status_sub == NetStartStatus.JS_ASSET_UPDATE_RUNNING) {
                 return "Detecting HW and OS";
             }
 
@@ -1322,140 +1322,190 @@ public class NetStartWorks {
                 // come first, the capture failures next, then the "Up" range. Asset 2121 is in
                 // both the capture and the PostOS lists, so it reports "Capture Failure". Asset
                 // 2127 counts as a capture failure only when the sub-status is not 3106.
-                if (status_sub == 3108) {
+                if (status_sub == NetStartStatus.JS_ASSET_NOT_RESPONDING) {
                     return "Disconnected";
                 }
 
-                if (status_sub == 3020) {
+                if (status_sub == NetStartStatus.JS_ASSET_CODE_RUNNING) {
                     return "Running PostOS Update Package";
                 }
 
-                if (status_asset == 2118) {
+                if (status_asset == NetStartStatus.JS_FAILED_CANNOT_CONTACT_MACHINE) {
                     return "Connection Failure";
                 }
 
                 //check whether in capture state
-                if ((status_asset == 2109) || (status_asset == 2110) || (status_asset == 2123) ||
-                    (status_asset == 2124) || (status_asset == 2130) || (status_asset == 2133) ||
-                    (status_asset == 2134) || (status_asset == 2135) || (status_asset == 2141) ||
-                    (status_asset == 2121) ||
-                    ((status_asset == 2127) && (status_sub != 3106))) {
+                if ((status_asset == NetStartStatus.JS_FAILED_CONFIG_EXISTS) ||
+                    (status_asset == NetStartStatus.JS_FAILED_COULDNT_START_CONFIG_SAVE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_GEN_CHECK_SUM) ||
+                    (status_asset == NetStartStatus.JS_FAILED_IMAGE_SAVE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_BOOT_SECTOR_SAVE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_READ_ONLY_FILE_SYSTEM) ||
+                    (status_asset == NetStartStatus.JS_FAILED_DISK_FULL) ||
+                    (status_asset == NetStartStatus.JS_FAILED_PARTITON_SAVE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_OUT_OF_MEMORY) ||
+                    (status_asset == NetStartStatus.JS_FAILED_IMAGE_IO_ERROR) ||
+                    ((status_asset == NetStartStatus.JS_FAILED_IMAGE_ACCESS_VIOLATION) &&
+                     (status_sub != NetStartStatus.JS_ASSET_FAILED_COULDNT_START_UP))) {
                     return "Capture Failure";
                 }
 
                 // Asset values up to 2099, or 2115, with sub-status 0, 3090..3099, 3106 or 3107
                 // report "Up". Other sub-statuses fall through to the failure checks below.
-                if ((status_asset <= 2099) || (status_asset == 2115)) {
+                if ((status_asset <= NetStartStatus.JS_DONE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_SCRUBBED)) {
                     //first if update package in failure state then return specific status
-                    if ((status_sub == 3111) || (status_sub == 3112)) {
+                    if ((status_sub == NetStartStatus.JS_ASSET_FAILED_CODE_EXECUTE_ERROR) ||
+                        (status_sub == NetStartStatus.JS_ASSET_FAILED_CODE_RETURN_ERROR)) {
                         return "UpdatePackage Failure";
                     }
 
-                    if ((status_sub == 0) || 
-                        ((status_sub >= 3090) && (status_sub <= 3099)) || 
-                        (status_sub == 3106) || (status_sub == 3107)) {
+                    if ((status_sub == NetStartStatus.JS_ASSET_UP) || 
+                        ((status_sub >= NetStartStatus.JS_ASSET_START_DONE) &&
+                         (status_sub <= NetStartStatus.JS_ASSET_SAVE_DONE)) || 
+                        (status_sub == NetStartStatus.JS_ASSET_FAILED_COULDNT_START_UP) ||
+                        (status_sub == NetStartStatus.JS_ASSET_SCRUBBED)) {
                         return "Up";
                     }
                 }
 
-                if ((status_asset == 2137) || (status_asset == 2138)) {
+                if ((status_asset == NetStartStatus.JS_FAILED_CODE_EXECUTION_ERROR) ||
+                    (status_asset == NetStartStatus.JS_FAILED_CODE_RETURN_ERROR)) {
                     return "UpdatePackage Failure";
                 }
 
-                if ((status_sub == 3111) || (status_sub == 3112)) {
+                if ((status_sub == NetStartStatus.JS_ASSET_FAILED_CODE_EXECUTE_ERROR) ||
+                    (status_sub == NetStartStatus.JS_ASSET_FAILED_CODE_RETURN_ERROR)) {
                     return "UpdatePackage Failure";
                 }
 
-                if (((status_asset >= 2100) && (status_asset <= 2105)) || (status_asset == 2107) ||
-                    ((status_asset >= 2111) && (status_asset <= 2114)) || (status_asset == 2116) ||
-                    (status_asset == 2119) || (status_asset == 2120) || (status_asset == 2121)) {
+                if (((status_asset >= NetStartStatus.JS_FAILED_UNKNOWN_ERROR) &&
+                     (status_asset <= NetStartStatus.JS_FAILED_HIT_SERVER_LIMIT)) ||
+                    (status_asset == NetStartStatus.JS_FAILED_BOOT_FAILED) ||
+                    ((status_asset >= NetStartStatus.JS_FAILED_IP_ADDRESS_RESERVED) &&
+                     (status_asset <= NetStartStatus.JS_FAILED_NO_AVAILABLE_THREADS)) ||
+                    (status_asset == NetStartStatus.JS_FAILED_SERVER_ASSET_NOT_ON) ||
+                    (status_asset == NetStartStatus.JS_FAILED_UNREACHABLE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_NO_OS_DETECTED) ||
+                    (status_asset == NetStartStatus.JS_FAILED_IMAGE_IO_ERROR)) {
                     return "PostOS Internal Failure";
                 }
 
-                if ((status_sub == 3109) && (status_asset <= 2099)) {
+                if ((status_sub == NetStartStatus.JS_ASSET_FAILED_CONTACT_ASSET) &&
+                    (status_asset <= NetStartStatus.JS_DONE)) {
                     return "Connection Failure";
                 }
 
-                if (status_sub == 3020) {
+                if (status_sub == NetStartStatus.JS_ASSET_CODE_RUNNING) {
                     return "Running PostOS Update Package";
                 }
 
-                if ((status_sub >= 3100) && (status_sub < 3105)) {
+                if ((status_sub >= NetStartStatus.JS_ASSET_FAILED_UNKNOWN_ERROR) &&
+                    (status_sub < NetStartStatus.JS_ASSET_FAILED_START_CONFIG_SAVE)) {
                     return "PostOS Internal Failure";
                 }
                 // A server status of 1 that none of these checks settle ends as "Unknown".
                 break;
             case 2:
-                if (status_asset == 2006) {
+                if (status_asset == NetStartStatus.JS_COPYING_CONFIG) {
                     return "Deploying Image";
                 }
 
                 // Checked before the "<= 2003" range below, which would otherwise report 2001 as
                 // "Preparing for Deployment".
-                if (status_asset == 2001) {
+                if (status_asset == NetStartStatus.JS_BEGIN_START_UP) {
                     return "Admin";
                 }
 
-                if ((status_asset == 2004) || (status_asset == 2005)) {
+                if ((status_asset == NetStartStatus.JS_MOUNTING_DISK) ||
+                    (status_asset == NetStartStatus.JS_WAITING_TO_COPY_CONFIG)) {
                     return "Queuing for Deployment";
                 }
 
-                if ((status_asset <= 2003) || (status_asset == 2008)) {
+                if ((status_asset <= NetStartStatus.JS_RESERVING_SERVER_ASSET) ||
+                    (status_asset == NetStartStatus.JS_WAIT_FOR_CONFIG)) {
                     return "Preparing for Deployment";
                 }
 
-                if ((status_asset == 2007) || (status_asset == 2011)) {
+                if ((status_asset == NetStartStatus.JS_BOOTING) ||
+                    (status_asset == NetStartStatus.JS_CONFIG_BOOT)) {
                     return "OS Booting";
                 }
                 break;
             case 3:
                 return "Entering Admin";
             case 4:
-                if (status_sub == 3108) {
+                if (status_sub == NetStartStatus.JS_ASSET_NOT_RESPONDING) {
                     return "Disconnected";
                 }
 
-                if (status_sub == 3020) {
+                if (status_sub == NetStartStatus.JS_ASSET_CODE_RUNNING) {
                     return "Running Update Package";
                 }
 
-                if ((status_asset == 2109) || (status_asset == 2110) || (status_asset == 2123) ||
-                    (status_asset == 2124) || (status_asset == 2130) || (status_asset == 2133) ||
-                    (status_asset == 2134) || (status_asset == 2135) || (status_asset == 2121) ||
-                    (status_asset == 2141) ||
-                    ((status_asset == 2127) && (status_sub != 3106))) {
+                if ((status_asset == NetStartStatus.JS_FAILED_CONFIG_EXISTS) ||
+                    (status_asset == NetStartStatus.JS_FAILED_COULDNT_START_CONFIG_SAVE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_GEN_CHECK_SUM) ||
+                    (status_asset == NetStartStatus.JS_FAILED_IMAGE_SAVE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_BOOT_SECTOR_SAVE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_READ_ONLY_FILE_SYSTEM) ||
+                    (status_asset == NetStartStatus.JS_FAILED_DISK_FULL) ||
+                    (status_asset == NetStartStatus.JS_FAILED_PARTITON_SAVE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_IMAGE_IO_ERROR) ||
+                    (status_asset == NetStartStatus.JS_FAILED_OUT_OF_MEMORY) ||
+                    ((status_asset == NetStartStatus.JS_FAILED_IMAGE_ACCESS_VIOLATION) &&
+                     (status_sub != NetStartStatus.JS_ASSET_FAILED_COULDNT_START_UP))) {
                     return "Capture Failure";
                 }
 
-                if (status_asset == 2118) {
+                if (status_asset == NetStartStatus.JS_FAILED_CANNOT_CONTACT_MACHINE) {
                     return "Connection Failure";
                 }
 
                 // In server status 4, asset 2127 with sub-status 3106 is a deployment failure;
                 // without 3106 it was already reported above as a capture failure.
-                if ((status_asset == 2106) || (status_asset == 2122) || (status_asset == 2125) ||
-                    (status_asset == 2126) || (status_asset == 2128) || (status_asset == 2129) ||
-                    (status_asset == 2131) || (status_asset == 2132) || (status_asset == 2136) ||
-                    (status_asset == 2142) || (status_asset == 2143) || (status_asset == 2145) ||
-                    (status_asset == 2144) ||
-                    ((status_asset == 2127) && (status_sub == 3106))) {
+                if ((status_asset == NetStartStatus.JS_FAILED_COULDNT_START_CONFIG_COPY) ||
+                    (status_asset == NetStartStatus.JS_FAILED_CHK_CHECK_SUM) ||
+                    (status_asset == NetStartStatus.JS_FAILED_IMAGE_RESTORE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_MBR_RESTORE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_DISK_MBR_FIX_UP) ||
+                    (status_asset == NetStartStatus.JS_FAILED_BOOT_SECTOR_RESTORE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_FILE_SYSTEM_CREATE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_FILE_SYSTEM_LABEL) ||
+                    (status_asset == NetStartStatus.JS_FAILED_PARTITION_RESTORE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_DISK_TOO_SMALL) ||
+                    (status_asset == NetStartStatus.JS_FAILED_REBOOT) ||
+                    (status_asset == NetStartStatus.JS_FAILED_IMAGE_DEPLOYMENT_IO_ERROR) ||
+                    (status_asset == NetStartStatus.JS_FAILED_CUSTOM_REBOOT) ||
+                    ((status_asset == NetStartStatus.JS_FAILED_IMAGE_ACCESS_VIOLATION) &&
+                     (status_sub == NetStartStatus.JS_ASSET_FAILED_COULDNT_START_UP))) {
                     return "Deployment Failure";
                 }
 
-                if (((status_asset >= 2100) && (status_asset <= 2105)) || (status_asset == 2107) ||
-                    ((status_asset >= 2111) && (status_asset <= 2114)) || (status_asset == 2116) ||
-                    (status_asset == 2119) || (status_asset == 2120) || (status_asset == 2127)) {
+                if (((status_asset >= NetStartStatus.JS_FAILED_UNKNOWN_ERROR) &&
+                     (status_asset <= NetStartStatus.JS_FAILED_HIT_SERVER_LIMIT)) ||
+                    (status_asset == NetStartStatus.JS_FAILED_BOOT_FAILED) ||
+                    ((status_asset >= NetStartStatus.JS_FAILED_IP_ADDRESS_RESERVED) &&
+                     (status_asset <= NetStartStatus.JS_FAILED_NO_AVAILABLE_THREADS)) ||
+                    (status_asset == NetStartStatus.JS_FAILED_SERVER_ASSET_NOT_ON) ||
+                    (status_asset == NetStartStatus.JS_FAILED_UNREACHABLE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_NO_OS_DETECTED) ||
+                    (status_asset == NetStartStatus.JS_FAILED_IMAGE_ACCESS_VIOLATION)) {
                     return "Internal Failure";
                 }
 
-                if ((status_asset <= 2099) || (status_asset == 2115)) {
-                    if ((status_sub == 3111) || (status_sub == 3112)) {
+                if ((status_asset <= NetStartStatus.JS_DONE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_SCRUBBED)) {
+                    if ((status_sub == NetStartStatus.JS_ASSET_FAILED_CODE_EXECUTE_ERROR) ||
+                        (status_sub == NetStartStatus.JS_ASSET_FAILED_CODE_RETURN_ERROR)) {
                         return "UpdatePackage Failure";
                     }
 
-                    if ((status_sub == 0) || 
-                        ((status_sub >= 3090) && (status_sub <= 3099)) || 
-                        (status_sub == 3106) || (status_sub == 3107)) {
+                    if ((status_sub == NetStartStatus.JS_ASSET_UP) || 
+                        ((status_sub >= NetStartStatus.JS_ASSET_START_DONE) &&
+                         (status_sub <= NetStartStatus.JS_ASSET_SAVE_DONE)) || 
+                        (status_sub == NetStartStatus.JS_ASSET_FAILED_COULDNT_START_UP) ||
+                        (status_sub == NetStartStatus.JS_ASSET_SCRUBBED)) {
                         // For an idle system the captured image type decides. "auto" or "none",
                         // exact and case-sensitive, means waiting for deployment; any other value
                         // reports "Admin".
@@ -1468,19 +1518,22 @@ public class NetStartWorks {
                 }
 
                 // Asset 2098 gets here only when its sub-status is outside the set handled above.
-                if (status_asset == 2098) {
+                if (status_asset == NetStartStatus.JS_CODE_DONE) {
                     return "Admin";
                 }
 
-                if ((status_asset == 2137) || (status_asset == 2138)) {
+                if ((status_asset == NetStartStatus.JS_FAILED_CODE_EXECUTION_ERROR) ||
+                    (status_asset == NetStartStatus.JS_FAILED_CODE_RETURN_ERROR)) {
                     return "UpdatePackage Failure";
                 }
 
-                if (status_sub == 3109) {
+                if (status_sub == NetStartStatus.JS_ASSET_FAILED_CONTACT_ASSET) {
                     return "Connection Failure";
                 }
 
-                if (((status_sub >= 3100) && (status_sub < 3105)) || (status_sub == 3110)) {
+                if (((status_sub >= NetStartStatus.JS_ASSET_FAILED_UNKNOWN_ERROR) &&
+                     (status_sub < NetStartStatus.JS_ASSET_FAILED_START_CONFIG_SAVE)) ||
+                    (status_sub == NetStartStatus.JS_ASSET_FAILED_NO_OS_DETECTED)) {
                     return "Internal Failure";
                 }
                 break;
@@ -1488,13 +1541,13 @@ public class NetStartWorks {
                 return "Rebooting";
             case 6:
                 // Server status 6 always returns here; unlisted asset values report "Unmanaged".
-                if (status_asset == 2008) {
+                if (status_asset == NetStartStatus.JS_WAIT_FOR_CONFIG) {
                     return "Wait For Configuration";
-                } else if (status_asset == 2009) {
+                } else if (status_asset == NetStartStatus.JS_CONFIGURING) {
                     return "Configuring";
-                } else if (status_asset == 2010) {
+                } else if (status_asset == NetStartStatus.JS_POST_CONFIG) {
                     return "Contacting Agent";
-                } else if (status_asset == 2117) {
+                } else if (status_asset == NetStartStatus.JS_FAILED_PERSONALIZATION) {
                     return "Invalid Configuration";
                 } else {
                     return "Unmanaged";
@@ -1502,19 +1555,23 @@ public class NetStartWorks {
             case 7:
                 return "Capturing Image";
             case 8:
-                if (status_asset == 2040) {
+                if (status_asset == NetStartStatus.JS_CODE_RUNNING) {
                     return "Running Update Package";
                 }
 
-                if ((status_asset == 2020) || (status_asset == 2021) || (status_asset == 2139)) {
+                if ((status_asset == NetStartStatus.JS_BEGIN_SHUTDOWN) ||
+                    (status_asset == NetStartStatus.JS_PREPARING_TO_SAVE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_POST_PERSONALIZATION)) {
                     return "Preparing to Capture";
                 }
 
-                if ((status_asset == 2022) || (status_asset == 2023)) {
+                if ((status_asset == NetStartStatus.JS_PREPARING_TO_SHUTDOWN) ||
+                    (status_asset == NetStartStatus.JS_SAVING_CONFIG)) {
                     return "Capturing Image";
                 }
 
-                if ((status_asset == 2007) || (status_asset == 2024)) {
+                if ((status_asset == NetStartStatus.JS_BOOTING) ||
+                    (status_asset == NetStartStatus.JS_REBOOTING)) {
                     return "OS Booting";
                 }
 
@@ -1523,7 +1580,8 @@ public class NetStartWorks {
                 return "Capturing Image";
             case 9:
             case 10:
-                if ((status_asset == 2040) || (status_asset == 2041)) {
+                if ((status_asset == NetStartStatus.JS_CODE_RUNNING) ||
+                    (status_asset == NetStartStatus.JS_CODE_UPLOADING)) {
                     return "Running Update Package";
                 }
 
@@ -1543,24 +1601,25 @@ public class NetStartWorks {
             // status are ignored. Sub-statuses 3108 and 3109 are taken first, and every other
             // value lands in one of the three branches below. A missing, empty or all-zero NIC
             // address counts as no NIC.
-            if ((status_sub == 3109) || (status_sub == 3108)) {
+            if ((status_sub == NetStartStatus.JS_ASSET_FAILED_CONTACT_ASSET) ||
+                (status_sub == NetStartStatus.JS_ASSET_NOT_RESPONDING)) {
                 //system is after capture or deploy and need reboot
                 return "Wait For Reboot";
-            } else if ((status_sub == 3040) || 
-                       ((status_sub <= 3099) && 
+            } else if ((status_sub == NetStartStatus.JS_ASSET_UPDATE_RUNNING) || 
+                       ((status_sub <= NetStartStatus.JS_ASSET_SAVE_DONE) && 
                         (defaultNicAddr != null) && 
                         !(defaultNicAddr.length() == 0) && !(defaultNicAddr.equals("00:00:00:00:00:00")))) {
 
                 //this means the agent is installed and system should enter admin soon
                 return "Detecting HW and OS";
-            } else if ((status_sub <= 3099) && 
+            } else if ((status_sub <= NetStartStatus.JS_ASSET_SAVE_DONE) && 
                        ((defaultNicAddr == null) || (defaultNicAddr.length() == 0) || 
                         (defaultNicAddr.equals("00:00:00:00:00:00"))))
 
             {
                 return "Virtual";
-            } else if ((status_sub >= 3100) && 
-                       !(status_sub == 3109)) {
+            } else if ((status_sub >= NetStartStatus.JS_ASSET_FAILED_UNKNOWN_ERROR) && 
+                       !(status_sub == NetStartStatus.JS_ASSET_FAILED_CONTACT_ASSET)) {
                 return "Virtual Internal Failure";
             }
         }
@@ -2224,8 +2283,8 @@ public class NetStartWorks {
             status = Integer.parseInt(subStatus);
             assetStatus_int = Integer.parseInt(assetStatus);
 
-            if ((status == 3098) || 
-                (assetStatus_int == 2098)) {
+            if ((status == NetStartStatus.JS_ASSET_CODE_DONE) || 
+                (assetStatus_int == NetStartStatus.JS_CODE_DONE)) {
                 // if status is good and the last data file exists: quit loop and start parsing
                 if (virtualFile.exists() == true) {
                     break;
@@ -2233,14 +2292,14 @@ public class NetStartWorks {
                     NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_WARNING, 
                                        "NetStartWorks.java, GetRaidSetting(): status is good but data file missing. Keep waiting...");
                 }
-            } else if ((status == 3111) || 
-                       (status == 3112)) {
+            } else if ((status == NetStartStatus.JS_ASSET_FAILED_CODE_EXECUTE_ERROR) || 
+                       (status == NetStartStatus.JS_ASSET_FAILED_CODE_RETURN_ERROR)) {
                 // if it's failure: quit loop to return error status
                 NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                                    "NetStartWorks.java, GetRaidSetting(): get a failure status: " + 
                                    status + ", quit checking");
                 break;
-            } else if (status == 3020) //code running
+            } else if (status == NetStartStatus.JS_ASSET_CODE_RUNNING) //code running
             {
                 NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                                    "NetStartWorks.java, GetRaidSetting(): get a status 'code running', sleep 10 sec and try again");
@@ -2256,11 +2315,11 @@ public class NetStartWorks {
         // Only the status from the last check counts. If the loop runs out without meeting either
         // end condition, reading still starts, and a missing file ends in the IOException path
         // with 11997.
-        case 3111:
+        case NetStartStatus.JS_ASSET_FAILED_CODE_EXECUTE_ERROR:
             NetStartUtil.trace(5, 
                                "NetStartWorks.java, GetRaidSetting(): system cannot launch raid package");
             return NetStartUtil.getErrorXML(NetStartErrorEnum.CANNOT_LAUNCH_RAID_PACKAGE);
-        case 3112:
+        case NetStartStatus.JS_ASSET_FAILED_CODE_RETURN_ERROR:
             NetStartUtil.trace(5, 
                                "NetStartWorks.java, GetRaidSetting(): raid package return error code");
             return NetStartUtil.getErrorXML(NetStartErrorEnum.RAID_PACKAGE_RETURN_ERROR);
