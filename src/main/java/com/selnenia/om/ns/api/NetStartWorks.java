@@ -2237,11 +2237,11 @@ public class NetStartWorks {
 
         // Each system has three output files named by its asset ID with the suffixes output0,
         // output1 and output2; output2 also serves as the readiness marker.
-        File controllerFile = new File(new StringBuffer().append(outputDir).append(serverAssetID).append(".output0.txt").toString());
+        File controllerFile = new File(new StringBuffer().append(outputDir).append(serverAssetID).append(NetStartDefines.Pfile).toString());
 
-        File arrayFile = new File(new StringBuffer().append(outputDir).append(serverAssetID).append(".output1.txt").toString());
+        File arrayFile = new File(new StringBuffer().append(outputDir).append(serverAssetID).append(NetStartDefines.Afile).toString());
 
-        File virtualFile = new File(new StringBuffer().append(outputDir).append(serverAssetID).append(".output2.txt").toString());
+        File virtualFile = new File(new StringBuffer().append(outputDir).append(serverAssetID).append(NetStartDefines.Lfile).toString());
 
         // We have to retry here because the data files may not have been written yet.
         for (int i = 0; i < 4; i++) {
@@ -2336,7 +2336,7 @@ public class NetStartWorks {
         try {
             //3.1 read physical disk information from file
             String controllerFileName = 
-                (new StringBuffer()).append(outputDir).append(serverAssetID).append(".output0.txt").toString();
+                (new StringBuffer()).append(outputDir).append(serverAssetID).append(NetStartDefines.Pfile).toString();
             // Each file is read with a single read() into a 10000-character buffer. At most 10000
             // characters, and only what that one call returns, are used.
             FileReader controllerReader = new FileReader(controllerFileName);
@@ -2351,7 +2351,7 @@ public class NetStartWorks {
 
             //3.2 read disk array information from file
             String arrayFileName = 
-                (new StringBuffer()).append(outputDir).append(serverAssetID).append(".output1.txt").toString();
+                (new StringBuffer()).append(outputDir).append(serverAssetID).append(NetStartDefines.Afile).toString();
             FileReader arrayReader = new FileReader(arrayFileName);
 
             for (int i = 0; i < buffer.length; i++) {
@@ -2368,7 +2368,7 @@ public class NetStartWorks {
 
             //3.3 read logical disk information from file
             String diskFileName = 
-                (new StringBuffer()).append(outputDir).append(serverAssetID).append(".output2.txt").toString();
+                (new StringBuffer()).append(outputDir).append(serverAssetID).append(NetStartDefines.Lfile).toString();
             FileReader diskReader = new FileReader(diskFileName);
 
             for (int i = 0; i < buffer.length; i++) {
