@@ -106,14 +106,14 @@ public class NetStartWorks {
 
         // Parameter order for every capture request: server ID, image name, location, description,
         // sysPrep option.
-        String[] subParams2 = new String[5];
+        String[] captureParams = new String[5];
 
         //5 parameters
-        subParams2[0] = serverID;
-        subParams2[1] = imageName;
-        subParams2[2] = imageLocation;
-        subParams2[3] = imageDescription;
-        subParams2[4] = sysPrepValue;
+        captureParams[0] = serverID;
+        captureParams[1] = imageName;
+        captureParams[2] = imageLocation;
+        captureParams[3] = imageDescription;
+        captureParams[4] = sysPrepValue;
 
         // Send request depending on sysPrep and Windows/Linux.
         if (sysPrep.equals("1")) {
@@ -124,37 +124,37 @@ public class NetStartWorks {
                     // With sysPrep the option number is raised by 2, e.g. "1" becomes "3". A
                     // non-numeric sysPrepValue throws NumberFormatException here; without sysPrep
                     // the value is sent unchanged.
-                    subParams2[4] = String.valueOf(2 + Integer.parseInt(sysPrepValue));
+                    captureParams[4] = String.valueOf(2 + Integer.parseInt(sysPrepValue));
                     NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Send Image Capture Request with .net sysPrep");
                     
-                    return getJXMLResponse(73, ticket, subParams2);
+                    return getJXMLResponse(73, ticket, captureParams);
                 } else {
-                    subParams2[4] = String.valueOf(2 + Integer.parseInt(sysPrepValue));
+                    captureParams[4] = String.valueOf(2 + Integer.parseInt(sysPrepValue));
                     NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Send Image Capture Request with win2k sysPrep");
                     
-                    return getJXMLResponse(99, ticket, subParams2);
+                    return getJXMLResponse(99, ticket, captureParams);
                 }
             } else {
-                subParams2[4] = String.valueOf(2 + Integer.parseInt(sysPrepValue));
+                captureParams[4] = String.valueOf(2 + Integer.parseInt(sysPrepValue));
                 NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Send Image Capture Request with linux sysPrep");
                 
-                return getJXMLResponse(81, ticket, subParams2);
+                return getJXMLResponse(81, ticket, captureParams);
             }
         } else {
             if (isWindows) {
                 if ("windotnet".equalsIgnoreCase(osType)) {
                     NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Capturing Windows .net Image without sysPrep");
 
-                    return getJXMLResponse(72, ticket, subParams2);
+                    return getJXMLResponse(72, ticket, captureParams);
                 } else {
                     NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Capturing Windows 2000 Image without sysPrep");
 
-                    return getJXMLResponse(17, ticket, subParams2);
+                    return getJXMLResponse(17, ticket, captureParams);
                 }
             } else {
                 NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Capturing Linux Image without sysPrep");
 
-                return getJXMLResponse(80, ticket, subParams2);
+                return getJXMLResponse(80, ticket, captureParams);
             }
         }
     }
