@@ -91,8 +91,8 @@ public class NetStartWorks {
         // errors.
         String sysProps = getJXMLResponse(11, ticket, params);
 
-        NetStartUtil.trace(4, "SystemDetail For: " + serviceTag);
-        NetStartUtil.trace(4, "SystemDetail:" + sysProps);
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "SystemDetail For: " + serviceTag);
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "SystemDetail:" + sysProps);
 
         boolean isWindows = true;
         String osType = NetStartUtil.getXMLTagFirstValue(sysProps, "OSType");
@@ -106,14 +106,14 @@ public class NetStartWorks {
 
         // Parameter order for every capture request: server ID, image name, location, description,
         // sysPrep option.
-        String[] subParams2 = new String[5];
+        String[] captureParams = new String[5];
 
         //5 parameters
-        subParams2[0] = serverID;
-        subParams2[1] = imageName;
-        subParams2[2] = imageLocation;
-        subParams2[3] = imageDescription;
-        subParams2[4] = sysPrepValue;
+        captureParams[0] = serverID;
+        captureParams[1] = imageName;
+        captureParams[2] = imageLocation;
+        captureParams[3] = imageDescription;
+        captureParams[4] = sysPrepValue;
 
         // Send request depending on sysPrep and Windows/Linux.
         if (sysPrep.equals("1")) {
@@ -124,37 +124,37 @@ public class NetStartWorks {
                     // With sysPrep the option number is raised by 2, e.g. "1" becomes "3". A
                     // non-numeric sysPrepValue throws NumberFormatException here; without sysPrep
                     // the value is sent unchanged.
-                    subParams2[4] = String.valueOf(2 + Integer.parseInt(sysPrepValue));
-                    NetStartUtil.trace(4, "Send Image Capture Request with .net sysPrep");
+                    captureParams[4] = String.valueOf(2 + Integer.parseInt(sysPrepValue));
+                    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Send Image Capture Request with .net sysPrep");
                     
-                    return getJXMLResponse(73, ticket, subParams2);
+                    return getJXMLResponse(73, ticket, captureParams);
                 } else {
-                    subParams2[4] = String.valueOf(2 + Integer.parseInt(sysPrepValue));
-                    NetStartUtil.trace(4, "Send Image Capture Request with win2k sysPrep");
+                    captureParams[4] = String.valueOf(2 + Integer.parseInt(sysPrepValue));
+                    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Send Image Capture Request with win2k sysPrep");
                     
-                    return getJXMLResponse(99, ticket, subParams2);
+                    return getJXMLResponse(99, ticket, captureParams);
                 }
             } else {
-                subParams2[4] = String.valueOf(2 + Integer.parseInt(sysPrepValue));
-                NetStartUtil.trace(4, "Send Image Capture Request with linux sysPrep");
+                captureParams[4] = String.valueOf(2 + Integer.parseInt(sysPrepValue));
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Send Image Capture Request with linux sysPrep");
                 
-                return getJXMLResponse(81, ticket, subParams2);
+                return getJXMLResponse(81, ticket, captureParams);
             }
         } else {
             if (isWindows) {
                 if ("windotnet".equalsIgnoreCase(osType)) {
-                    NetStartUtil.trace(4, "Capturing Windows .net Image without sysPrep");
+                    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Capturing Windows .net Image without sysPrep");
 
-                    return getJXMLResponse(72, ticket, subParams2);
+                    return getJXMLResponse(72, ticket, captureParams);
                 } else {
-                    NetStartUtil.trace(4, "Capturing Windows 2000 Image without sysPrep");
+                    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Capturing Windows 2000 Image without sysPrep");
 
-                    return getJXMLResponse(17, ticket, subParams2);
+                    return getJXMLResponse(17, ticket, captureParams);
                 }
             } else {
-                NetStartUtil.trace(4, "Capturing Linux Image without sysPrep");
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "Capturing Linux Image without sysPrep");
 
-                return getJXMLResponse(80, ticket, subParams2);
+                return getJXMLResponse(80, ticket, captureParams);
             }
         }
     }
@@ -273,7 +273,7 @@ public class NetStartWorks {
         params3[1] = imageLocation;
         params3[2] = hostName;
 
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "ServerID=" + serverID + "\n hostname:" + hostName);
 
         // Parameter order for request 18: server ID, image location, host name.
@@ -453,7 +453,7 @@ public class NetStartWorks {
             return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ASSET_ID);
         }
 
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "serverID=" + serverID + "  serverAssetID=" + 
                            serverAssetID);
 
@@ -505,7 +505,7 @@ public class NetStartWorks {
         //Need to error check the response and extract the packageID.
         String packageID = NetStartUtil.getXMLTagFirstValue(jxmlPackageIdResponse,
                                                             "PackageId");
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "ExportImage::packageId:" + packageID);
 
         if (packageID == null) {
@@ -540,7 +540,7 @@ public class NetStartWorks {
         // it.
         String addJXMLPackageIdResponse = getJXMLResponse(9, ticket, params1);
 
-        NetStartUtil.trace(6,
+        NetStartUtil.trace(NetStartDefines.DEBUG_JXML_IO,
                            "addJXMLPackageIdResponse:" + 
                            addJXMLPackageIdResponse);
 
@@ -563,7 +563,7 @@ public class NetStartWorks {
             imageName, importLocation, packageId, imageDescription
         };
 
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "imageName=" + imageName + "::" + 
                            "importLocation=" + importLocation + "::" + 
                            "packageID=" + packageId + "::imageDescription=" + imageDescription);
@@ -671,7 +671,7 @@ public class NetStartWorks {
 
         String response = getJXMLResponse(27, ticket, params);
 
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "NetStartWorks, ListReportByTime(), jxml response is" + response);
 
         //replace all {0} {1} ... etc by localized strings.
@@ -717,13 +717,13 @@ public class NetStartWorks {
             XMLOutputter currOutPutter = new XMLOutputter();
             // Outputting the root element rather than the document leaves out the XML declaration.
             response = currOutPutter.outputString(root);
-            NetStartUtil.trace(5,
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                                "NetStartWorks, ListReportByTime(), after replacing jxml response is" + 
                                response);
         } catch (org.jdom.JDOMException e) {
             // On a parse error, response still holds the raw reply, which is returned with its
             // placeholders untouched.
-            NetStartUtil.traceException(1, e);
+            NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS, e);
         }
 
         return response;
@@ -783,7 +783,7 @@ public class NetStartWorks {
         /*
          * the schedule update request needs the server asset id
          */
-        NetStartUtil.trace(4,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW,
                            "NetStartWorks.java, InstallUpdatePackage(raidLevel): start and params are serviceTag=" + 
                            serviceTag + " systemType=" + newSystemType + 
                            " raidLevel=" + newRaidLevel);
@@ -813,7 +813,7 @@ public class NetStartWorks {
         String packageName = null;
 
         if ((newSystemType == null) || (newSystemType.equals(""))) {
-            NetStartUtil.trace(2, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, 
                                "NetStartWorks, InstallUpdatePcakge(): missing system type");
             return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR);
         }
@@ -829,7 +829,7 @@ public class NetStartWorks {
             } else if (newRaidLevel.equalsIgnoreCase("No RAID")) {
                 packageName = "PE1655MC_DeleteMirror";
             } else {
-                NetStartUtil.trace(2,
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR,
                                    "NetStartWorks, InstallUpdatePcakge(): unsupported type for Shredder: " + 
                                    newRaidLevel);
                 return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR);
@@ -841,14 +841,14 @@ public class NetStartWorks {
             } else if (newRaidLevel.equalsIgnoreCase("RAID 1")) {
                 packageName = "PE2755MC_IDE_RAID1";
             } else {
-                NetStartUtil.trace(2,
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR,
                                    "NetStartWorks, InstallUpdatePcakge(): unsupported type for Yellowstone: " + 
                                    newRaidLevel);
                 return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR);
             }
         } else {
             //Other systems cases.
-            NetStartUtil.trace(2,
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR,
                                "NetStartWorks, InstallUpdatePcakge(): unsupported system type: " + 
                                newSystemType);
             return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR);
@@ -856,7 +856,7 @@ public class NetStartWorks {
 
         params[0] = serverAssetID;
         params[1] = packageName;
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "NetStartWorks.java, InstallUpdatePackage(raidLevel): calling package " + 
                            packageName);
 
@@ -893,7 +893,7 @@ public class NetStartWorks {
             return jxmlPackageIdResponse;
         }
 
-        NetStartUtil.trace(6, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_JXML_IO, 
                            "jxmlPackageIdResponse:\n" + jxmlPackageIdResponse);
 
         //error check
@@ -921,7 +921,7 @@ public class NetStartWorks {
      * @return the log file names as XML
      */
     public static String ListAllLogFiles(String logFilePaths) {
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "ListAllLogFiles::LogFilePaths:" + logFilePaths);
 
         //LogFilePaths is a directory
@@ -963,7 +963,7 @@ public class NetStartWorks {
      */
     public static String ImportUpdatePackage(String ticket, String packageID, String imageRelease,
                                              String packageFile) {
-        NetStartUtil.trace(5, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                            "NetStartWorks, ImportUpdatePacakge(), started...");
 
         // 1. The first call gets the package ID.
@@ -991,15 +991,15 @@ public class NetStartWorks {
         params2[1] = imageRelease;
         params2[2] = packageID;
 
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "Calling JXML function 40...");
 
         String UIresponse = 
             getJXMLResponse(40, ticket, params2);
 
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "NetStartWorks, ImportUpdatePackage(), after XSLT xml to UI is:");
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            UIresponse);
 
         return UIresponse;
@@ -1017,7 +1017,7 @@ public class NetStartWorks {
      */
     public static String AddStorage(String ticket, String newStorageLocation, String allocSize,
                                     String freeSize) {
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks, addStorage() start... ");
 
         // 1. The first call adds free storage.
@@ -1025,7 +1025,7 @@ public class NetStartWorks {
             getJXMLResponse(34, ticket, 
                             new String[] { newStorageLocation, allocSize, freeSize });
 
-        NetStartUtil.trace(5, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                            "NetStartWorks, addStorage(), AddFreeStorageResponse: " + 
                            jxmlAddFreeStorageResponse);
 
@@ -1041,7 +1041,7 @@ public class NetStartWorks {
                     NetStartUtil.getXMLTagFirstValue(jxmlAddFreeStorageResponse, 
                                                      "FreeStorageID");
 
-            NetStartUtil.trace(5,
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                                "NetStartWorks, AddStorage(), free StorageID is: " + 
                                freeStorageID);
 
@@ -1054,7 +1054,7 @@ public class NetStartWorks {
                 getJXMLResponse(31, ticket, 
                                 new String[] { freeStorageID, allocSize, freeSize });
 
-            NetStartUtil.trace(5, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                "NetStartWorks, AddStorage(), addAllocateStorage response is: " + 
                                jxmlAddImageResponse);
 
@@ -1066,7 +1066,7 @@ public class NetStartWorks {
                 // 2c. Get allocate storage ID.
                 String jxmlListStorageResponse = getJXMLResponse(32, ticket, null);
 
-                NetStartUtil.trace(5,
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                                    "NetStartWorks, AddStorage(), list storage response is: " + 
                                    jxmlListStorageResponse);
 
@@ -1104,12 +1104,12 @@ public class NetStartWorks {
                             if (currLoc.equalsIgnoreCase(newStorageLocation)) {
                                 allocateStorageID =
                                         storageNode.getChildTextTrim("AllocateStorageID");
-                                NetStartUtil.trace(5, 
+                                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                                    "NetStartWorks, AddStorage(), allocateStorageID is: " + 
                                                    allocateStorageID);
                                 break;
                             } else {
-                                NetStartUtil.trace(5, 
+                                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                                    "NetStartWorks, AddStorage(), storage not match, skip");
                             }
                         }
@@ -1128,11 +1128,11 @@ public class NetStartWorks {
                         getJXMLResponse(35, ticket, 
                                         new String[] { allocateStorageID, freeStorageID });
 
-                    NetStartUtil.trace(5, 
+                    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                        "NetStartWorks, AddStorage(), auto-imort response is: " + 
                                        jxmlAddImageResponse);
                 } catch (JDOMException e) {
-                    NetStartUtil.traceException(1, e);
+                    NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS, e);
                     return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.JXML_PARSER_ERROR);
                 }
             }
@@ -1158,18 +1158,18 @@ public class NetStartWorks {
                 //get the 'removed name space' result
                 XMLOutputter currOutPutter = new XMLOutputter();
                 jxmlAddImageResponse = currOutPutter.outputString(root);
-                NetStartUtil.trace(5,
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                                    "NetStartWorks, AddStorage(), delete xmlns response is" + 
                                    jxmlAddImageResponse);
     
             } catch (org.jdom.JDOMException e) {
                 // An error response that cannot be parsed is returned unchanged.
-                NetStartUtil.traceException(1, e);
+                NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS, e);
                 //no need to return: just use the string
             }
         }
 
-        NetStartUtil.trace(4, "NetStartWorks, addStorage() end... ");
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, "NetStartWorks, addStorage() end... ");
 
         return jxmlAddImageResponse;
     }
@@ -1304,7 +1304,7 @@ public class NetStartWorks {
             status_server = Integer.parseInt(serverStatus);
             status_asset = Integer.parseInt(serverAssetStatus);
         } catch (Exception ex) {
-            NetStartUtil.trace(2, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, 
                                "Some server/server-asset Statuses are blank or invalid----" + 
                                ex.getMessage());
         }
@@ -1312,7 +1312,7 @@ public class NetStartWorks {
         if (status_system == 2) //status of a physical system
         {
             //first if we are in detect state, report and just return
-            if (status_sub == 3040) {
+            if (status_sub == NetStartStatus.JS_ASSET_UPDATE_RUNNING) {
                 return "Detecting HW and OS";
             }
 
@@ -1322,140 +1322,190 @@ public class NetStartWorks {
                 // come first, the capture failures next, then the "Up" range. Asset 2121 is in
                 // both the capture and the PostOS lists, so it reports "Capture Failure". Asset
                 // 2127 counts as a capture failure only when the sub-status is not 3106.
-                if (status_sub == 3108) {
+                if (status_sub == NetStartStatus.JS_ASSET_NOT_RESPONDING) {
                     return "Disconnected";
                 }
 
-                if (status_sub == 3020) {
+                if (status_sub == NetStartStatus.JS_ASSET_CODE_RUNNING) {
                     return "Running PostOS Update Package";
                 }
 
-                if (status_asset == 2118) {
+                if (status_asset == NetStartStatus.JS_FAILED_CANNOT_CONTACT_MACHINE) {
                     return "Connection Failure";
                 }
 
                 //check whether in capture state
-                if ((status_asset == 2109) || (status_asset == 2110) || (status_asset == 2123) ||
-                    (status_asset == 2124) || (status_asset == 2130) || (status_asset == 2133) ||
-                    (status_asset == 2134) || (status_asset == 2135) || (status_asset == 2141) ||
-                    (status_asset == 2121) ||
-                    ((status_asset == 2127) && (status_sub != 3106))) {
+                if ((status_asset == NetStartStatus.JS_FAILED_CONFIG_EXISTS) ||
+                    (status_asset == NetStartStatus.JS_FAILED_COULDNT_START_CONFIG_SAVE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_GEN_CHECK_SUM) ||
+                    (status_asset == NetStartStatus.JS_FAILED_IMAGE_SAVE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_BOOT_SECTOR_SAVE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_READ_ONLY_FILE_SYSTEM) ||
+                    (status_asset == NetStartStatus.JS_FAILED_DISK_FULL) ||
+                    (status_asset == NetStartStatus.JS_FAILED_PARTITON_SAVE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_OUT_OF_MEMORY) ||
+                    (status_asset == NetStartStatus.JS_FAILED_IMAGE_IO_ERROR) ||
+                    ((status_asset == NetStartStatus.JS_FAILED_IMAGE_ACCESS_VIOLATION) &&
+                     (status_sub != NetStartStatus.JS_ASSET_FAILED_COULDNT_START_UP))) {
                     return "Capture Failure";
                 }
 
                 // Asset values up to 2099, or 2115, with sub-status 0, 3090..3099, 3106 or 3107
                 // report "Up". Other sub-statuses fall through to the failure checks below.
-                if ((status_asset <= 2099) || (status_asset == 2115)) {
+                if ((status_asset <= NetStartStatus.JS_DONE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_SCRUBBED)) {
                     //first if update package in failure state then return specific status
-                    if ((status_sub == 3111) || (status_sub == 3112)) {
+                    if ((status_sub == NetStartStatus.JS_ASSET_FAILED_CODE_EXECUTE_ERROR) ||
+                        (status_sub == NetStartStatus.JS_ASSET_FAILED_CODE_RETURN_ERROR)) {
                         return "UpdatePackage Failure";
                     }
 
-                    if ((status_sub == 0) || 
-                        ((status_sub >= 3090) && (status_sub <= 3099)) || 
-                        (status_sub == 3106) || (status_sub == 3107)) {
+                    if ((status_sub == NetStartStatus.JS_ASSET_UP) || 
+                        ((status_sub >= NetStartStatus.JS_ASSET_START_DONE) &&
+                         (status_sub <= NetStartStatus.JS_ASSET_SAVE_DONE)) || 
+                        (status_sub == NetStartStatus.JS_ASSET_FAILED_COULDNT_START_UP) ||
+                        (status_sub == NetStartStatus.JS_ASSET_SCRUBBED)) {
                         return "Up";
                     }
                 }
 
-                if ((status_asset == 2137) || (status_asset == 2138)) {
+                if ((status_asset == NetStartStatus.JS_FAILED_CODE_EXECUTION_ERROR) ||
+                    (status_asset == NetStartStatus.JS_FAILED_CODE_RETURN_ERROR)) {
                     return "UpdatePackage Failure";
                 }
 
-                if ((status_sub == 3111) || (status_sub == 3112)) {
+                if ((status_sub == NetStartStatus.JS_ASSET_FAILED_CODE_EXECUTE_ERROR) ||
+                    (status_sub == NetStartStatus.JS_ASSET_FAILED_CODE_RETURN_ERROR)) {
                     return "UpdatePackage Failure";
                 }
 
-                if (((status_asset >= 2100) && (status_asset <= 2105)) || (status_asset == 2107) ||
-                    ((status_asset >= 2111) && (status_asset <= 2114)) || (status_asset == 2116) ||
-                    (status_asset == 2119) || (status_asset == 2120) || (status_asset == 2121)) {
+                if (((status_asset >= NetStartStatus.JS_FAILED_UNKNOWN_ERROR) &&
+                     (status_asset <= NetStartStatus.JS_FAILED_HIT_SERVER_LIMIT)) ||
+                    (status_asset == NetStartStatus.JS_FAILED_BOOT_FAILED) ||
+                    ((status_asset >= NetStartStatus.JS_FAILED_IP_ADDRESS_RESERVED) &&
+                     (status_asset <= NetStartStatus.JS_FAILED_NO_AVAILABLE_THREADS)) ||
+                    (status_asset == NetStartStatus.JS_FAILED_SERVER_ASSET_NOT_ON) ||
+                    (status_asset == NetStartStatus.JS_FAILED_UNREACHABLE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_NO_OS_DETECTED) ||
+                    (status_asset == NetStartStatus.JS_FAILED_IMAGE_IO_ERROR)) {
                     return "PostOS Internal Failure";
                 }
 
-                if ((status_sub == 3109) && (status_asset <= 2099)) {
+                if ((status_sub == NetStartStatus.JS_ASSET_FAILED_CONTACT_ASSET) &&
+                    (status_asset <= NetStartStatus.JS_DONE)) {
                     return "Connection Failure";
                 }
 
-                if (status_sub == 3020) {
+                if (status_sub == NetStartStatus.JS_ASSET_CODE_RUNNING) {
                     return "Running PostOS Update Package";
                 }
 
-                if ((status_sub >= 3100) && (status_sub < 3105)) {
+                if ((status_sub >= NetStartStatus.JS_ASSET_FAILED_UNKNOWN_ERROR) &&
+                    (status_sub < NetStartStatus.JS_ASSET_FAILED_START_CONFIG_SAVE)) {
                     return "PostOS Internal Failure";
                 }
                 // A server status of 1 that none of these checks settle ends as "Unknown".
                 break;
             case 2:
-                if (status_asset == 2006) {
+                if (status_asset == NetStartStatus.JS_COPYING_CONFIG) {
                     return "Deploying Image";
                 }
 
                 // Checked before the "<= 2003" range below, which would otherwise report 2001 as
                 // "Preparing for Deployment".
-                if (status_asset == 2001) {
+                if (status_asset == NetStartStatus.JS_BEGIN_START_UP) {
                     return "Admin";
                 }
 
-                if ((status_asset == 2004) || (status_asset == 2005)) {
+                if ((status_asset == NetStartStatus.JS_MOUNTING_DISK) ||
+                    (status_asset == NetStartStatus.JS_WAITING_TO_COPY_CONFIG)) {
                     return "Queuing for Deployment";
                 }
 
-                if ((status_asset <= 2003) || (status_asset == 2008)) {
+                if ((status_asset <= NetStartStatus.JS_RESERVING_SERVER_ASSET) ||
+                    (status_asset == NetStartStatus.JS_WAIT_FOR_CONFIG)) {
                     return "Preparing for Deployment";
                 }
 
-                if ((status_asset == 2007) || (status_asset == 2011)) {
+                if ((status_asset == NetStartStatus.JS_BOOTING) ||
+                    (status_asset == NetStartStatus.JS_CONFIG_BOOT)) {
                     return "OS Booting";
                 }
                 break;
             case 3:
                 return "Entering Admin";
             case 4:
-                if (status_sub == 3108) {
+                if (status_sub == NetStartStatus.JS_ASSET_NOT_RESPONDING) {
                     return "Disconnected";
                 }
 
-                if (status_sub == 3020) {
+                if (status_sub == NetStartStatus.JS_ASSET_CODE_RUNNING) {
                     return "Running Update Package";
                 }
 
-                if ((status_asset == 2109) || (status_asset == 2110) || (status_asset == 2123) ||
-                    (status_asset == 2124) || (status_asset == 2130) || (status_asset == 2133) ||
-                    (status_asset == 2134) || (status_asset == 2135) || (status_asset == 2121) ||
-                    (status_asset == 2141) ||
-                    ((status_asset == 2127) && (status_sub != 3106))) {
+                if ((status_asset == NetStartStatus.JS_FAILED_CONFIG_EXISTS) ||
+                    (status_asset == NetStartStatus.JS_FAILED_COULDNT_START_CONFIG_SAVE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_GEN_CHECK_SUM) ||
+                    (status_asset == NetStartStatus.JS_FAILED_IMAGE_SAVE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_BOOT_SECTOR_SAVE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_READ_ONLY_FILE_SYSTEM) ||
+                    (status_asset == NetStartStatus.JS_FAILED_DISK_FULL) ||
+                    (status_asset == NetStartStatus.JS_FAILED_PARTITON_SAVE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_IMAGE_IO_ERROR) ||
+                    (status_asset == NetStartStatus.JS_FAILED_OUT_OF_MEMORY) ||
+                    ((status_asset == NetStartStatus.JS_FAILED_IMAGE_ACCESS_VIOLATION) &&
+                     (status_sub != NetStartStatus.JS_ASSET_FAILED_COULDNT_START_UP))) {
                     return "Capture Failure";
                 }
 
-                if (status_asset == 2118) {
+                if (status_asset == NetStartStatus.JS_FAILED_CANNOT_CONTACT_MACHINE) {
                     return "Connection Failure";
                 }
 
                 // In server status 4, asset 2127 with sub-status 3106 is a deployment failure;
                 // without 3106 it was already reported above as a capture failure.
-                if ((status_asset == 2106) || (status_asset == 2122) || (status_asset == 2125) ||
-                    (status_asset == 2126) || (status_asset == 2128) || (status_asset == 2129) ||
-                    (status_asset == 2131) || (status_asset == 2132) || (status_asset == 2136) ||
-                    (status_asset == 2142) || (status_asset == 2143) || (status_asset == 2145) ||
-                    (status_asset == 2144) ||
-                    ((status_asset == 2127) && (status_sub == 3106))) {
+                if ((status_asset == NetStartStatus.JS_FAILED_COULDNT_START_CONFIG_COPY) ||
+                    (status_asset == NetStartStatus.JS_FAILED_CHK_CHECK_SUM) ||
+                    (status_asset == NetStartStatus.JS_FAILED_IMAGE_RESTORE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_MBR_RESTORE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_DISK_MBR_FIX_UP) ||
+                    (status_asset == NetStartStatus.JS_FAILED_BOOT_SECTOR_RESTORE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_FILE_SYSTEM_CREATE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_FILE_SYSTEM_LABEL) ||
+                    (status_asset == NetStartStatus.JS_FAILED_PARTITION_RESTORE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_DISK_TOO_SMALL) ||
+                    (status_asset == NetStartStatus.JS_FAILED_REBOOT) ||
+                    (status_asset == NetStartStatus.JS_FAILED_IMAGE_DEPLOYMENT_IO_ERROR) ||
+                    (status_asset == NetStartStatus.JS_FAILED_CUSTOM_REBOOT) ||
+                    ((status_asset == NetStartStatus.JS_FAILED_IMAGE_ACCESS_VIOLATION) &&
+                     (status_sub == NetStartStatus.JS_ASSET_FAILED_COULDNT_START_UP))) {
                     return "Deployment Failure";
                 }
 
-                if (((status_asset >= 2100) && (status_asset <= 2105)) || (status_asset == 2107) ||
-                    ((status_asset >= 2111) && (status_asset <= 2114)) || (status_asset == 2116) ||
-                    (status_asset == 2119) || (status_asset == 2120) || (status_asset == 2127)) {
+                if (((status_asset >= NetStartStatus.JS_FAILED_UNKNOWN_ERROR) &&
+                     (status_asset <= NetStartStatus.JS_FAILED_HIT_SERVER_LIMIT)) ||
+                    (status_asset == NetStartStatus.JS_FAILED_BOOT_FAILED) ||
+                    ((status_asset >= NetStartStatus.JS_FAILED_IP_ADDRESS_RESERVED) &&
+                     (status_asset <= NetStartStatus.JS_FAILED_NO_AVAILABLE_THREADS)) ||
+                    (status_asset == NetStartStatus.JS_FAILED_SERVER_ASSET_NOT_ON) ||
+                    (status_asset == NetStartStatus.JS_FAILED_UNREACHABLE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_NO_OS_DETECTED) ||
+                    (status_asset == NetStartStatus.JS_FAILED_IMAGE_ACCESS_VIOLATION)) {
                     return "Internal Failure";
                 }
 
-                if ((status_asset <= 2099) || (status_asset == 2115)) {
-                    if ((status_sub == 3111) || (status_sub == 3112)) {
+                if ((status_asset <= NetStartStatus.JS_DONE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_SCRUBBED)) {
+                    if ((status_sub == NetStartStatus.JS_ASSET_FAILED_CODE_EXECUTE_ERROR) ||
+                        (status_sub == NetStartStatus.JS_ASSET_FAILED_CODE_RETURN_ERROR)) {
                         return "UpdatePackage Failure";
                     }
 
-                    if ((status_sub == 0) || 
-                        ((status_sub >= 3090) && (status_sub <= 3099)) || 
-                        (status_sub == 3106) || (status_sub == 3107)) {
+                    if ((status_sub == NetStartStatus.JS_ASSET_UP) || 
+                        ((status_sub >= NetStartStatus.JS_ASSET_START_DONE) &&
+                         (status_sub <= NetStartStatus.JS_ASSET_SAVE_DONE)) || 
+                        (status_sub == NetStartStatus.JS_ASSET_FAILED_COULDNT_START_UP) ||
+                        (status_sub == NetStartStatus.JS_ASSET_SCRUBBED)) {
                         // For an idle system the captured image type decides. "auto" or "none",
                         // exact and case-sensitive, means waiting for deployment; any other value
                         // reports "Admin".
@@ -1468,19 +1518,22 @@ public class NetStartWorks {
                 }
 
                 // Asset 2098 gets here only when its sub-status is outside the set handled above.
-                if (status_asset == 2098) {
+                if (status_asset == NetStartStatus.JS_CODE_DONE) {
                     return "Admin";
                 }
 
-                if ((status_asset == 2137) || (status_asset == 2138)) {
+                if ((status_asset == NetStartStatus.JS_FAILED_CODE_EXECUTION_ERROR) ||
+                    (status_asset == NetStartStatus.JS_FAILED_CODE_RETURN_ERROR)) {
                     return "UpdatePackage Failure";
                 }
 
-                if (status_sub == 3109) {
+                if (status_sub == NetStartStatus.JS_ASSET_FAILED_CONTACT_ASSET) {
                     return "Connection Failure";
                 }
 
-                if (((status_sub >= 3100) && (status_sub < 3105)) || (status_sub == 3110)) {
+                if (((status_sub >= NetStartStatus.JS_ASSET_FAILED_UNKNOWN_ERROR) &&
+                     (status_sub < NetStartStatus.JS_ASSET_FAILED_START_CONFIG_SAVE)) ||
+                    (status_sub == NetStartStatus.JS_ASSET_FAILED_NO_OS_DETECTED)) {
                     return "Internal Failure";
                 }
                 break;
@@ -1488,13 +1541,13 @@ public class NetStartWorks {
                 return "Rebooting";
             case 6:
                 // Server status 6 always returns here; unlisted asset values report "Unmanaged".
-                if (status_asset == 2008) {
+                if (status_asset == NetStartStatus.JS_WAIT_FOR_CONFIG) {
                     return "Wait For Configuration";
-                } else if (status_asset == 2009) {
+                } else if (status_asset == NetStartStatus.JS_CONFIGURING) {
                     return "Configuring";
-                } else if (status_asset == 2010) {
+                } else if (status_asset == NetStartStatus.JS_POST_CONFIG) {
                     return "Contacting Agent";
-                } else if (status_asset == 2117) {
+                } else if (status_asset == NetStartStatus.JS_FAILED_PERSONALIZATION) {
                     return "Invalid Configuration";
                 } else {
                     return "Unmanaged";
@@ -1502,19 +1555,23 @@ public class NetStartWorks {
             case 7:
                 return "Capturing Image";
             case 8:
-                if (status_asset == 2040) {
+                if (status_asset == NetStartStatus.JS_CODE_RUNNING) {
                     return "Running Update Package";
                 }
 
-                if ((status_asset == 2020) || (status_asset == 2021) || (status_asset == 2139)) {
+                if ((status_asset == NetStartStatus.JS_BEGIN_SHUTDOWN) ||
+                    (status_asset == NetStartStatus.JS_PREPARING_TO_SAVE) ||
+                    (status_asset == NetStartStatus.JS_FAILED_POST_PERSONALIZATION)) {
                     return "Preparing to Capture";
                 }
 
-                if ((status_asset == 2022) || (status_asset == 2023)) {
+                if ((status_asset == NetStartStatus.JS_PREPARING_TO_SHUTDOWN) ||
+                    (status_asset == NetStartStatus.JS_SAVING_CONFIG)) {
                     return "Capturing Image";
                 }
 
-                if ((status_asset == 2007) || (status_asset == 2024)) {
+                if ((status_asset == NetStartStatus.JS_BOOTING) ||
+                    (status_asset == NetStartStatus.JS_REBOOTING)) {
                     return "OS Booting";
                 }
 
@@ -1523,7 +1580,8 @@ public class NetStartWorks {
                 return "Capturing Image";
             case 9:
             case 10:
-                if ((status_asset == 2040) || (status_asset == 2041)) {
+                if ((status_asset == NetStartStatus.JS_CODE_RUNNING) ||
+                    (status_asset == NetStartStatus.JS_CODE_UPLOADING)) {
                     return "Running Update Package";
                 }
 
@@ -1535,7 +1593,7 @@ public class NetStartWorks {
                 break;
             }
         } else if (status_system == 5) { //virtual system
-            NetStartUtil.trace(4, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                                "NetStartWorks: getServerStatus(): virtual server found, firstNic address: " + 
                                defaultNicAddr);
 
@@ -1543,24 +1601,25 @@ public class NetStartWorks {
             // status are ignored. Sub-statuses 3108 and 3109 are taken first, and every other
             // value lands in one of the three branches below. A missing, empty or all-zero NIC
             // address counts as no NIC.
-            if ((status_sub == 3109) || (status_sub == 3108)) {
+            if ((status_sub == NetStartStatus.JS_ASSET_FAILED_CONTACT_ASSET) ||
+                (status_sub == NetStartStatus.JS_ASSET_NOT_RESPONDING)) {
                 //system is after capture or deploy and need reboot
                 return "Wait For Reboot";
-            } else if ((status_sub == 3040) || 
-                       ((status_sub <= 3099) && 
+            } else if ((status_sub == NetStartStatus.JS_ASSET_UPDATE_RUNNING) || 
+                       ((status_sub <= NetStartStatus.JS_ASSET_SAVE_DONE) && 
                         (defaultNicAddr != null) && 
                         !(defaultNicAddr.length() == 0) && !(defaultNicAddr.equals("00:00:00:00:00:00")))) {
 
                 //this means the agent is installed and system should enter admin soon
                 return "Detecting HW and OS";
-            } else if ((status_sub <= 3099) && 
+            } else if ((status_sub <= NetStartStatus.JS_ASSET_SAVE_DONE) && 
                        ((defaultNicAddr == null) || (defaultNicAddr.length() == 0) || 
                         (defaultNicAddr.equals("00:00:00:00:00:00"))))
 
             {
                 return "Virtual";
-            } else if ((status_sub >= 3100) && 
-                       !(status_sub == 3109)) {
+            } else if ((status_sub >= NetStartStatus.JS_ASSET_FAILED_UNKNOWN_ERROR) && 
+                       !(status_sub == NetStartStatus.JS_ASSET_FAILED_CONTACT_ASSET)) {
                 return "Virtual Internal Failure";
             }
         }
@@ -1644,7 +1703,7 @@ public class NetStartWorks {
      * @return filtered list as String
      */
     public static String filterImageLocation(String imageList, String[] locationList) {
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks: filterImageLocation(): start ...");
 
         final String EXISTING_XML_STR_FOR_REPLACE = "<Image xmlns:";
@@ -1682,7 +1741,7 @@ public class NetStartWorks {
             }
         }
 
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks: filterImageLocation(): end ...");
 
         // When no image matches, the result is the empty string, not an empty group.
@@ -1693,7 +1752,7 @@ public class NetStartWorks {
      * Keeps only the packages whose location is in the given list.
      */
     public static String filterPackageLocation(String packageList, String[] locationList) {
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks: filterPackageLocation(): start ...");
 
         final String EXISTING_XML_STR_FOR_REPLACE = "<Package>";
@@ -1748,7 +1807,7 @@ public class NetStartWorks {
         } catch (org.jdom.JDOMException e) {
             // A parse failure is only traced. Nothing has been appended by then, so the result is
             // an empty "<PackageGroup></PackageGroup>".
-            NetStartUtil.traceException(1, e);
+            NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS, e);
         }
 
         buf.append("</PackageGroup>");
@@ -1836,7 +1895,7 @@ public class NetStartWorks {
                 NetStartUtil.getXMLTagFirstValue(jxmlGetSystemProgress,
                                                  "SubStatus");
 
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "Capture/Deploy System, percentage=" + percentage);
 
         // The status is fetched even when a percentage is present, because a status containing
@@ -1871,7 +1930,7 @@ public class NetStartWorks {
                 percentage = (String) token.nextElement();
             } else {
                 //Error because percentage string does not look right
-                NetStartUtil.trace(2, 
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, 
                                    "NetStartWorks, GetSystemProgress(): Error! There are less than 4 tokens in status string!");
                 return "<SubStatus>-1</SubStatus>";
             }
@@ -1925,7 +1984,7 @@ public class NetStartWorks {
                 NetStartUtil.getXMLTagFirstValue(jxmlImageInfoResponse,
                                                  "ImageStatusInfo");
 
-        NetStartUtil.trace(5,
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP,
                            "Import/Export image: percentage=" + percentage);
 
         // A missing ImageStatusInfo reports 0 and a non-numeric one -1; other values are clamped
@@ -1979,13 +2038,13 @@ public class NetStartWorks {
         // request 79 and "Up" sends shut-down request 97. Anything else gives 11998, after the
         // ServerId lookup has already run.
         if (newState.compareToIgnoreCase("Admin") == 0) {
-            NetStartUtil.trace(5, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                "Start up system to goto Up state:" + serviceTag);
 
             return getJXMLResponse(79, ticket, 
                                    params2);
         } else if (newState.compareToIgnoreCase("Up") == 0) {
-            NetStartUtil.trace(4, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                                "Shut Down system to goto Admin state:" + serviceTag);
 
             return getJXMLResponse(97, ticket, params2);
@@ -1998,7 +2057,7 @@ public class NetStartWorks {
      * clear/remove the failure status, using the server id and server asset id
      */
     public static String RecoverStatus(String ticket, String serviceTag) {
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, RecoverStatus(): start...");
 
         String[] params = { serviceTag };
@@ -2025,7 +2084,7 @@ public class NetStartWorks {
             return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ASSET_ID);
         }
 
-        NetStartUtil.trace(5, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                            "NetStartWorks.java, RecoverStatus(): serverID=" + serverID + 
                            ", serverAssetID=" + serverAssetID);
 
@@ -2046,7 +2105,7 @@ public class NetStartWorks {
      * server asset id
      */
     public static String AbortAction(String ticket, String serviceTag) {
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, AbortAction(): start...");
 
         String[] params = { serviceTag };
@@ -2073,7 +2132,7 @@ public class NetStartWorks {
             return NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.NULL_SERVER_ASSET_ID);
         }
 
-        NetStartUtil.trace(5, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                            "NetStartWorks.java, AbortAction(): serverID=" + serverID + 
                            ", serverAssetID=" + serverAssetID);
 
@@ -2124,7 +2183,7 @@ public class NetStartWorks {
      * parses them into the raid setting XML.
      */
     public static String GetRaidSetting(String ticket, String serviceTag) {
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, GetRaidSetting(): start ... ");
 
         // 1. get Server Asset ID from Service Tag.
@@ -2154,7 +2213,7 @@ public class NetStartWorks {
                                                   params2);
 
         if (isErrorResponse(jxmlRaidResponse) == true) {
-            NetStartUtil.trace(2, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, 
                                "NetStartWorks.java, GetRaidSetting(): call jxml getraid return error.");
             return jxmlRaidResponse;
         }
@@ -2178,11 +2237,11 @@ public class NetStartWorks {
 
         // Each system has three output files named by its asset ID with the suffixes output0,
         // output1 and output2; output2 also serves as the readiness marker.
-        File controllerFile = new File(new StringBuffer().append(outputDir).append(serverAssetID).append(".output0.txt").toString());
+        File controllerFile = new File(new StringBuffer().append(outputDir).append(serverAssetID).append(NetStartDefines.Pfile).toString());
 
-        File arrayFile = new File(new StringBuffer().append(outputDir).append(serverAssetID).append(".output1.txt").toString());
+        File arrayFile = new File(new StringBuffer().append(outputDir).append(serverAssetID).append(NetStartDefines.Afile).toString());
 
-        File virtualFile = new File(new StringBuffer().append(outputDir).append(serverAssetID).append(".output2.txt").toString());
+        File virtualFile = new File(new StringBuffer().append(outputDir).append(serverAssetID).append(NetStartDefines.Lfile).toString());
 
         // We have to retry here because the data files may not have been written yet.
         for (int i = 0; i < 4; i++) {
@@ -2207,13 +2266,13 @@ public class NetStartWorks {
                     NetStartUtil.getXMLTagFirstValue(systemDetail,
                                                      "ServerAssetStatus");
 
-            NetStartUtil.trace(5, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                "NetStartWorks.java, GetRaidSetting(): subStatus=" + 
                                subStatus + " and assetStatus=" + assetStatus);
 
             if (subStatus == null) {
                 //if system detail page do not provide status information: return error msg
-                NetStartUtil.trace(2, 
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, 
                                    "NetStartWorks.java, GetRaidSetting(): system detail page missing ServerSubStatus!");
                 return 
                         NetStartUtil.getErrorXML(NetStartErrorEnum.INTERNAL_ERROR);
@@ -2224,28 +2283,28 @@ public class NetStartWorks {
             status = Integer.parseInt(subStatus);
             assetStatus_int = Integer.parseInt(assetStatus);
 
-            if ((status == 3098) || 
-                (assetStatus_int == 2098)) {
+            if ((status == NetStartStatus.JS_ASSET_CODE_DONE) || 
+                (assetStatus_int == NetStartStatus.JS_CODE_DONE)) {
                 // if status is good and the last data file exists: quit loop and start parsing
                 if (virtualFile.exists() == true) {
                     break;
                 } else {
-                    NetStartUtil.trace(3, 
+                    NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_WARNING, 
                                        "NetStartWorks.java, GetRaidSetting(): status is good but data file missing. Keep waiting...");
                 }
-            } else if ((status == 3111) || 
-                       (status == 3112)) {
+            } else if ((status == NetStartStatus.JS_ASSET_FAILED_CODE_EXECUTE_ERROR) || 
+                       (status == NetStartStatus.JS_ASSET_FAILED_CODE_RETURN_ERROR)) {
                 // if it's failure: quit loop to return error status
-                NetStartUtil.trace(4, 
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                                    "NetStartWorks.java, GetRaidSetting(): get a failure status: " + 
                                    status + ", quit checking");
                 break;
-            } else if (status == 3020) //code running
+            } else if (status == NetStartStatus.JS_ASSET_CODE_RUNNING) //code running
             {
-                NetStartUtil.trace(4, 
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                                    "NetStartWorks.java, GetRaidSetting(): get a status 'code running', sleep 10 sec and try again");
             } else {
-                NetStartUtil.trace(4, 
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                                    "NetStartWorks.java, GetRaidSetting(): get a odd status: " + 
                                    status + ", sleep 10 sec and try again");
             }
@@ -2256,11 +2315,11 @@ public class NetStartWorks {
         // Only the status from the last check counts. If the loop runs out without meeting either
         // end condition, reading still starts, and a missing file ends in the IOException path
         // with 11997.
-        case 3111:
+        case NetStartStatus.JS_ASSET_FAILED_CODE_EXECUTE_ERROR:
             NetStartUtil.trace(5, 
                                "NetStartWorks.java, GetRaidSetting(): system cannot launch raid package");
             return NetStartUtil.getErrorXML(NetStartErrorEnum.CANNOT_LAUNCH_RAID_PACKAGE);
-        case 3112:
+        case NetStartStatus.JS_ASSET_FAILED_CODE_RETURN_ERROR:
             NetStartUtil.trace(5, 
                                "NetStartWorks.java, GetRaidSetting(): raid package return error code");
             return NetStartUtil.getErrorXML(NetStartErrorEnum.RAID_PACKAGE_RETURN_ERROR);
@@ -2277,7 +2336,7 @@ public class NetStartWorks {
         try {
             //3.1 read physical disk information from file
             String controllerFileName = 
-                (new StringBuffer()).append(outputDir).append(serverAssetID).append(".output0.txt").toString();
+                (new StringBuffer()).append(outputDir).append(serverAssetID).append(NetStartDefines.Pfile).toString();
             // Each file is read with a single read() into a 10000-character buffer. At most 10000
             // characters, and only what that one call returns, are used.
             FileReader controllerReader = new FileReader(controllerFileName);
@@ -2286,13 +2345,13 @@ public class NetStartWorks {
 
             controllerReader.close();
             physicalDataString = new String(buffer, 0, physicalLength);
-            NetStartUtil.trace(5, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                "NetStartWorks.java, getRaidSetting(): physical data load from file: " + 
                                physicalDataString);
 
             //3.2 read disk array information from file
             String arrayFileName = 
-                (new StringBuffer()).append(outputDir).append(serverAssetID).append(".output1.txt").toString();
+                (new StringBuffer()).append(outputDir).append(serverAssetID).append(NetStartDefines.Afile).toString();
             FileReader arrayReader = new FileReader(arrayFileName);
 
             for (int i = 0; i < buffer.length; i++) {
@@ -2303,13 +2362,13 @@ public class NetStartWorks {
 
             arrayReader.close();
             arrayDataString = new String(buffer, 0, arrayLength);
-            NetStartUtil.trace(5, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                "NetStartWorks.java, getRaidSetting(): array data load from file: " + 
                                arrayDataString);
 
             //3.3 read logical disk information from file
             String diskFileName = 
-                (new StringBuffer()).append(outputDir).append(serverAssetID).append(".output2.txt").toString();
+                (new StringBuffer()).append(outputDir).append(serverAssetID).append(NetStartDefines.Lfile).toString();
             FileReader diskReader = new FileReader(diskFileName);
 
             for (int i = 0; i < buffer.length; i++) {
@@ -2320,19 +2379,19 @@ public class NetStartWorks {
 
             diskReader.close();
             logicalDataString = new String(buffer, 0, logicalLength);
-            NetStartUtil.trace(5, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                "NetStartWorks.java, getRaidSetting(): logical data load from file: " + 
                                logicalDataString);
 
             //4. Parse the data from the file.
-            NetStartUtil.trace(5, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                "NetStartWorks.java, GetRaidSetting(): parsing all data files");
 
             String generatedXML = 
                 NetStartRaid.parseRaidData(physicalDataString, arrayDataString, 
                                                    logicalDataString);
 
-            NetStartUtil.trace(5, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                "NetStartWorks.java, GetRaidSetting(): parsing data done");
 
             //5. Delete the written file at the end.
@@ -2342,7 +2401,7 @@ public class NetStartWorks {
 
             return generatedXML;
         } catch (IOException e) {
-            NetStartUtil.traceException(1, e);
+            NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS, e);
 
             //6. Delete the written file at the end.
             controllerFile.delete();
@@ -2360,7 +2419,7 @@ public class NetStartWorks {
     public static String SetRaidSetting(String ticket, String serviceTag,
                                         String[] controller_list_withoutSCSI, String[] virtual_list,
                                         String pendingFlag, String attr) {
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, SetRaidSetting(): start ... ");
 
         // 1. get Server Asset ID from Service Tag.
@@ -2396,7 +2455,7 @@ public class NetStartWorks {
                                                   params2);
 
         //4. return result
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, SetRaidSetting(): end ... ");
 
         return jxmlRaidResponse;
@@ -2412,7 +2471,7 @@ public class NetStartWorks {
                                                String attr, String phy_operation, String[] disks_to_adjust,
                                                String virtual_opertion, String AdvanceFlag,
                                                String[] create_disks_info, String[] create_DIMMs_info) {
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, SetRaidSetting(): start ... ");
 
         // 1. get Server Asset ID from Service Tag.
@@ -2450,7 +2509,7 @@ public class NetStartWorks {
                                                   params2);
 
         //4. return result
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, SetRaidSetting(): end ... ");
 
         return jxmlRaidResponse;
@@ -2460,7 +2519,7 @@ public class NetStartWorks {
      * Gets the server asset ID and sends the update server request.
      */
     public static String UpdateServer(String ticket, String serviceTag) {
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, updateServer(): start ... ");
 
         // 1. get server asset id
@@ -2483,7 +2542,7 @@ public class NetStartWorks {
         String[] params2 = { serverAssetID };
         String jxmlUpdateServerResponse = getJXMLResponse(7, ticket, params2);
 
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, updateServer(): end ... ");
 
         return jxmlUpdateServerResponse;
@@ -2495,7 +2554,7 @@ public class NetStartWorks {
     public static String ListSystemDisks(String ticket, String serviceTag) {
         String jxmlListSystemDisksResponse = null;
 
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, ListSystemDisks(): start ... ");
 
         // 1. get server asset id
@@ -2521,7 +2580,7 @@ public class NetStartWorks {
         jxmlListSystemDisksResponse = 
                 getJXMLResponse(51, ticket, params1);
 
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, ListSystemDisks(): get jxml response for this system\n" + 
                            jxmlListSystemDisksResponse);
 
@@ -2536,7 +2595,7 @@ public class NetStartWorks {
                                         String[] selectDisks) {
         String jxmlSetSystemDisksResponse = null;
 
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, SetSystemDisks(): start ... ");
 
         // An empty or null selection is rejected before any server request.
@@ -2544,7 +2603,7 @@ public class NetStartWorks {
 
         {
             //if no disk selected as OS disk: return err msg
-            NetStartUtil.trace(2, 
+            NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_ERROR, 
                                "NetStartWorks.java, SetSystemDisks(): selectDisks is empty!");
             return 
                     NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR);
@@ -2576,7 +2635,7 @@ public class NetStartWorks {
             return jxmlSetSystemDisksResponse;
         }
 
-        NetStartUtil.trace(4, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_FLOW, 
                            "NetStartWorks.java, SetSystemDisks(): current disks\n" + 
                            jxmlSetSystemDisksResponse);
 
@@ -2633,7 +2692,7 @@ public class NetStartWorks {
                 params2[5] = size;
                 params2[6] = raidlevel;
 
-                NetStartUtil.trace(5, 
+                NetStartUtil.trace(NetStartDefines.DEBUG_LOGIC_HELP, 
                                    "NetStartWorks.java, SetSystemDisk(): call with params serverAssetID=" + 
                                    serverAssetID + " indexStr=" + indexStr + 
                                    " type=" + type + " device=" + devicename + 
@@ -2656,7 +2715,7 @@ public class NetStartWorks {
                 index++;
             }
         } catch (JDOMException e) {
-            NetStartUtil.traceException(1, e);
+            NetStartUtil.traceException(NetStartDefines.DEBUG_EXEPTIONS, e);
 
             return 
                     NetStartErrorEnum.getErrorMessage(NetStartErrorEnum.INTERNAL_ERROR);
@@ -2713,7 +2772,7 @@ public class NetStartWorks {
      */
     private static String getResponse(int requestID, String xmlString) {
         String wholeJXMLRequest = JXMLConstructor.XMLWrapRequest(xmlString);
-        NetStartUtil.trace(6, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_JXML_IO, 
                            "JXML Request String:\n\n" + wholeJXMLRequest);
 
         // A new connector is made for every request; nothing is kept between calls.
@@ -2721,7 +2780,7 @@ public class NetStartWorks {
         String converted = conn.getParsedJXMLResponse(requestID, wholeJXMLRequest);
 
         //converted is just the UI friendly XML
-        NetStartUtil.trace(6, 
+        NetStartUtil.trace(NetStartDefines.DEBUG_JXML_IO, 
                            "Converted Response=" + converted);
 
         return converted;
