@@ -89,13 +89,13 @@ for (int k=0;k<channelXMLString.length();k++) {
 
               // StringBufferInputStream keeps only the low eight bits of each char, so the parser
               // sees one byte per char.
-              StringBufferInputStream bin1 = new StringBufferInputStream(channelXMLString);
-                    DocumentBuilderFactory factory1 =  DocumentBuilderFactory.newInstance();
+              StringBufferInputStream channelsIn = new StringBufferInputStream(channelXMLString);
+                    DocumentBuilderFactory channelsFactory =  DocumentBuilderFactory.newInstance();
                     try {
                         // Stops the parser from resolving external entities named in the agent's
                         // reply.
-                        factory1.setFeature("http://xml.org/sax/features/external-general-entities", false);
-                        factory1.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                        channelsFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                        channelsFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
                     }
                     catch(ParserConfigurationException e0) {
                         // parser without these features keeps its defaults
@@ -103,9 +103,9 @@ for (int k=0;k<channelXMLString.length();k++) {
 
                     try
             {
-                    DocumentBuilder builder1 = factory1.newDocumentBuilder();
+                    DocumentBuilder channelsBuilder = channelsFactory.newDocumentBuilder();
                     try {
-                        Document docChannels = builder1.parse(bin1);
+                        Document docChannels = channelsBuilder.parse(channelsIn);
                         // The three lists are read by the same index j. Each object in the reply
                         // must carry exactly one ObjID, Name and ObjStatus, in the same order.
                         NodeList parentList = docChannels.getElementsByTagName("ObjID");
@@ -176,11 +176,11 @@ for (int k=0;k<enclosuresXml.length();k++) {
   }
 }
 
-              StringBufferInputStream bin2 = new StringBufferInputStream(enclosuresXml);
-                    DocumentBuilderFactory factory2 =  DocumentBuilderFactory.newInstance();
+              StringBufferInputStream enclosuresIn = new StringBufferInputStream(enclosuresXml);
+                    DocumentBuilderFactory enclosuresFactory =  DocumentBuilderFactory.newInstance();
                     try {
-                        factory2.setFeature("http://xml.org/sax/features/external-general-entities", false);
-                        factory2.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                        enclosuresFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                        enclosuresFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
                     }
                     catch(ParserConfigurationException e0) {
                         // parser without these features keeps its defaults
@@ -188,23 +188,23 @@ for (int k=0;k<enclosuresXml.length();k++) {
 
                     try
             {
-                    DocumentBuilder builder2 = factory2.newDocumentBuilder();
+                    DocumentBuilder enclosuresBuilder = enclosuresFactory.newDocumentBuilder();
             try {
-                        Document docEnclosures = builder2.parse(bin2);
+                        Document docEnclosures = enclosuresBuilder.parse(enclosuresIn);
 
                         // Same parallel-list rule as for channels: the j-th Name and ObjStatus
                         // belong to the j-th ObjID.
-                        NodeList parentList1 = docEnclosures.getElementsByTagName("ObjID");
-                        NodeList nameList1   = docEnclosures.getElementsByTagName("Name");
-                        NodeList objStatus1  = docEnclosures.getElementsByTagName("ObjStatus");
+                        NodeList parentList = docEnclosures.getElementsByTagName("ObjID");
+                        NodeList nameList   = docEnclosures.getElementsByTagName("Name");
+                        NodeList objStatus  = docEnclosures.getElementsByTagName("ObjStatus");
 
-                                for(int j = 0;j < parentList1.getLength();j++){
-                                        Node objId= parentList1.item(j).getFirstChild();
+                                for(int j = 0;j < parentList.getLength();j++){
+                                        Node objId= parentList.item(j).getFirstChild();
 
                                         // Make Channel Node
-                                        channelName = nameList1.item(j).getFirstChild().getNodeValue();
-                                        channelId =  parentList1.item(j).getFirstChild().getNodeValue();
-                                        channelStatus =  objStatus1.item(j).getFirstChild().getNodeValue();
+                                        channelName = nameList.item(j).getFirstChild().getNodeValue();
+                                        channelId =  parentList.item(j).getFirstChild().getNodeValue();
+                                        channelStatus =  objStatus.item(j).getFirstChild().getNodeValue();
 
                                         // Enclosures share the <ArrayDisks> list with channels and
                                         // differ only in TYPE.
