@@ -18,8 +18,8 @@ public class AssetInfoWebPlugin extends OMADataAreaWebPlugin {
 	}
 
 	public String getXMLStringFromWebPlugin(HttpServletRequest req) {
-		String[] ar = new String[1];
-		ar[0] = "omacmd=getassetinfo";
-		return sendCmdToDA("hipda", ar);
+		String[] assetInfoCmd = new String[1];
+		assetInfoCmd[0] = "omacmd=getassetinfo";
+		return sendCmdToDA("hipda", assetInfoCmd);
 	}
 }

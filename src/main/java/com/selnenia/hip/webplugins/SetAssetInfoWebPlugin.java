@@ -181,33 +181,33 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			if(ownershiptype!=null && 
 					oldOwnershipType!=null &&
 					ownershiptype.compareTo(oldOwnershipType)!=0){
-				String[] others= new String[3];
-				others[0] = "omacmd=setownershipcodes";
-				others[1] = "oid=" + ownershipoid;
-				others[2] = "Type=" + ownershiptype;
+				String[] ownershipCmd= new String[3];
+				ownershipCmd[0] = "omacmd=setownershipcodes";
+				ownershipCmd[1] = "oid=" + ownershipoid;
+				ownershipCmd[2] = "Type=" + ownershiptype;
 
-				sendCmdToDA("hipda", others);
+				sendCmdToDA("hipda", ownershipCmd);
 			}
 			//Send other values, if necessary
 			if(corpname!=null && 
 					oldCorpOwnerName!=null && 
 					corpname.compareTo(oldCorpOwnerName)!=0){
-				String[] others= new String[3];
-				others[0] = "omacmd=setcorpowner";
-				others[1] = "oid=" + corpoid;
-				others[2] = "OwnerName=" + corpname;
+				String[] corpOwnerCmd= new String[3];
+				corpOwnerCmd[0] = "omacmd=setcorpowner";
+				corpOwnerCmd[1] = "oid=" + corpoid;
+				corpOwnerCmd[2] = "OwnerName=" + corpname;
 				
-				sendCmdToDA("hipda", others);
+				sendCmdToDA("hipda", corpOwnerCmd);
 			}
 			if(insuranceco!=null && 
 					oldInsuranceCo!=null && 
 					insuranceco.compareTo(oldInsuranceCo)!=0){
-				String[] others= new String[3];
-				others[0] = "omacmd=setinsurance";
-				others[1] = "oid=" + insuranceoid;
-				others[2] = "InsuranceCompany=" + insuranceco;
+				String[] insuranceCmd= new String[3];
+				insuranceCmd[0] = "omacmd=setinsurance";
+				insuranceCmd[1] = "oid=" + insuranceoid;
+				insuranceCmd[2] = "InsuranceCompany=" + insuranceco;
 
-				sendCmdToDA("hipda", others);				
+				sendCmdToDA("hipda", insuranceCmd);				
 			}
 			//TODO - do something about the chassis fields
 
@@ -329,29 +329,29 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			String userphone = req.getParameter("syspuserphone");
 
 			// send values to DA
-			String[] sendset = new String[3];
+			String[] systemInfoCmd = new String[3];
 			
 			//SystemLocation
-			sendset[0] = "omacmd=setsyslocation";
-			sendset[1] = "oid=" + oid;
-			sendset[2] = "SystemLocation=" + syslocation;
+			systemInfoCmd[0] = "omacmd=setsyslocation";
+			systemInfoCmd[1] = "oid=" + oid;
+			systemInfoCmd[2] = "SystemLocation=" + syslocation;
 
-			sendCmdToDA("hipda", sendset);
+			sendCmdToDA("hipda", systemInfoCmd);
 
 			//PrimaryUserName
-			sendset[0] = "omacmd=setpriusername";
-			sendset[1] = "oid=" + oid;
-			sendset[2] = "PrimaryUserName=" + username;
+			systemInfoCmd[0] = "omacmd=setpriusername";
+			systemInfoCmd[1] = "oid=" + oid;
+			systemInfoCmd[2] = "PrimaryUserName=" + username;
 			
-			sendCmdToDA("hipda", sendset);
+			sendCmdToDA("hipda", systemInfoCmd);
 
 			
 			//PrimaryUserPhone
-			sendset[0] = "omacmd=setpriuserphone";
-			sendset[1] = "oid=" + oid;
-			sendset[2] = "PrimaryUserPhone=" + userphone;
+			systemInfoCmd[0] = "omacmd=setpriuserphone";
+			systemInfoCmd[1] = "oid=" + oid;
+			systemInfoCmd[2] = "PrimaryUserPhone=" + userphone;
 			
-			sendCmdToDA("hipda", sendset);
+			sendCmdToDA("hipda", systemInfoCmd);
 
 		}
 

@@ -23,12 +23,12 @@ public class SummaryWebPlugin extends OMADataAreaWebPlugin {
 	 * data-area reply as is.
 	 */
 	public String getXMLStringFromWebPlugin(HttpServletRequest req) {
-		String[] ar = new String[1];
+		String[] summaryCmd = new String[1];
 
 		// send values to DA
-		ar[0] = "omacmd=getsummary";
+		summaryCmd[0] = "omacmd=getsummary";
 
-		return sendCmdToDA("hipda", ar);
+		return sendCmdToDA("hipda", summaryCmd);
 	}
 
 	/*************************** Unit Testing Methods ****************************/
