@@ -24,8 +24,7 @@ public class SummaryWebPlugin extends OMADataAreaWebPlugin
       request_args[0] = "omacmd=report";
       request_args[1] = "param1=enclosures";
       // The enclosure report is returned exactly as received; no wrapping element is added here.
-      String xmlString = sendCmdToDA("dcsif", request_args);
-      return xmlString;
+      return sendCmdToDA("dcsif", request_args);
    } 
 
 // my own unit tester
