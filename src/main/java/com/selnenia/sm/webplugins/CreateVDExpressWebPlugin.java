@@ -19,12 +19,12 @@ public class CreateVDExpressWebPlugin extends OMADataAreaWebPlugin {
 	}
 
 	public String getXMLStringFromWebPlugin(HttpServletRequest req) {
-		String[] ar = new String[3];
-		ar[0] = "omacmd=getassoc";
-		ar[1] = "param1=arraydisks";
-		ar[2] = "objid=" + req.getParameter("ControllerOID");
-		String disks = sendCmdToDA("dcsif", ar);
-		ar[1] = "param1=vdisks";
-		return "<ArrayDisks>" + disks + "</ArrayDisks><VDisks>" + sendCmdToDA("dcsif", ar) + "</VDisks>";
+		String[] assocCmd = new String[3];
+		assocCmd[0] = "omacmd=getassoc";
+		assocCmd[1] = "param1=arraydisks";
+		assocCmd[2] = "objid=" + req.getParameter("ControllerOID");
+		String disks = sendCmdToDA("dcsif", assocCmd);
+		assocCmd[1] = "param1=vdisks";
+		return "<ArrayDisks>" + disks + "</ArrayDisks><VDisks>" + sendCmdToDA("dcsif", assocCmd) + "</VDisks>";
 	}
 }

@@ -18,10 +18,10 @@ public class VDInfoWebPlugin extends OMADataAreaWebPlugin {
 	}
 
 	public String getXMLStringFromWebPlugin(HttpServletRequest req) {
-		String[] ar = new String[3];
-		ar[0] = "omacmd=getassoc";
-		ar[1] = "param1=vdisks";
-		ar[2] = "objid=" + req.getParameter("ControllerOID");
-		return "<VDisks>" + sendCmdToDA("dcsif", ar) + "</VDisks>";
+		String[] vdisksCmd = new String[3];
+		vdisksCmd[0] = "omacmd=getassoc";
+		vdisksCmd[1] = "param1=vdisks";
+		vdisksCmd[2] = "objid=" + req.getParameter("ControllerOID");
+		return "<VDisks>" + sendCmdToDA("dcsif", vdisksCmd) + "</VDisks>";
 	}
 }

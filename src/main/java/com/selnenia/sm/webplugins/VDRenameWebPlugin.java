@@ -18,11 +18,11 @@ public class VDRenameWebPlugin extends OMADataAreaWebPlugin {
 	}
 
 	public String getXMLStringFromWebPlugin(HttpServletRequest req) {
-		String[] ar = new String[4];
-		ar[0] = "omacmd=sendPassThruCmdToDCSIF";
-		ar[1] = "NumDCSIFArgs=2";
-		ar[2] = "param0=get";
-		ar[3] = "param1=" + req.getParameter("VDiskOID");
-		return "<VDisk>" + sendCmdToDA("ssda", ar) + "</VDisk>";
+		String[] vdiskCmd = new String[4];
+		vdiskCmd[0] = "omacmd=sendPassThruCmdToDCSIF";
+		vdiskCmd[1] = "NumDCSIFArgs=2";
+		vdiskCmd[2] = "param0=get";
+		vdiskCmd[3] = "param1=" + req.getParameter("VDiskOID");
+		return "<VDisk>" + sendCmdToDA("ssda", vdiskCmd) + "</VDisk>";
 	}
 }
