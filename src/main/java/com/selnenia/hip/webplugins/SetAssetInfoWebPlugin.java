@@ -53,22 +53,22 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			String costctr = req.getParameter("cstctr");
 
 			// send values to DA
-			String[] ar = new String[8];
+			String[] acquisitionCmd = new String[8];
 			// Each entry is a key=value pair with the command first. A missing form field is
 			// appended as the literal text null, since string concatenation turns null into
 			// "null".
-			ar[0] = "omacmd=setacquisition";
-			ar[1] = "oid=" + oid;
-			ar[2] = "PurchaseCost=" + purchasecost;
-			ar[3] = "WayBillNum=" + waybillnum;
-			ar[4] = "DateOfInstallation=" + dateofinstall;
-			ar[5] = "DateOfPurchase=" + dateofpurchase;
-			ar[6] = "PONum=" + ponum;
-			ar[7] = "SignAuthority=" + signauthority;
+			acquisitionCmd[0] = "omacmd=setacquisition";
+			acquisitionCmd[1] = "oid=" + oid;
+			acquisitionCmd[2] = "PurchaseCost=" + purchasecost;
+			acquisitionCmd[3] = "WayBillNum=" + waybillnum;
+			acquisitionCmd[4] = "DateOfInstallation=" + dateofinstall;
+			acquisitionCmd[5] = "DateOfPurchase=" + dateofpurchase;
+			acquisitionCmd[6] = "PONum=" + ponum;
+			acquisitionCmd[7] = "SignAuthority=" + signauthority;
 
 			// One submit issues three separate commands, each with its own oid: acquisition first,
 			// then omconfig, then cost center.
-			sendCmdToDA("hipda", ar);
+			sendCmdToDA("hipda", acquisitionCmd);
 
 			String[] omconfigCmd = new String[3];
 			//Send omconfig
@@ -97,15 +97,15 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			String provider = req.getParameter("extwprovider");
 
 			// send values to DA
-			String[] ar = new String[6];
-			ar[0] = "omacmd=setextwarranty";
-			ar[1] = "oid=" + oid;
-			ar[2] = "StartDate=" + startdate;
-			ar[3] = "EndDate=" + enddate;
-			ar[4] = "Cost=" + cost;
-			ar[5] = "Provider=" + provider;
+			String[] extWarrantyCmd = new String[6];
+			extWarrantyCmd[0] = "omacmd=setextwarranty";
+			extWarrantyCmd[1] = "oid=" + oid;
+			extWarrantyCmd[2] = "StartDate=" + startdate;
+			extWarrantyCmd[3] = "EndDate=" + enddate;
+			extWarrantyCmd[4] = "Cost=" + cost;
+			extWarrantyCmd[5] = "Provider=" + provider;
 
-			sendCmdToDA("hipda", ar);
+			sendCmdToDA("hipda", extWarrantyCmd);
 
 		} else if (cmd.compareTo("warranty") == 0) {
 			help = "Warranty";
@@ -118,15 +118,15 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			String cost = req.getParameter("wcost");
 
 			// send values to DA
-			String[] ar = new String[6];
-			ar[0] = "omacmd=setwarranty";
-			ar[1] = "oid=" + oid;
-			ar[2] = "Duration=" + duration;
-			ar[3] = "UnitType=" + unittype;
-			ar[4] = "EndDate=" + enddate;
-			ar[5] = "Cost=" + cost;
+			String[] warrantyCmd = new String[6];
+			warrantyCmd[0] = "omacmd=setwarranty";
+			warrantyCmd[1] = "oid=" + oid;
+			warrantyCmd[2] = "Duration=" + duration;
+			warrantyCmd[3] = "UnitType=" + unittype;
+			warrantyCmd[4] = "EndDate=" + enddate;
+			warrantyCmd[5] = "Cost=" + cost;
 
-			sendCmdToDA("hipda", ar);
+			sendCmdToDA("hipda", warrantyCmd);
 
 		} else if (cmd.compareTo("outsource") == 0) {
 			help = "OutSource";
@@ -140,16 +140,16 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			String levels = req.getParameter("outsslalvl");
 
 			// send values to DA
-			String[] ar = new String[7];
-			ar[0] = "omacmd=setoutsource";
-			ar[1] = "oid=" + oid;
-			ar[2] = "SysComponent=" + sysComponent;
-			ar[3] = "ServiceFee=" + serviceFee;
-			ar[4] = "SignAuthority=" + signAuthority;
-			ar[5] = "ProviderFee=" + providerFee;
-			ar[6] = "Levels=" + levels;
+			String[] outsourceCmd = new String[7];
+			outsourceCmd[0] = "omacmd=setoutsource";
+			outsourceCmd[1] = "oid=" + oid;
+			outsourceCmd[2] = "SysComponent=" + sysComponent;
+			outsourceCmd[3] = "ServiceFee=" + serviceFee;
+			outsourceCmd[4] = "SignAuthority=" + signAuthority;
+			outsourceCmd[5] = "ProviderFee=" + providerFee;
+			outsourceCmd[6] = "Levels=" + levels;
 
-			sendCmdToDA("hipda", ar);
+			sendCmdToDA("hipda", outsourceCmd);
 
 		} else if (cmd.compareTo("owner") == 0) {
 			help = "Owner";
@@ -222,15 +222,15 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			String percentage = req.getParameter("deprpercent");
 
 			// send values to DA
-			String[] ar = new String[6];
-			ar[0] = "omacmd=setdepreciation";
-			ar[1] = "oid=" + oid;
-			ar[2] = "Method=" + method;
-			ar[3] = "Duration=" + duration;
-			ar[4] = "Unit=" + unit;
-			ar[5] = "Percentage=" + percentage;
+			String[] depreciationCmd = new String[6];
+			depreciationCmd[0] = "omacmd=setdepreciation";
+			depreciationCmd[1] = "oid=" + oid;
+			depreciationCmd[2] = "Method=" + method;
+			depreciationCmd[3] = "Duration=" + duration;
+			depreciationCmd[4] = "Unit=" + unit;
+			depreciationCmd[5] = "Percentage=" + percentage;
 
-			sendCmdToDA("hipda", ar);
+			sendCmdToDA("hipda", depreciationCmd);
 
 		} else if (cmd.compareTo("servicecontract") == 0) {
 			help = "Service";
@@ -287,15 +287,15 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			String restrictions = req.getParameter("maintrest");
 
 			// send values to DA
-			String[] ar = new String[6];
-			ar[0] = "omacmd=setmaintinfo";
-			ar[1] = "oid=" + oid;
-			ar[2] = "StartDate=" + startdate;
-			ar[3] = "EndDate=" + enddate;
-			ar[4] = "Provider=" + provider;
-			ar[5] = "Restrictions=" + restrictions;
+			String[] maintenanceCmd = new String[6];
+			maintenanceCmd[0] = "omacmd=setmaintinfo";
+			maintenanceCmd[1] = "oid=" + oid;
+			maintenanceCmd[2] = "StartDate=" + startdate;
+			maintenanceCmd[3] = "EndDate=" + enddate;
+			maintenanceCmd[4] = "Provider=" + provider;
+			maintenanceCmd[5] = "Restrictions=" + restrictions;
 
-			sendCmdToDA("hipda", ar);
+			sendCmdToDA("hipda", maintenanceCmd);
 
 		} else if (cmd.compareTo("support") == 0) {
 			help = "Support";
@@ -308,15 +308,15 @@ public class SetAssetInfoWebPlugin extends OMASubmitWebPlugin {
 			String automaticfix = req.getParameter("supautofix");
 
 			// send values to DA
-			String[] ar = new String[6];
-			ar[0] = "omacmd=setsupportinfo";
-			ar[1] = "oid=" + oid;
-			ar[2] = "Outsourced=" + outsourced;
-			ar[3] = "Type=" + type;
-			ar[4] = "HelpDesk=" + helpdesk;
-			ar[5] = "AutomaticFix=" + automaticfix;
+			String[] supportCmd = new String[6];
+			supportCmd[0] = "omacmd=setsupportinfo";
+			supportCmd[1] = "oid=" + oid;
+			supportCmd[2] = "Outsourced=" + outsourced;
+			supportCmd[3] = "Type=" + type;
+			supportCmd[4] = "HelpDesk=" + helpdesk;
+			supportCmd[5] = "AutomaticFix=" + automaticfix;
 
-			sendCmdToDA("hipda", ar);
+			sendCmdToDA("hipda", supportCmd);
 
 		} else if (cmd.compareTo("system") == 0) {
 			help = "SystemInfo";
